@@ -1,0 +1,25 @@
+package app.collections;
+
+import androidx.activity.n_2;
+
+import intrinsics.Checks;
+
+public class ArrayCopies extends n_2 {
+    /**
+     * Bits 2, 4 and 8 of defaultsMask reset destinationOffset and startIndex to 0 and endIndex to
+     * source.length.
+     */
+    public static void copyInto(Object[] source, Object[] destination, int destinationOffset, int startIndex, int endIndex, int defaultsMask) {
+        if ((defaultsMask & 2) != 0) {
+            destinationOffset = 0;
+        }
+        if ((defaultsMask & 4) != 0) {
+            startIndex = 0;
+        }
+        if ((defaultsMask & 8) != 0) {
+            endIndex = source.length;
+        }
+        Checks.checkNotNullParameter(source, "<this>");
+        System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
+    }
+}

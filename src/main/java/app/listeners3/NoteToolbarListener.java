@@ -1,0 +1,45 @@
+package app.listeners3;
+
+import android.view.View;
+
+import com.obsavan.mbivilia.R;
+import com.obsavan.mbivilia.core.NewSmartNote;
+
+/**
+ * Toolbar buttons of the note editor; the action code picks one editor command, and any code above
+ * 3 runs removeFormat.
+ */
+public final class NoteToolbarListener implements View.OnClickListener {
+    public final int action;
+    public final NewSmartNote note;
+
+    public NoteToolbarListener(NewSmartNote newSmartNote, int i) {
+        this.action = i;
+        this.note = newSmartNote;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        NewSmartNote newSmartNote = this.note;
+        switch (i) {
+            case 0:
+                // 8 is View.GONE, so the color panel also stops taking layout space.
+                newSmartNote.binding.colorPanel.setVisibility(8);
+                return;
+            case 1:
+                newSmartNote.applyColor(newSmartNote.getString(R.string.color_h4));
+                return;
+            case 2:
+                // Editor commands are sent as javascript: URLs run by the rich text editor page.
+                newSmartNote.binding.editor.d("javascript:RE.redo();");
+                return;
+            case 3:
+                newSmartNote.binding.editor.d("javascript:RE.setBullets();");
+                return;
+            default:
+                newSmartNote.binding.editor.d("javascript:RE.removeFormat();");
+                return;
+        }
+    }
+}

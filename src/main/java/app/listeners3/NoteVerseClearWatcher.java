@@ -1,0 +1,43 @@
+package app.listeners3;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.ui.bindings.NoteBinding;
+
+import com.obsavan.mbivilia.R;
+import com.obsavan.mbivilia.core.NewSmartNote;
+
+public final class NoteVerseClearWatcher implements TextWatcher
+{
+    public final NewSmartNote noteView;
+    public final NoteBinding verseHolder;
+
+    public NoteVerseClearWatcher(NewSmartNote noteView, NoteBinding verseHolder)
+    {
+        this.noteView = noteView;
+        this.verseHolder = verseHolder;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
+    {
+    }
+
+    /**
+     * Any edit invalidates a fetched verse: the flag is cleared, the shown verse is emptied and
+     * the button asks to fetch again.
+     */
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
+    {
+        noteView.verseFetched = false;
+        verseHolder.verseText.setText("");
+        verseHolder.fetchVerseButton.setText(R.string.fetch_verse);
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s)
+    {
+    }
+}

@@ -1,0 +1,23 @@
+package app.navigation;
+
+import android.content.Context;
+
+import com.obsavan.mbivilia.R;
+
+public final class NavigationItemView extends l5.a_2 {
+
+    public NavigationItemView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getItemDefaultMarginResId() {
+        return R.dimen.design_bottom_navigation_margin;
+    }
+
+    @Override
+    public int getItemLayoutResId() {
+        return R.layout.design_bottom_navigation_item;
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.obsavan.mbivilia.vs_models;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
+
+/**
+ * Writes ObKam objects in two native collect calls. The column ids below must match the property
+ * ids that ObKamEntityInfo declares.
+ */
+public final class ObKamCursor extends Cursor<ObKam> {
+    public static final ObKamEntityInfo.ObKamIdGetter idGetter = ObKamEntityInfo.__ID_GETTER;
+
+    // property ids of the entity's columns
+    public final static int textColumn = 6;
+    public final static int keyColumn = 10;
+    public final static int nameColumn = 7;
+    public final static int refColumn = 8;
+    public final static int noteColumn = 9;
+    public final static int rankColumn = 2;
+    public final static int chapterColumn = 3;
+    public final static int verseColumn = 4;
+    public final static int wordCountColumn = 5;
+
+    @Override
+    public long getId(ObKam entity) {
+        return idGetter.getId(entity);
+    }
+
+    @Override
+    public long put(ObKam entity) {
+        String text = entity.getText();
+        // A null string passes property id 0, so that slot is skipped and the column is left
+        // unwritten.
+        int __id1 = text != null ? textColumn : 0;
+        String key = entity.getKey();
+        int __key = key != null ? keyColumn : 0;
+        String name = entity.getName();
+        int __id2 = name != null ? nameColumn : 0;
+        String ref = entity.getRef();
+        int __id3 = ref != null ? refColumn : 0;
+        // first part of the put; the second call completes it
+        collect400000(cursor,
+                0, 1,
+                __id1,  text,
+                __key,  key,
+                __id2, name,
+                __id3,  ref);
+        String note = entity.getNote();
+        int __id4 = note != null ? noteColumn : 0;
+        // An Id of 0 makes the store assign a new id. A nonzero Id overwrites the object stored
+        // under it.
+        long __entityId = collect313311(cursor, entity.Id, 2,
+                __id4, note,
+                0, null, 0, null, 0, null,
+                rankColumn, entity.getRank(),
+                chapterColumn, entity.getChapter(),
+                verseColumn, entity.getVerse(),
+                wordCountColumn, entity.getWordCount(),
+                0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        // Writing the assigned id back makes a later put update this object instead of inserting a
+        // second one.
+        entity.Id = __entityId;
+        return __entityId;
+    }
+
+    public ObKamCursor (Transaction tx, long cursor, BoxStore boxStore) {
+        super(tx,cursor, ObKamEntityInfo.__INSTANCE, boxStore);
+    }
+
+    public static final class ObKamCursorFactory implements CursorFactory<ObKam> {
+        @Override
+        public Cursor<ObKam> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
+            return new ObKamCursor(tx, cursor, boxStore);
+        }
+    }
+}
