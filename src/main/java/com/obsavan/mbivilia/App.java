@@ -1,0 +1,27 @@
+package com.obsavan.mbivilia;
+
+import android.app.Application;
+import android.util.Log;
+
+import app.objectbox.ObModelBuilder;
+
+/**
+ * The program's start: opens the ObjectBox store on the app's model and keeps it in the static
+ * field that the whole app reads. When it can't be opened the field stays null, and Welcome sends
+ * the user to IssuesActivity.
+ */
+public class App extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        if (androidx.activity.n_2.j != null) {
+            return;
+        }
+        try {
+            androidx.activity.n_2.j = ObModelBuilder.buildModel().androidContext(this).build();
+        } catch (Throwable e) {
+            Log.e("App", "The store could not be opened", e);
+        }
+    }
+}
