@@ -6,14 +6,15 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import k0.g_2;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Class to handle putting a11y actions on BottomSheetDialog instances.
  *
  * <p>Bottom sheets have a single action to dismiss the dialog when accessibility is turned on.
  */
-public final class SheetAccessibilityDelegate extends j0.a_2
+public final class SheetAccessibilityDelegate extends AccessibilityDelegateCompat
 {
 	public final BottomSheetDialog dialog;
 
@@ -24,35 +25,35 @@ public final class SheetAccessibilityDelegate extends j0.a_2
 	}
 
 	@Override
-	public final void d(View host, g_2 info)
+	public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info)
 	{
-		AccessibilityNodeInfo nodeInfo = info.a;
+		AccessibilityNodeInfo nodeInfo = info.unwrap();
 		// Base node info is filled first so the dismiss action is added on top of it.
-		this.a.onInitializeAccessibilityNodeInfo(host, nodeInfo);
+		super.onInitializeAccessibilityNodeInfo(host, info);
 		boolean dismissWithSheetAccessibilityAction;
-		if (dialog.r)
+		if (dialog.getBehavior().isHideable())
 		{
-			info.a(AccessibilityNodeInfo.ACTION_DISMISS);
+			info.addAction(AccessibilityNodeInfo.ACTION_DISMISS);
 			dismissWithSheetAccessibilityAction = true;
 		}
 		else
 		{
 			dismissWithSheetAccessibilityAction = false;
 		}
-		// info.i gets true only when the dismiss action was added.
-		info.i(dismissWithSheetAccessibilityAction);
+		// setDismissable gets true only when the dismiss action was added.
+		info.setDismissable(dismissWithSheetAccessibilityAction);
 	}
 
 	@Override
-	public final boolean g(View host, int action, Bundle args)
+	public final boolean performAccessibilityAction(View host, int action, Bundle args)
 	{
-		// Dismiss is honoured only while dialog.r is set; every other action goes to the base
-		// delegate.
-		if (action == AccessibilityNodeInfo.ACTION_DISMISS && dialog.r)
+		// Dismiss is honoured only while the dialog is cancelable (its sheet hideable); every other
+		// action goes to the base delegate.
+		if (action == AccessibilityNodeInfo.ACTION_DISMISS && dialog.getBehavior().isHideable())
 		{
 			dialog.cancel();
 			return true;
 		}
-		return super.g(host, action, args);
+		return super.performAccessibilityAction(host, action, args);
 	}
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import k0.k_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-public final class SheetStateClickListener implements k_2
+public final class SheetStateClickListener implements AccessibilityViewCommand
 {
 	public final BottomSheetBehavior behavior;
 	public final int state;
@@ -18,10 +18,10 @@ public final class SheetStateClickListener implements k_2
 	}
 
 	@Override
-	public final boolean a(View v)
+	public final boolean perform(View v, AccessibilityViewCommand.CommandArguments arguments)
 	{
-		// The stored state goes to behavior.E, and the action is always reported as handled.
-		behavior.E(state);
+		// The stored state goes to behavior.setState, and the action is always reported as handled.
+		behavior.setState(state);
 		return true;
 	}
 }

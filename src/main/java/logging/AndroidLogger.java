@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.HashSet;
 
-import s.TypeIndex;
+import types.TypeIndex;
 
 /**
  * Default logger implementation for android.

@@ -3,7 +3,7 @@ package logging;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import s.TypeIndex;
+import types.TypeIndex;
 
 public final class TaggedLogger
 {

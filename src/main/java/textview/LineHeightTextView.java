@@ -43,10 +43,10 @@ public final class LineHeightTextView
 
 	public LineHeightTextView(Context c, AttributeSet attrs)
 	{
-		super(x5.a_2.a(c, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
+		super(com.google.android.material.theme.overlay.MaterialThemeOverlay.wrap(c, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
 		Context context = getContext();
 
-		if (n5.b_2.b(
+		if (com.google.android.material.resources.MaterialAttributes.resolveBoolean(
 			context,
 			R.attr.textAppearanceLineHeightEnabled,
 			true))
@@ -55,7 +55,7 @@ public final class LineHeightTextView
 
 			TypedArray attributes =
 				theme.obtainStyledAttributes(
-					attrs, b4.a_2.v0, android.R.attr.textViewStyle, 0);
+					attrs, com.google.android.material.R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
 			int lineHeight =
 				resolveLineHeight(
 					context,
@@ -69,7 +69,7 @@ public final class LineHeightTextView
 			if (!lineHeightSet)
 			{
 				attributes = theme.obtainStyledAttributes(
-					attrs, b4.a_2.v0, android.R.attr.textViewStyle, 0);
+					attrs, com.google.android.material.R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
 				int textAppearanceResId =
 					attributes.getResourceId(0, -1);
 				attributes.recycle();
@@ -86,7 +86,7 @@ public final class LineHeightTextView
 	public final void setTextAppearance(Context context, int resId)
 	{
 		super.setTextAppearance(context, resId);
-		if (n5.b_2.b(
+		if (com.google.android.material.resources.MaterialAttributes.resolveBoolean(
 			context,
 			R.attr.textAppearanceLineHeightEnabled,
 			true))
@@ -100,7 +100,7 @@ public final class LineHeightTextView
 		int resId,
 		Resources.Theme theme)
 	{
-		TypedArray attributes = theme.obtainStyledAttributes(resId, b4.a_2.u0);
+		TypedArray attributes = theme.obtainStyledAttributes(resId, com.google.android.material.R.styleable.MaterialTextAppearance);
 		int lineHeight = resolveLineHeight(
 			getContext(),
 			attributes,

@@ -28,13 +28,13 @@ public final class CodeVerifyClickListener implements View.OnClickListener {
                 activityCreateUser.updateView();
                 return;
             default:
-                activityCreateUser.storedMessage = ((AutoCompleteTextView) activityCreateUser.binding.codeInput).getText().toString();
+                activityCreateUser.storedMessage = ((AutoCompleteTextView) activityCreateUser.binding.kmkLayout).getText().toString();
                 // Empty input and codes of one or two characters are rejected locally with an
                 // error on the field. Only three or more characters reach sign-in.
                 if (TextUtils.isEmpty(activityCreateUser.storedMessage)) {
-                    ((AutoCompleteTextView) activityCreateUser.binding.codeInput).setError("Cannot be empty.");
+                    ((AutoCompleteTextView) activityCreateUser.binding.kmkLayout).setError("Cannot be empty.");
                 } else if (activityCreateUser.storedMessage.length() <= 2) {
-                    ((AutoCompleteTextView) activityCreateUser.binding.codeInput).setError("Wrong Code!");
+                    ((AutoCompleteTextView) activityCreateUser.binding.kmkLayout).setError("Wrong Code!");
                 } else {
                     String verificationId = activityCreateUser.verificationId;
                     String code = activityCreateUser.storedMessage;

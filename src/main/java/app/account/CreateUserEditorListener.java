@@ -19,7 +19,7 @@ public final class CreateUserEditorListener implements TextView.OnEditorActionLi
         if (i != 6) {
             return false;
         }
-        activityCreateUser.verifyPhoneNumber();
+        activityCreateUser.sendCode();
         // Returning false even after handling Done leaves the action unconsumed, so the editor's
         // default handling still runs.
         return false;

@@ -21,7 +21,7 @@ public final class SignUpEditorListener implements TextView.OnEditorActionListen
         }
         // Returning false after attemptSignUp leaves Done unconsumed, so the editor's default
         // handling still runs.
-        signUp.attemptSignUp();
+        signUp.submitSignUp();
         return false;
     }
 }

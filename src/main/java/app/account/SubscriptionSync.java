@@ -14,7 +14,7 @@ import java.util.List;
 import k6.p_2;
 
 import app.bible.util.AppUtils;
-import app.zennolix.PayConfigPrefs;
+import settings.ConfigSettings;
 
 /**
  * Copies server-side settings and billing state into local preferences. Both methods drop API
@@ -22,7 +22,7 @@ import app.zennolix.PayConfigPrefs;
  */
 public final class SubscriptionSync {
     public static void syncPaymentConfig(Context c) {
-        final PayConfigPrefs payConfig = new PayConfigPrefs(c);
+        final ConfigSettings payConfig = new ConfigSettings(c);
         k6.h_2.a().b("mbivilia10").a(new p_2() {
             @Override
             public final void a(k6.b_2 apiResponse) {
@@ -37,14 +37,14 @@ public final class SubscriptionSync {
                         return;
                     }
                     payMethod = settings.payMethod;
-                    prefs = payConfig.prefs;
+                    prefs = payConfig.preferences;
                 } catch (Exception unused) {
                     return;
                 }
                 Context cx = payConfig.context;
-                // prefs and prefs2 read the same PayConfigPrefs field, so every key below lands in
+                // prefs and prefs2 read the same ConfigSettings field, so every key below lands in
                 // one preferences file.
-                SharedPreferences prefs2 = payConfig.prefs;
+                SharedPreferences prefs2 = payConfig.preferences;
                 // Each key is applied on its own. An exception partway, such as a missing string
                 // resource, keeps the keys already applied and skips the rest.
                 try {

@@ -92,7 +92,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Welcome welcome = (Welcome)ref;
                 BottomSheetDialog dialog4 = (BottomSheetDialog)payload;
                 welcome.startActivity(new Intent(welcome, PayDetail.class));
-                SharedPreferences.Editor editor = welcome.dataPrefs.preferences.edit();
+                SharedPreferences.Editor editor = welcome.dataPrefs.sharedPreferences.edit();
                 // Stores the screen's launch time under LAST_PAY_NOTIFY. apply() updates memory at
                 // once and writes to disk asynchronously.
                 editor.putLong("LAST_PAY_NOTIFY", welcome.launchTime);

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import app.payment.ui.MpesaTransactionsCallback;
-import data.ChapterItem;
+import app.support2.TaskRunner;
 import app.bible.verses.VerseRepository;
 import app.listeners.DeleteConfirmListener;
 import app.listeners.DialogCancelListener;
@@ -72,7 +72,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 MenuAdapter.MenuHolder holder =(MenuAdapter.MenuHolder) origin;
                 // These menu indices must stay in the same order as MenuAdapter's row texts and
                 // icons, from 0 for DailyBread to 12 for ContactUs.
-                int pos =holder.c();
+                int pos =holder.getAdapterPosition();
                 
                 final Context context =holder.adapter.context;
                 Intent intent ;
@@ -146,17 +146,17 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // While a download runs, the same button asks to confirm cancelling instead of
                 // starting another download.
                 if (activity.inProgress){
-                    e5.b_2 dialog = new e5.b_2(activity);
+                    dialogs.ConfirmDialogBuilder dialog = new dialogs.ConfirmDialogBuilder(activity);
                     dialog.setTitle("Confirm Cancel");
-                    dialog.a.g = "Are you sure you want to cancel? Download is not complete.";
+                    dialog.setMessage("Are you sure you want to cancel? Download is not complete.");
                     dialog.setPositiveButton(android.R.string.yes, new DeleteConfirmListener(activity, 0));
                     dialog.setNegativeButton(android.R.string.no, new DialogCancelListener(0));
                     dialog.a();
                 } else {
-                    if (AppUtils.isOnline(activity)) {
+                    if (AppUtils.isNetworkAvailable(activity)) {
             
-                        ((Button) activity.binding.start).setText(R.string.cancel);
-                        if (!(activity.progressTask ==null || activity.executor.isShutdown())) {
+                        ((Button) activity.binding.bodyText).setText(R.string.cancel);
+                        if ((activity.progressTask ==null || activity.progressTask.isDone()) && !activity.executor.isShutdown()) {
                             // Progress is polled every 50 ms after an initial 100 ms delay.
                             activity.progressTask = activity.executor.scheduleAtFixedRate(new ProgressUpdater(activity, 1), 100, 50, TimeUnit.MILLISECONDS);
                         }
@@ -167,7 +167,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         // the task is bound to the main looper.
                         Executor executor = Executors.newSingleThreadExecutor();
                         Handler handler = new Handler(Looper.getMainLooper());
-                        executor.execute(new k1.y(activity, 9, handler));
+                        executor.execute(new TaskRunner(activity, 9, handler));
                     } else {
                         Toast.makeText(activity, "Check your Internet", Toast.LENGTH_LONG).show();
                     }
@@ -175,24 +175,24 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 break;
             case 2:
                 MusicPlayerActivity player =(MusicPlayerActivity) origin;
-                if (player.player.x()) {
-                    player.player.Q(false);
+                if (player.player.isPlaying()) {
+                    player.player.setPlayWhenReady(false);
                     player.stopProgressUpdates();
-                    player.updatePlayState(false);
+                    player.updatePlayingState(false);
                 } else {
                     // When there is no queue, playback starts from the first chapter. chapterItems
                     // must then be non-empty, or get(0) throws.
                     if (player.playQueue.size() > 0) {
-                        player.player.y();
+                        player.player.play();
                         player.startProgressUpdates();
-                        player.updatePlayState(true);
+                        player.updatePlayingState(true);
                     } else {
-                        player.playChapter((ChapterItem) player.chapterItems.get(0), 0);
+                        player.playChapter(player.chapterItems.get(0), 0);
                     }
                 }
                 // The icon follows the player's state after the toggle, not the branch that was
                 // taken.
-                if (player.player.x()) {
+                if (player.player.isPlaying()) {
                     player.showPauseIcon();
                 } else {
                     player.showPlayIcon();
@@ -227,14 +227,14 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 break;
             case 8:
                 ImportVersion importVersion =(ImportVersion) origin;
-                importVersion.headerTitle = importVersion.binding.shortTv.getText().toString();
-                importVersion.versionCode = importVersion.binding.verNameTv.getText().toString();
-                importVersion.copyright = importVersion.binding.cpyWriteTv.getText().toString();
+                importVersion.headerTitle = importVersion.binding.inputField.getText().toString();
+                importVersion.versionCode = importVersion.binding.statusText.getText().toString();
+                importVersion.copyright = importVersion.binding.searchField.getText().toString();
         
                 if (importVersion.headerTitle.length() < 5) {
-                    importVersion.binding.shortTv.setError("Too Short");
+                    importVersion.binding.inputField.setError("Too Short");
                 } else if (importVersion.versionCode.length() < 3) {
-                    importVersion.binding.verNameTv.setError("Too Short");
+                    importVersion.binding.statusText.setError("Too Short");
                 } else {
                     // The typed code is upper-cased before the lookup, so "abc" and "ABC" count as
                     // the same version.
@@ -300,7 +300,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 16:
                 MpesaTransactions mpesaTransactions= (MpesaTransactions) origin;
         
-                boolean conn_present =AppUtils.isOnline(mpesaTransactions);
+                boolean conn_present =AppUtils.isNetworkAvailable(mpesaTransactions);
                 // When offline, only a toast is shown and no query is made.
                 if (!conn_present){
                     Toast.makeText(mpesaTransactions, "Turn On Internet", Toast.LENGTH_SHORT).show();

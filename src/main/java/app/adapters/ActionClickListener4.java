@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.obsavan.mbivilia.audio2.MusicPlayerActivity;
 import com.obsavan.mbivilia.core.ActivityBibleVersion;
@@ -18,7 +18,7 @@ import com.obsavan.mbivilia.user_models.ObPrice;
 import com.obsavan.mbivilia.vs_models.ObPlan;
 import notes.NotesRefreshListener;
 import app.ui.PlansFragment;
-import player.PaymentRefreshListener;
+import app.listeners.PaymentRefreshListener;
 import app.payment.ui.PaymentMethodDialogListener;
 import app.payment.ui.PriceAdapter;
 
@@ -117,15 +117,13 @@ implements View.OnClickListener {
                 // The listener is given this same array, so the order of these rows must match
                 // what it expects for each choice.
                 String[] singleChoiceItems = new String[]{"1. MPESA Express", "2. Mpesa TILL NUMBER", "3. Pay Using Bonga Points", "4. Pay Online (Different Prices)"};
-                androidx.appcompat.app.b_2.a_2 alertDialog = new androidx.appcompat.app.b_2.a_2(priceAdapter.context);
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(priceAdapter.context);
                 alertDialog.setTitle("Choose Payment Method");
                 // Amount and subscription days come from the tapped price and go to the chosen
                 // payment method.
                 PaymentMethodDialogListener methodListener = new PaymentMethodDialogListener(priceAdapter, singleChoiceItems, amount, offSet);
-                AlertController.b_2 valueAnimator = alertDialog.a;
-                valueAnimator.n = singleChoiceItems;
-                valueAnimator.p = methodListener;
-                alertDialog.a();
+                alertDialog.setItems(singleChoiceItems, methodListener);
+                alertDialog.show();
             }
         }
     }

@@ -6,11 +6,13 @@ import android.content.res.Resources;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.bindings.ItemLayoutBinding;
-import drawables.BookIconDrawable;
-import drawables.ColorPalette;
-import formatting.TextHighlighter;
+import icons.BookIconDrawable;
+import icons.ColorPalette;
+import app.text.TextHighlighter;
 import app.zennolix.ChapterClickListener;
 import app.bible.util.AppUtils;
 import app.bible.verses.VerseRef;
@@ -110,24 +112,24 @@ public final class AudioVerseAdapter extends ToggleSelectionAdapter {
         // The palette is counted from one here, so the first row (position 0) takes colorAt(1).
         final Integer index = position + 1;
 
-        final int color = colorPicker.colorAt(index);
+        final int color = colorPicker.getColor(index);
         // The badge label is the verse number, while its colour follows the row. A list starting
         // at verse 5 shows "5" in the colour for index 1.
         final BookIconDrawable numberDrawable = numberDrawableBuilder.build(color, verseNumber);
-        ((AppCompatImageView) binding.verseNum).setImageDrawable(numberDrawable);
+        ((AppCompatImageView) binding.actionLayer).setImageDrawable(numberDrawable);
 
 
         // Raw text of zero or one character counts as empty and is replaced by the footnote
         // prompt.
-        if(verse.getRawText().length() < 2){
+        if(verse.getVerseText().length() < 2){
             binding.titleText.setText(R.string.see_foot_note);
         }else{
-            binding.titleText.setText(TextHighlighter.highlight(context, AppUtils.decodeHtml(verse.getRawText(),verse.getNoteText())));
+            binding.titleText.setText(TextHighlighter.highlight(context, AppUtils.decodeText(verse.getVerseText(),verse.getVersion())));
         }
 
 
         final Context ctx = this.context;
-        final Integer vid = verse.getId();
+        final Integer vid = verse.getVerseId();
 
         // There are four icon states. An id without audio gets the download icon, and audio that
         // is not current gets the volume icon. The current verse gets the animated equalizer while
@@ -135,30 +137,30 @@ public final class AudioVerseAdapter extends ToggleSelectionAdapter {
         if (playingIds.contains(vid)) {
             // This key format must match the key given to setPlaying, or the current row is never
             // recognised. For example, verse id 1203 gives "a1203".
-            final String vkey = "a" + verse.getId();
+            final String vkey = "a" + verse.getVerseId();
 
             if (this.playingKey.equals(vkey)) {
                 if (this.isPlaying) {
                     // The drawable is cast to AnimationDrawable, so this resource must be an
                     // animation. The start() call below is what makes it move.
-                    final AnimationDrawable playIcon = (AnimationDrawable) a0.a_2.c_2.b(ctx, R.drawable.ic_equalizer_white_36dp);
+                    final AnimationDrawable playIcon = (AnimationDrawable) ContextCompat.getDrawable(ctx, R.drawable.ic_equalizer_white_36dp);
                     binding.icon.setImageDrawable(playIcon);
                     if (playIcon != null) {
                         playIcon.start();
                     }
                 } else {
-                    binding.icon.setImageDrawable(a0.a_2.c_2.b(ctx, R.drawable.ic_equalizer1_white_36dp));
+                    binding.icon.setImageDrawable(ContextCompat.getDrawable(ctx, R.drawable.ic_equalizer1_white_36dp));
                 }
             } else {
-                binding.icon.setImageDrawable(a0.a_2.c_2.b(ctx, R.drawable.ic_baseline_volume_up_24));
+                binding.icon.setImageDrawable(ContextCompat.getDrawable(ctx, R.drawable.ic_baseline_volume_up_24));
             }
         } else {
-            binding.icon.setImageDrawable(a0.a_2.c_2.b(ctx, R.drawable.ic_outline_cloud_download_24));
+            binding.icon.setImageDrawable(ContextCompat.getDrawable(ctx, R.drawable.ic_outline_cloud_download_24));
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View view = inflater.inflate(R.layout.audio_verse_row, parent, false);
 
@@ -222,20 +224,20 @@ public final class AudioVerseAdapter extends ToggleSelectionAdapter {
         if (position == -1) {
             this.isPlaying = false;
             if (this.playingPosition != -1) {
-                this.notifyItem(this.playingPosition);
+                this.notifyItemChanged(this.playingPosition);
             }
         } else {
             this.playingKey = key;
             // The old row is redrawn before playingPosition moves, so both the previous and the
             // new row update.
             if (this.playingPosition != -1) {
-                this.notifyItem(this.playingPosition);
+                this.notifyItemChanged(this.playingPosition);
             }
             this.playingPosition = position;
             this.isPlaying = isPlaying;
         }
 
-        this.notifyItem(position);
+        this.notifyItemChanged(position);
     }
 
     public static final class AudioVerseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -277,7 +279,7 @@ public final class AudioVerseAdapter extends ToggleSelectionAdapter {
         @Override
         public void onClick(final View view) {
             // Only taps on the card land here. The constant 8 and c() are passed on unchanged.
-            listener.onItemClick("", 8, c());
+            listener.onItemClick("", 8, getAdapterPosition());
         }
     }
 }

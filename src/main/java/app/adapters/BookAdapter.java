@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,8 +18,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.bible.verses.VerseRepository;
 import app.zennolix.ChapterClickListener;
-import app.icons.BookIconDrawable;
-import app.icons.ColorPalette;
+import icons.BookIconDrawable;
+import icons.ColorPalette;
 import app.ui.bindings.ItemPanelBinding;
 
 import com.obsavan.mbivilia.R;
@@ -90,14 +91,14 @@ public final class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookView
             if (expandedPosition != position) {
                 int lastExpanded = expandedPosition;
                 expandedPosition = position;
-                e(lastExpanded);
-                e(position);
+                notifyItemChanged(lastExpanded);
+                notifyItemChanged(position);
                 expandPending = false;
                 return;
             }
             expandedPosition = -1;
         }
-        e(position);
+        notifyItemChanged(position);
     }
 
     public static final class BookViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -117,14 +118,14 @@ public final class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookView
         }
 
         @Override public void onClick(final View v) {
-            int position = c();
+            int position = getAdapterPosition();
             // The listener is not null-checked, so the adapter needs a non-null listener. Action
             // code is 3.
             listener.onItemClick("", 3, position);
         }
     }
 
-    @Override public BookViewHolder i(final RecyclerView parent) {
+    @Override public BookViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.book_row, parent, false);
         // tracks the view being looked up so a missing one is reported by its own id
         int viewId = R.id.book_bg;
@@ -176,7 +177,7 @@ public final class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookView
      */
     @Override public void onBindViewHolder(BookViewHolder holder, int position) {
         ObBook book = books.get(position);
-        int color = colors.colorFor(position);
+        int color = colors.getColor(position);
         String number = String.valueOf(position + 1);
         // Icon colour and label come from the position, e.g. position 0 gets colorFor(0) and "1".
         BookIconDrawable staticDrawable = iconFactory.build(color, number);
@@ -204,9 +205,9 @@ public final class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookView
         // With staggering off, every row spans full width. A name over 10 characters, counted
         // before trim, also spans full width.
         if (!staggered || bookName.length() > 10) {
-            params.mFullSpan = true;
+            params.setFullSpan(true);
         } else {
-            params.mFullSpan = fullSpanBooks.contains(position);
+            params.setFullSpan(fullSpanBooks.contains(position));
         }
 
         // Positions 0, 39 and 65 get fixed extra cards and full span. This relies on books listing
@@ -215,19 +216,19 @@ public final class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookView
             case 0:
                 binding.card3.setVisibility(View.VISIBLE);
                 binding.detailText.setText(R.string.old_testament);
-                params.mFullSpan = true;
+                params.setFullSpan(true);
                 break;
 
             case 39:
                 binding.card3.setVisibility(View.VISIBLE);
                 binding.detailText.setText(R.string.new_testament);
-                params.mFullSpan = true;
+                params.setFullSpan(true);
                 break;
 
             case 65:
                 binding.card3.setVisibility(View.GONE);
                 binding.card2.setVisibility(View.VISIBLE);
-                params.mFullSpan = true;
+                params.setFullSpan(true);
                 break;
 
             // Both extra cards are hidden so a recycled row does not keep another position's card.
@@ -241,13 +242,13 @@ public final class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookView
         // later binds of the row take the normal path and hide the card.
         if (expandedPosition == position && !expandPending) {
             int chapterCount = book.getChapters();
-            params.mFullSpan = true;
+            params.setFullSpan(true);
             expandPending = true;
             // Only books with fewer than 31 chapters get a grid. Columns are min(count, 5): 3
             // chapters give 3 columns, 12 give 5 columns over 3 rows.
             if (chapterCount < 31) {
                 binding.card.setVisibility(View.VISIBLE);
-                GridLayoutManager layoutManager = new GridLayoutManager(Math.min(chapterCount, 5));
+                GridLayoutManager layoutManager = new GridLayoutManager(holder.itemView.getContext(), Math.min(chapterCount, 5));
 
                 RecyclerView recyclerView = (RecyclerView)binding.secondaryButton;
                 recyclerView.setLayoutManager(layoutManager);

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +17,7 @@ import com.obsavan.mbivilia.user_models.ObBookmark;
 import java.util.List;
 
 import app.ui.bindings.ItemsNormalBinding;
-import formatting.TextHighlighter;
+import app.text.TextHighlighter;
 import app.zennolix.ChapterClickListener;
 import app.bible.util.AppUtils;
 import app.bible.verses.VerseRef;
@@ -64,27 +65,27 @@ public final class BookmarkAdapter extends ToggleSelectionAdapter {
 
         // The fast path trusts the same index. On a mismatch the whole list is scanned for the
         // bookmarked id, and if nothing matches, an empty VerseRef is shown.
-        if (verse.getId() != verseId) {
+        if (verse.getVerseId() != verseId) {
             verse = new VerseRef();
 
             for (final VerseRef i : this.verses) {
-                if (i.getId() == verseId) {
+                if (i.getVerseId() == verseId) {
                     verse = i;
                     break;
                 }
             }
         }
 
-        final String book = VerseRepository.getBook(verse.getBookId()).getName();
+        final String book = VerseRepository.getBook(verse.getBookId()).getEnglishName();
         // Book name, chapter and verse number, for example "John 3:16".
-        final String address = book + " " + verse.getChapter() + ":" + verse.getVerseNumber();
+        final String address = book + " " + verse.getChapterNumber() + ":" + verse.getVerseNumber();
 
         // Assigning attribute values to the verse views
 
         final ItemsNormalBinding binding = holder.binding;
         // The number shown is the row position plus one, not the verse number.
         binding.verseNumberText.setText(String.valueOf(position + 1));
-        final String fullText = AppUtils.decodeHtml(verse.getRawText(), verse.getNoteText());
+        final String fullText = AppUtils.decodeText(verse.getVerseText(), verse.getVersion());
         binding.verseText.setText(TextHighlighter.highlight(this.context, fullText));
         binding.bookTitleText.setText(address);
         ((TextView) binding.commentText).setText(bookmark.getComment());
@@ -114,9 +115,9 @@ public final class BookmarkAdapter extends ToggleSelectionAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        final ItemsNormalBinding binding = ItemsNormalBinding.inflate(inflater, parent);
+        final ItemsNormalBinding binding = ItemsNormalBinding.inflate(inflater, (RecyclerView) parent);
 
         return new BookmarkViewHolder(binding, this.listener, this.context);
     }
@@ -126,7 +127,7 @@ public final class BookmarkAdapter extends ToggleSelectionAdapter {
         public final ChapterClickListener listener;
 
         public BookmarkViewHolder(final ItemsNormalBinding binding, final ChapterClickListener listener, final Context context) {
-            super(binding.root);
+            super(binding.rootCard);
 
             this.binding = binding;
             this.listener = listener;
@@ -176,18 +177,18 @@ public final class BookmarkAdapter extends ToggleSelectionAdapter {
                 }
             } else if (view != this.binding.verseNumberText) {
                 if (this.listener != null) {
-                    this.listener.onItemClick("", 5, c());
+                    this.listener.onItemClick("", 5, getBindingAdapterPosition());
                 }
                 return;
             }
 
-            this.listener.onItemLongClick(5, c());
+            this.listener.onItemLongClick(5, getBindingAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(final View view) {
             // Returns false without a listener, so the long press is not consumed.
-            return (this.listener != null) && this.listener.onItemLongClick(5, c());
+            return (this.listener != null) && this.listener.onItemLongClick(5, getBindingAdapterPosition());
         }
     }
 }

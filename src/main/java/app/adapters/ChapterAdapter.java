@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,8 +11,8 @@ import androidx.activity.n_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.zennolix.ChapterClickListener;
-import app.icons.BookIconDrawable;
-import app.icons.ColorPalette;
+import icons.BookIconDrawable;
+import icons.ColorPalette;
 import rows.ChapterRowBinding;
 
 import com.obsavan.mbivilia.R;
@@ -49,7 +50,7 @@ public final class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.Ch
         }
 
         @Override public void onClick(final View v) {
-            int position = c();
+            int position = getAdapterPosition();
             // The listener is not null-checked. The reported position is zero-based, while the row
             // shows position + 1.
             listener.onItemClick("", 13, position);
@@ -59,7 +60,7 @@ public final class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.Ch
     /**
      * chapters_row must have a FrameLayout root, or the cast below throws ClassCastException.
      */
-    @Override public ChapterViewHolder i(final RecyclerView parent) {
+    @Override public ChapterViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chapters_row, parent, false);
         final FrameLayout layout = (FrameLayout)itemView;
         // tracks the view being looked up so a missing one is reported by its own id
@@ -79,7 +80,7 @@ public final class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.Ch
 
     @Override public void onBindViewHolder(final ChapterViewHolder holder, final int position) {
         // BookAdapter uses the same palette, so chapter 1 and book 1 both take colorFor(0).
-        final int color = colors.colorFor(position);
+        final int color = colors.getColor(position);
         // Evaluated left to right, so position + 1 is summed before joining the string: position 4
         // gives "5", not "41".
         BookIconDrawable icon = iconFactory.build(color, position + 1 + "");

@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.bindings.ItemsNormalBinding;
-import app.coroutines.TextFormatter;
 import icons.BookIconDrawable;
 import icons.ColorPalette;
 import app.bible.util.AppUtils;
@@ -36,9 +36,9 @@ public final class DevotionalAdapter extends RecyclerView.Adapter{
         this.context = context;
     }
     @Override
-    public DevotionalHolder i(RecyclerView parent) {
+    public DevotionalHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        ItemsNormalBinding binding =ItemsNormalBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+        ItemsNormalBinding binding =ItemsNormalBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent);
         return new DevotionalHolder(binding, context);
     }
     
@@ -78,28 +78,28 @@ public final class DevotionalAdapter extends RecyclerView.Adapter{
         int currentPosition = position+1;
         BookIconDrawable chapterNumIcon = iconBuilder.build(chaptersColors.getColor(position), String.valueOf(currentPosition));
         
-        ((AppCompatImageView) devotionalHolder.binding.headerChapNumImg).setImageDrawable(chapterNumIcon);
-        devotionalHolder.binding.chapNum.setText(String.valueOf(currentPosition));
+        ((AppCompatImageView) devotionalHolder.binding.verseNumberImage).setImageDrawable(chapterNumIcon);
+        devotionalHolder.binding.verseNumberText.setText(String.valueOf(currentPosition));
         
         // A raw int year would be printed by MessageFormat with a grouping separator (1234 as
         // "1,234"), so the year goes in as text. There are two spaces before the dash.
-        String devotionalInfo = MessageFormat.format("Day {0} Of {1}  - {2}", devotion.getDevotionalDay(), TextFormatter.append("",curYear), time);
-        devotionalHolder.binding.bottomH.setText(devotionalInfo);
+        String devotionalInfo = MessageFormat.format("Day {0} Of {1}  - {2}", devotion.getDevotionalDay(), "" + curYear, time);
+        devotionalHolder.binding.bookTitleText.setText(devotionalInfo);
         
         String above_top_to_verse= devotion.getDevTitle();
         
         // An empty title falls back to a generic prompt. Otherwise the title and intro are joined
         // with a newline. getDevTitle must not return null here.
         if (above_top_to_verse.equals("")){
-            devotionalHolder.binding.verseContent.setText(R.string.view_devotional);
+            devotionalHolder.binding.verseText.setText(R.string.view_devotional);
         } else {
-            devotionalHolder.binding.verseContent.setText(MessageFormat.format("{0}\n{1}", devotion.getDevTitle(), devotion.getDevotionalIntro()));
+            devotionalHolder.binding.verseText.setText(MessageFormat.format("{0}\n{1}", devotion.getDevTitle(), devotion.getDevotionalIntro()));
             
         }
     
-        ((AppCompatImageView) devotionalHolder.binding.audio).setVisibility(View.GONE);
+        ((AppCompatImageView) devotionalHolder.binding.selectedImage).setVisibility(View.GONE);
 
-        devotionalHolder.binding.colorCodeVerse.setBackgroundColor(Color.TRANSPARENT);
+        devotionalHolder.binding.selectLayer.setBackgroundColor(Color.TRANSPARENT);
 
         // The night-mode flag is read from the "State" preferences on every bind. When it is
         // unset, it defaults to false and gives the light circle.
@@ -111,11 +111,11 @@ public final class DevotionalAdapter extends RecyclerView.Adapter{
                 R.drawable.chap_num_cir_light;
     
     
-        devotionalHolder.binding.chapNum.setBackgroundResource(cirDrawable);
+        devotionalHolder.binding.verseNumberText.setBackgroundResource(cirDrawable);
     
         // A new listener is made on every bind, so a recycled row carries the devotion it
         // currently shows.
-        devotionalHolder.binding.cardholder.setOnClickListener(new ActionClickListener2(this, 0, devotion));
+        devotionalHolder.binding.rootCard.setOnClickListener(new ActionClickListener2(this, 0, devotion));
         
     }
     
@@ -129,29 +129,29 @@ public final class DevotionalAdapter extends RecyclerView.Adapter{
         public final ItemsNormalBinding binding;
     
         public DevotionalHolder(ItemsNormalBinding bind, Context context) {
-            super(bind.root);
+            super(bind.rootCard);
             this.binding =bind;
-            ((LinearLayout) binding.amount).setVisibility(View.GONE);
+            ((LinearLayout) binding.bookmarkLayer).setVisibility(View.GONE);
     
         // Text style follows the verse font chosen in the settings
         SharedPreferences sharedPreferences = context.getSharedPreferences("State", Context.MODE_PRIVATE);
         int modelNum = sharedPreferences.getInt(context.getResources().getString(R.string.prefs_verse_font), 5);
         switch (modelNum){
-            case 1: binding.verseContent.setTextAppearance(context, R.style.VerseTextFont1);
+            case 1: binding.verseText.setTextAppearance(context, R.style.VerseTextFont1);
                 break;
-            case 2: binding.verseContent.setTextAppearance(context, R.style.VerseTextFont2);
+            case 2: binding.verseText.setTextAppearance(context, R.style.VerseTextFont2);
                 break;
-            case 3: binding.verseContent.setTextAppearance(context, R.style.VerseTextFont3);
+            case 3: binding.verseText.setTextAppearance(context, R.style.VerseTextFont3);
                 break;
-            case 4: binding.verseContent.setTextAppearance(context, R.style.VerseTextFont4);
+            case 4: binding.verseText.setTextAppearance(context, R.style.VerseTextFont4);
                 break;
-            case 5: binding.verseContent.setTextAppearance(context, R.style.VerseTextFont5);
+            case 5: binding.verseText.setTextAppearance(context, R.style.VerseTextFont5);
                 break;
-            case 6: binding.verseContent.setTextAppearance(context, R.style.VerseTextFont6);
+            case 6: binding.verseText.setTextAppearance(context, R.style.VerseTextFont6);
                 break;
-            case 7: binding.verseContent.setTextAppearance(context, R.style.VerseTextFont7);
+            case 7: binding.verseText.setTextAppearance(context, R.style.VerseTextFont7);
                 break;
-            case 8: binding.verseContent.setTextAppearance(context, R.style.VerseTextFont8);
+            case 8: binding.verseText.setTextAppearance(context, R.style.VerseTextFont8);
                 break;
         }
     }

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,9 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.bindings.ItemsNormalBinding;
-import drawables.BookIconDrawable;
-import drawables.ColorPalette;
-import formatting.TextHighlighter;
+import icons.BookIconDrawable;
+import icons.ColorPalette;
+import app.text.TextHighlighter;
 import app.zennolix.ChapterClickListener;
 import app.bible.util.AppUtils;
 
@@ -58,7 +59,7 @@ public final class HighlightAdapter extends ToggleSelectionAdapter {
         iconDrawableBuilder.init();
         // The DEFAULT palette is indexed from zero by row, and the label is the row plus one. For
         // example, row 0 takes colorAt(0) and shows "1".
-        final BookIconDrawable drawable = iconDrawableBuilder.build(palette.colorAt(position), String.valueOf(position + 1));
+        final BookIconDrawable drawable = iconDrawableBuilder.build(palette.getColor(position), String.valueOf(position + 1));
         final ItemsNormalBinding binding = actualHolder.binding;
         ((AppCompatImageView) binding.selectedImage).setImageDrawable(drawable);
         binding.verseNumberText.setText(String.valueOf(position + 1));
@@ -107,9 +108,9 @@ public final class HighlightAdapter extends ToggleSelectionAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         final LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        final ItemsNormalBinding binding = ItemsNormalBinding.inflate(layoutInflater, parent);
+        final ItemsNormalBinding binding = ItemsNormalBinding.inflate(layoutInflater, (RecyclerView) parent);
         return new HighlightViewHolder(binding, this.listener, this.context);
     }
 
@@ -118,7 +119,7 @@ public final class HighlightAdapter extends ToggleSelectionAdapter {
         public final ChapterClickListener listener;
 
         public HighlightViewHolder(final ItemsNormalBinding binding, final ChapterClickListener listener, final Context context) {
-            super(binding.root);
+            super(binding.rootCard);
 
             this.binding = binding;
             // This list has no bookmark section, so the layer from the shared row layout is
@@ -176,18 +177,18 @@ public final class HighlightAdapter extends ToggleSelectionAdapter {
                 }
             } else if (view != this.binding.verseNumberText) {
                 if (this.listener != null) {
-                    this.listener.onItemClick("", 7, c());
+                    this.listener.onItemClick("", 7, getBindingAdapterPosition());
                 }
                 return;
             }
 
-            this.listener.onItemLongClick(7, c());
+            this.listener.onItemLongClick(7, getBindingAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(final View view) {
             // Returns false without a listener, so the long press is not consumed.
-            return (this.listener != null) && this.listener.onItemLongClick(7, c());
+            return (this.listener != null) && this.listener.onItemLongClick(7, getBindingAdapterPosition());
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder i(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches the row itself.
@@ -68,7 +69,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         // The book name is looked up once and cached on the item, so later binds of the same entry
         // skip the repository.
         if (item.getBookName() == null) {
-            item.setBookName(VerseRepository.getBookByVerseId(item.getVerseId()).getName());
+            item.setBookName(VerseRepository.getBook(VerseRepository.getVerseById(item.getVerseId(), "KAM").getBookId()).getEnglishName());
         }
         ((TextView) holder.binding.l).setText(item.getBookName());
 

@@ -3,6 +3,7 @@ package app.adapters;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -31,16 +32,16 @@ public final class MenuAdapter extends RecyclerView.Adapter{
         // Owning adapter, whose context starts the chosen menu screen
         public final MenuAdapter adapter = MenuAdapter.this;
         public MenuHolder(NotificationBinding b) {
-            super((CardView) b.root);
+            super((CardView) b.rootView);
             this.binding=b;
             ((CardView) binding.card).setOnClickListener(new ActionClickListener3(0, MenuHolder.this));
         }
     }
             
     @Override
-    public MenuHolder i(RecyclerView parent) {
+    public MenuHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        NotificationBinding binding = NotificationBinding.inflate(inflater, parent);
+        NotificationBinding binding = NotificationBinding.inflate(inflater, (RecyclerView) parent);
         return new MenuHolder(binding);
     }
     
@@ -119,8 +120,8 @@ public final class MenuAdapter extends RecyclerView.Adapter{
         // Rows use palette entries 13 to 25, so row 0 takes colour 13.
         int pickedColor =colors.getColor(pos+13);
     
-        ((TextView) menuHolder.binding.menuTxt).setText(title);
-        ((TextView) menuHolder.binding.subtitleTxt).setText(subTitle);
+        ((TextView) menuHolder.binding.title).setText(title);
+        ((TextView) menuHolder.binding.description).setText(subTitle);
     
         int iconDrawable=0;
         switch(pos){
@@ -153,13 +154,13 @@ public final class MenuAdapter extends RecyclerView.Adapter{
         }
     
         if (iconDrawable !=0){
-            ((AppCompatImageView) menuHolder.binding.menuImg).setImageResource(iconDrawable);
+            ((AppCompatImageView) menuHolder.binding.icon).setImageResource(iconDrawable);
         }
         if (iconDrawable !=0){
-            ((AppCompatImageView) menuHolder.binding.menuImg).setImageResource(iconDrawable);
+            ((AppCompatImageView) menuHolder.binding.icon).setImageResource(iconDrawable);
         }
         
-        ((AppCompatImageView) menuHolder.binding.menuImg).setColorFilter(pickedColor, PorterDuff.Mode.SRC_IN);
+        ((AppCompatImageView) menuHolder.binding.icon).setColorFilter(pickedColor, PorterDuff.Mode.SRC_IN);
     }
 
 

@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bible.util.AppUtils;
 import app.zennolix.ChapterClickListener;
-import app.icons.ColorPalette;
+import icons.ColorPalette;
 import app.ui.bindings.ItemLayoutBinding;
 
 import com.obsavan.mbivilia.R;
@@ -44,23 +45,23 @@ public final class NotesAdapter extends SelectableAdapter<NotesAdapter.NoteViewH
         public final ItemLayoutBinding binding;
 
         public NoteViewHolder(final ItemLayoutBinding root, final ChapterClickListener listener) {
-            super(root.root);
+            super(root.card);
             this.binding = root;
             this.listener = listener;
-            root.notepad.setOnClickListener(this);
-            root.notepad.setOnLongClickListener(this);
+            root.root.setOnClickListener(this);
+            root.root.setOnLongClickListener(this);
         }
 
         @Override public void onClick(final View view) {
             if (listener != null) {
                 // Click and long click both report action code 1. Without a listener, the long
                 // click returns false, so it is not treated as consumed.
-                listener.onItemClick("", 1, c());
+                listener.onItemClick("", 1, getBindingAdapterPosition());
             }
         }
 
         @Override public boolean onLongClick(final View v) {
-            return listener != null && listener.onItemLongClick(1, c());
+            return listener != null && listener.onItemLongClick(1, getBindingAdapterPosition());
         }
     }
 
@@ -68,7 +69,7 @@ public final class NotesAdapter extends SelectableAdapter<NotesAdapter.NoteViewH
      * Every listed child must exist in note_row. The chain stops at the first missing one, and the
      * throw below names that view.
      */
-    @Override public NoteViewHolder i(final RecyclerView parent) {
+    @Override public NoteViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.note_row, parent, false);
         // tracks the view being looked up so a missing one is reported by its own id
         int viewId = R.id.imgsync;
@@ -110,22 +111,22 @@ public final class NotesAdapter extends SelectableAdapter<NotesAdapter.NoteViewH
         final ObNotesItem item = notes.get(position);
         final ItemLayoutBinding binding = holder.binding;
 
-        ((AppCompatTextView)binding.actionLayer).setTextColor(colors.colorFor(1));
-        ((AppCompatTextView)binding.selectLayer).setTextColor(colors.colorFor(2));
-        binding.verseText.setTextColor(colors.colorFor(6));
+        ((AppCompatTextView)binding.actionLayer).setTextColor(colors.getColor(1));
+        ((AppCompatTextView)binding.selectLayer).setTextColor(colors.getColor(2));
+        binding.verseText.setTextColor(colors.getColor(6));
 
         // Selected rows get a night- or day-mode highlight and a check icon. The visibility set
         // here is replaced by the sync-state line below, so the icon shows only for unsynced
         // notes.
         if (getSelectedPositions().contains(position)) {
-            binding.notepad.setBackgroundResource(nightMode ? R.color.night_grey : R.color.primary_color);
+            binding.root.setBackgroundResource(nightMode ? R.color.night_grey : R.color.primary_color);
             binding.icon.setVisibility(0);
             binding.icon.setImageResource(R.drawable.ic_round_check_circle_24);
         } else {
             binding.icon.setImageResource(R.drawable.ic_round_sync_24);
             // Colour 0 is transparent. It clears a highlight left on a recycled row that was
             // selected before.
-            binding.notepad.setBackgroundColor(0);
+            binding.root.setBackgroundColor(0);
         }
 
         binding.verseText.setText(AppUtils.relativeTime(item.getNoteDateModified()));

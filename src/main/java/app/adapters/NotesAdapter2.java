@@ -3,6 +3,7 @@ package app.adapters;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -50,12 +51,12 @@ public final class NotesAdapter2 extends RecyclerView.Adapter{
             super((LinearLayout) bind.root);
             this.binding=bind;
             this.listener =listener;
-            ((CardView) binding.card).setOnClickListener(this);
+            ((CardView) binding.customList).setOnClickListener(this);
         }
     
         @Override
         public void onClick(View v) {
-            int getPos = c();
+            int getPos = getBindingAdapterPosition();
         
             // The position counts the new-note row. 0 means create, and note n - 1 is the one
             // clicked at position n.
@@ -64,8 +65,8 @@ public final class NotesAdapter2 extends RecyclerView.Adapter{
     }
     
     @Override
-    public NoteHolder i(RecyclerView parent) {
-        CustomListItemBinding binding=CustomListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+    public NoteHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        CustomListItemBinding binding=CustomListItemBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent);
         return new NoteHolder(binding, listener);
     }
     
@@ -84,12 +85,12 @@ public final class NotesAdapter2 extends RecyclerView.Adapter{
         
         // The first row creates a new note; the others show the stored notes
         if (position ==0){
-            ((TextView) notesHolder.binding.mainTxt).setText(R.string.new_note);
-            ((TextView) notesHolder.binding.subTxt).setText(R.string.create_w);
+            ((TextView) notesHolder.binding.titleText).setText(R.string.new_note);
+            ((TextView) notesHolder.binding.introText).setText(R.string.create_w);
             
             BookIconDrawable iconDrawable2 = iconBuilder.build(colors.getColor(0), "~");
     
-            ((AppCompatImageView) notesHolder.binding.icon).setImageDrawable(iconDrawable2);
+            ((AppCompatImageView) notesHolder.binding.numberImage).setImageDrawable(iconDrawable2);
     
         } else {
             ObNotesItem item =notes.get(position - 1);
@@ -98,10 +99,10 @@ public final class NotesAdapter2 extends RecyclerView.Adapter{
             // Only the exact "<br>" is removed before HTML parsing. "<BR>" and "<br/>" still
             // render as breaks.
             String ntBody =item.getNoteBody().replace("<br>","");
-            ((TextView) notesHolder.binding.mainTxt).setText(Html.fromHtml(tOverview));
-            ((TextView) notesHolder.binding.subTxt).setText(Html.fromHtml(ntBody));
+            ((TextView) notesHolder.binding.titleText).setText(Html.fromHtml(tOverview));
+            ((TextView) notesHolder.binding.introText).setText(Html.fromHtml(ntBody));
     
-            ((AppCompatImageView) notesHolder.binding.icon).setImageDrawable(iconDrawable);
+            ((AppCompatImageView) notesHolder.binding.numberImage).setImageDrawable(iconDrawable);
         }
         
     }

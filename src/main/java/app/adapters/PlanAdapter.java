@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -48,14 +49,14 @@ public final class PlanAdapter extends RecyclerView.Adapter{
     
         @Override
         public void onClick(View v) {
-            int getPos = c();
+            int getPos = getBindingAdapterPosition();
         
             listener.onItemClick("", 12, getPos);
         }
     }
     
     @Override
-    public PlanHolder i(RecyclerView parent) {
+    public PlanHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. Attaching here would
         // give the view a second parent.
         View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.plan_item, parent, false);
@@ -90,9 +91,9 @@ public final class PlanAdapter extends RecyclerView.Adapter{
         
         final we binding=planHolder.binding;
     
-        ((TextView) binding.n).setText(plan.getPlanText());
-        ((TextView) binding.m).setText(MessageFormat.format("Day {0}",plan.getPlanDay()));
-        ((TextView) binding.n).setText(plan.getPlanText());
+        ((TextView) binding.n).setText(plan.getDetails());
+        ((TextView) binding.m).setText(MessageFormat.format("Day {0}",plan.getDay()));
+        ((TextView) binding.n).setText(plan.getDetails());
     
         boolean complete= plan.isComplete();
     

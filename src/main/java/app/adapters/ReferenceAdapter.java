@@ -3,13 +3,14 @@ package app.adapters;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.zennolix.ChapterClickListener;
-import app.icons.ColorPalette;
+import icons.ColorPalette;
 import app.ui.bindings.NotificationBinding;
 
 import java.util.ArrayList;
@@ -34,23 +35,23 @@ public final class ReferenceAdapter extends RecyclerView.Adapter<ReferenceAdapte
         public final ChapterClickListener listener;
 
         public ReferenceViewHolder(final NotificationBinding binding, final ChapterClickListener listener) {
-            super(binding.headerView);
+            super(binding.card);
             this.listener = listener;
             this.binding = binding;
             // Clicks on the root report action code 10.
-            binding.root.setOnClickListener(this);
+            binding.rootView.setOnClickListener(this);
         }
 
         @Override public void onClick(final View v) {
             if (listener != null) {
-                listener.onItemClick("", 10, c());
+                listener.onItemClick("", 10, getBindingAdapterPosition());
             }
         }
     }
 
-    @Override public ReferenceViewHolder i(final RecyclerView parent) {
+    @Override public ReferenceViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        NotificationBinding binding = NotificationBinding.inflateMenuRow(layoutInflater, parent);
+        NotificationBinding binding = NotificationBinding.inflate(layoutInflater, (RecyclerView) parent);
         return new ReferenceViewHolder(binding, listener);
     }
 
@@ -62,12 +63,12 @@ public final class ReferenceAdapter extends RecyclerView.Adapter<ReferenceAdapte
         String[] reference = references.get(position).split(">");
         // The colour index is offset by 13, so position 0 uses colorFor(13) and position 1 uses
         // colorFor(14).
-        int color = colors.colorFor(13 + position);
+        int color = colors.getColor(13 + position);
 
-        ((TextView)binding.titleView).setText(reference[0]);
-        ((TextView)binding.bodyView).setText(reference[1]);
+        ((TextView)binding.title).setText(reference[0]);
+        ((TextView)binding.description).setText(reference[1]);
 
-        ((AppCompatImageView)binding.iconView).setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        ((AppCompatImageView)binding.icon).setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 
     @Override public int getItemCount() {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.e0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import colors.ColorPalette;
+import icons.ColorPalette;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.obsavan.mbivilia.core.ChapterActivity;
 import app.bible.verses.VerseRepository;
@@ -72,7 +72,7 @@ extends RecyclerView.Adapter {
                 int index = this.getAdapterPosition();
                 // The tapped tag's text goes to the listener with code 4, so the "More.." chip is
                 // reported by its label.
-                chapterClickListener.onDialogResult((String)tags.get(index), 4, adapterPosition);
+                chapterClickListener.onItemClick((String)tags.get(index), 4, adapterPosition);
             }
         }
 

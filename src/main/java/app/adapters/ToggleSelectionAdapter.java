@@ -17,7 +17,7 @@ public abstract class ToggleSelectionAdapter<VH extends RecyclerView.ViewHolder>
         final ArrayList<Integer> values = getSelectedPositions();
         selectedPositions.clear();
         for (int pos : values) {
-            e(pos);
+            notifyItemChanged(pos);
         }
     }
 
@@ -51,6 +51,6 @@ public abstract class ToggleSelectionAdapter<VH extends RecyclerView.ViewHolder>
         } else {
             selectedPositions.put(position, true);
         }
-        e(position);
+        notifyItemChanged(position);
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -26,7 +27,7 @@ import icons.BookIconDrawable;
 import icons.ColorPalette;
 import app.zennolix.ChapterClickListener;
 import app.support.BaseActivity;
-import text.TextHighlighter;
+import app.text.TextHighlighter;
 import app.bible.util.AppUtils;
 import app.bible.verses.VerseRef;
 import app.bible.verses.VerseRepository;
@@ -127,9 +128,9 @@ public final class VerseAdapter extends ToggleSelectionAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder i(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        VerseRowBinding row = VerseRowBinding.inflate(inflater,parent);
+        VerseRowBinding row = VerseRowBinding.inflate(inflater,(RecyclerView) parent);
         return new VerseHolder(fontSize,fontStyle,context,row, listener);
     }
 
@@ -140,22 +141,22 @@ public final class VerseAdapter extends ToggleSelectionAdapter {
         VerseHolder holder = (VerseHolder) viewHolder;
         VerseRef verse = verses.get(position);
 
-        int len = verse.getText().length();
+        int len = verse.getVerseText().length();
 
         VerseRowBinding binding = holder.binding;
 
         ((LinearLayout)binding.selectLayer).setBackgroundColor(Color.TRANSPARENT);
-        String str = String.valueOf(verse.getVerseNum());
+        String str = String.valueOf(verse.getVerseNumber());
         // The number icon colour follows the row position counted from 1, not the verse number.
         Integer val = position + 1;
-        int color = palette.colorFor(val);
+        int color = palette.getColor(val);
 
 
         BookIconDrawable vIcon = normalIcons.build(color,str);
 
         binding.subtitle.setVisibility(View.GONE);
 
-        String verseNumStr = String.valueOf(verse.getVerseNum());
+        String verseNumStr = String.valueOf(verse.getVerseNumber());
 
         binding.verseNumber.setText(verseNumStr);
 
@@ -190,23 +191,23 @@ public final class VerseAdapter extends ToggleSelectionAdapter {
 
         // getTitle must not return null. An empty title leaves the subtitle hidden by the reset
         // above.
-        boolean equals = verse.getTitle().equals("");
+        boolean equals = verse.getSubTitle().equals("");
         if (!equals) {
 
             ((TextView)(binding.subtitle)).setVisibility(View.VISIBLE);
-            String subtitle_v4 = AppUtils.decodeHtml(verse.getTitle(), verse.getVersionCode());
+            String subtitle_v4 = AppUtils.decodeText(verse.getSubTitle(), verse.getVersion());
 
-            ((TextView)(binding.subtitle)).setText(TextHighlighter.fromHtml(context,subtitle_v4));
+            ((TextView)(binding.subtitle)).setText(TextHighlighter.highlight(context,subtitle_v4));
         }
 
         // The version badge appears only for rows whose version code differs from bookName.
-        boolean equals1 = verse.getVersionCode().equals(bookName);
+        boolean equals1 = verse.getVersion().equals(bookName);
         if (equals1) {
             ((AppCompatImageView)binding.versionIcon).setVisibility(View.GONE);
         }  else {
             ((AppCompatImageView)binding.versionIcon).setVisibility(View.VISIBLE);
-            str = verse.getVersionCode();
-            int versionColor = palette.colorFor(verse.getVersionCode());
+            str = verse.getVersion();
+            int versionColor = palette.getColor(verse.getVersion());
             BookIconDrawable iIcon = highlightIcons.build(versionColor,str);
             ((AppCompatImageView)binding.versionIcon).setImageDrawable(iIcon);
         }
@@ -222,7 +223,7 @@ public final class VerseAdapter extends ToggleSelectionAdapter {
                 // whole bind.
                 c = hi.getColor();
                 if (nightMode) {
-                    c = AppUtils.mapHighlightColor(c);
+                    c = AppUtils.lightColor(c);
                 }
 
                 ((TextView)binding.verseText).setTextColor(Color.parseColor(c));
@@ -243,7 +244,7 @@ public final class VerseAdapter extends ToggleSelectionAdapter {
             String text;
             // Highlights are keyed by verse id followed by version code, e.g. 1001 and "ABC" give
             // "1001ABC", so the same verse in two versions keeps separate highlights.
-            String key = verse.getVerseId() + verse.getVersionCode();
+            String key = verse.getVerseId() + verse.getVersion();
             // A stored highlight replaces the plain verse text
             if (highlights.containsKey(key)) {
 
@@ -251,12 +252,12 @@ public final class VerseAdapter extends ToggleSelectionAdapter {
                 // A highlight with empty stored text falls back to the plain verse text.
                 if (hi != null && !hi.getVerseText().equals("")) {
 
-                    text = AppUtils.toNightColors(hi.getVerseText());
+                    text = AppUtils.toNightModeColors(hi.getVerseText());
                 } else {
-                    text = AppUtils.decodeHtml(verse.getText().trim(), verse.getVersionCode());
+                    text = AppUtils.decodeText(verse.getVerseText().trim(), verse.getVersion());
                 }
             } else {
-                text = AppUtils.decodeHtml(verse.getText().trim(), verse.getVersionCode());
+                text = AppUtils.decodeText(verse.getVerseText().trim(), verse.getVersion());
             }
 
             // Favourite verses are shown bold as well as coloured.
@@ -264,7 +265,7 @@ public final class VerseAdapter extends ToggleSelectionAdapter {
                 text = "<b>" + text.trim() + "</b>";
             }
 
-            ((TextView)binding.verseText).setText(TextHighlighter.fromHtml(context,text.trim()));
+            ((TextView)binding.verseText).setText(TextHighlighter.highlight(context,text.trim()));
 
         }
 
@@ -273,9 +274,9 @@ public final class VerseAdapter extends ToggleSelectionAdapter {
 
         // Footnotes alone are shown only for placeholder rows or rows from another version. A
         // main-version verse with its own text gets none here.
-        if ( !((len >= 2) && verse.getVersionCode().equals(bookName))) {
-            if (verse.getFootNotes().length() > 0) {
-                strForFn = "<b>" + "Foot Notes: " + "</b>" + verse.getFootNotes() ;
+        if ( !((len >= 2) && verse.getVersion().equals(bookName))) {
+            if (verse.getFootNote().length() > 0) {
+                strForFn = "<b>" + "Foot Notes: " + "</b>" + verse.getFootNote() ;
 
             } else {
                 strForFn = "";
@@ -289,8 +290,8 @@ public final class VerseAdapter extends ToggleSelectionAdapter {
         // footnote is dropped and only the references show.
         if (verse.getReferences().length() > 4 ) {
             String refStr;
-            if (verse.getFootNotes().length() > 4) {
-                refStr = "<b>" + "Foot Notes: " + "</b>" + verse.getFootNotes() ;
+            if (verse.getFootNote().length() > 4) {
+                refStr = "<b>" + "Foot Notes: " + "</b>" + verse.getFootNote() ;
             } else {
                 refStr = "";
             }
@@ -303,7 +304,7 @@ public final class VerseAdapter extends ToggleSelectionAdapter {
 
 
             ((AppCompatTextView)binding.footnote).setVisibility(View.VISIBLE);
-            ((AppCompatTextView)binding.footnote).setText(TextHighlighter.fromHtml(context,strForFn));
+            ((AppCompatTextView)binding.footnote).setText(TextHighlighter.highlight(context,strForFn));
 
 
 
@@ -318,7 +319,7 @@ public final class VerseAdapter extends ToggleSelectionAdapter {
 
         // Tracks the last bound verse, which follows scrolling in either direction rather than the
         // highest verse number.
-        lastVerse = verse.getVerseNum();
+        lastVerse = verse.getVerseNumber();
     }
 
     @Override
@@ -341,7 +342,7 @@ public final class VerseAdapter extends ToggleSelectionAdapter {
 
         public VerseHolder(float fontSize, int fontStyle,Context context,VerseRowBinding binding,
                            ChapterClickListener listener) {
-            super((LinearLayout)binding.root);
+            super((LinearLayout)binding.rootView);
             this.binding = binding;
             this.listener = listener;
 
@@ -398,17 +399,17 @@ public final class VerseAdapter extends ToggleSelectionAdapter {
             // on any other view registered here count as a plain click.
             if (v == ((FrameLayout)binding.frameNumbers)) {
                 if (listener != null) {
-                    listener.onVerseSelected(0, c());
+                    listener.onItemLongClick(0, getBindingAdapterPosition());
                 }
             } else if (v == ((AppCompatImageView)binding.verseNumImage)) {
                 if (listener != null) {
 
-                    listener.onVerseSelected(0, c());
+                    listener.onItemLongClick(0, getBindingAdapterPosition());
                 }
             } else {
 
                 if (listener != null) {
-                    listener.onVerseClicked("", 0, c());
+                    listener.onItemClick("", 0, getBindingAdapterPosition());
                 }
 
             }
@@ -417,7 +418,7 @@ public final class VerseAdapter extends ToggleSelectionAdapter {
         @Override
         public boolean onLongClick(View v) {
             // Returns false when there is no listener, so the long press is not consumed.
-            return listener != null && listener.onVerseSelected(0, c());
+            return listener != null && listener.onItemLongClick(0, getBindingAdapterPosition());
 
         }
     }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,12 +16,13 @@ import java.util.List;
 import java.util.TreeMap;
 
 import app.ui.bindings.ItemsNormalBinding;
-import drawables.BookIconDrawable;
-import drawables.ColorPalette;
-import formatting.TextHighlighter;
+import icons.BookIconDrawable;
+import icons.ColorPalette;
+import app.text.TextHighlighter;
 import app.zennolix.ChapterClickListener;
 import app.bible.util.AppUtils;
 import app.bible.verses.VerseRef;
+import app.bible.verses.VerseRepository;
 
 /**
  * Lists verses with optional per-verse text colours and selectable rows.
@@ -51,7 +53,7 @@ public final class VerseAdapter2 extends ToggleSelectionAdapter {
         final VerseRef verse = this.verses.get(position);
         // The INDEXED palette is indexed from zero by row, unlike the one-based index in
         // AudioVerseAdapter.
-        final int color = ColorPalette.INDEXED.colorAt(position);
+        final int color = ColorPalette.INDEXED.getColor(position);
         // A new builder is made and initialised on every bind.
         final BookIconDrawable.IconDrawableBuilder iconDrawableBuilder = new BookIconDrawable.IconDrawableBuilder();
         iconDrawableBuilder.init();
@@ -63,19 +65,19 @@ public final class VerseAdapter2 extends ToggleSelectionAdapter {
         ((AppCompatImageView) binding.selectedImage).setImageDrawable(drawable);
         // Assigning attribute values to the verse views
         binding.verseNumberText.setText(String.valueOf(position+1));
-        final String fullText = AppUtils.decodeHtml(verse.getRawText(), verse.getNoteText());
+        final String fullText = AppUtils.decodeText(verse.getVerseText(), verse.getVersion());
         binding.verseText.setText(TextHighlighter.highlight(this.context, fullText));
-        binding.bookTitleText.setText(verse.getBookTitle());
+        binding.bookTitleText.setText(VerseRepository.getBook(verse.getBookId()).getEnglishName() + " " + verse.getChapterNumber() + ":" + verse.getVerseNumber());
 
         // Colours are keyed by verse id, not by position. With no entry, the text colour is not
         // touched.
-        final String color2 = this.verseColors.get(verse.getId());
+        final String color2 = this.verseColors.get(verse.getVerseId());
 
         if (color2 != null) {
             // In night mode the stored colour is mapped first. The result goes to
             // Color.parseColor, which throws IllegalArgumentException on a string it cannot parse;
             // a form like "#FFEB3B" is accepted.
-            final String textColor = this.nightMode ? (AppUtils.mapHighlightColor(color2)) : color2;
+            final String textColor = this.nightMode ? (AppUtils.lightColor(color2)) : color2;
             binding.verseText.setTextColor(Color.parseColor(textColor));
         }
 
@@ -104,9 +106,9 @@ public final class VerseAdapter2 extends ToggleSelectionAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         final LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        final ItemsNormalBinding binding = ItemsNormalBinding.inflate(layoutInflater, parent);
+        final ItemsNormalBinding binding = ItemsNormalBinding.inflate(layoutInflater, (RecyclerView) parent);
 
         return new VerseViewHolder(binding, this.listener, this.context);
     }
@@ -116,7 +118,7 @@ public final class VerseAdapter2 extends ToggleSelectionAdapter {
         public final ChapterClickListener listener;
 
         public VerseViewHolder(final ItemsNormalBinding binding, final ChapterClickListener listener, final Context context) {
-            super(binding.root);
+            super(binding.rootCard);
 
             this.binding = binding;
             this.listener = listener;
@@ -170,16 +172,16 @@ public final class VerseAdapter2 extends ToggleSelectionAdapter {
                     return;
                 }
 
-                this.listener.onItemLongClick(6, c());
+                this.listener.onItemLongClick(6, getBindingAdapterPosition());
             } else if (this.listener != null) {
-                this.listener.onItemClick("", 6, c());
+                this.listener.onItemClick("", 6, getBindingAdapterPosition());
             }
         }
 
         @Override
         public boolean onLongClick(final View view) {
             // Returns false without a listener, so the long press is not consumed.
-            return (this.listener != null) && this.listener.onItemLongClick(6, c());
+            return (this.listener != null) && this.listener.onItemLongClick(6, getBindingAdapterPosition());
         }
     }
 }

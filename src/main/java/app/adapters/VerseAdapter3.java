@@ -21,7 +21,7 @@ import app.ui.bindings.VerseRowBinding;
 import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.models.ObBook;
 import app.bible.verses.VerseRef;
-import formatting.TextHighlighter;
+import app.text.TextHighlighter;
 import app.zennolix.ChapterClickListener;
 import app.bible.util.AppUtils;
 
@@ -76,15 +76,15 @@ extends ToggleSelectionAdapter {
         verseRowBinding.verseNumber.setTextColor(Color.parseColor(accentColor));
         // Notes go on their own line only when present; empty text adds nothing after the
         // reference.
-        String notesAdded = verseRef.getText().equals("") ? "" : "\n" + AppUtils.decodeHtml(verseRef.getText(), verseRef.getStyle());
+        String notesAdded = verseRef.getSubTitle().equals("") ? "" : "\n" + AppUtils.decodeText(verseRef.getSubTitle(), verseRef.getVersion());
         // MessageFormat groups integers by locale, e.g. 1234 would print as "1,234". A book id
         // missing from bookNames prints as "null".
-        String sub = MessageFormat.format("{0} {1}:{2} {3}", this.bookNames.get(verseRef.getBookId()), verseRef.getChapter(), verseRef.getVerse(), notesAdded);
+        String sub = MessageFormat.format("{0} {1}:{2} {3}", this.bookNames.get(verseRef.getBookId()), verseRef.getChapterNumber(), verseRef.getVerseNumber(), notesAdded);
         SpannableStringBuilder subtitle = TextHighlighter.highlight(this.context, sub);
         verseRowBinding.subtitle.setText(subtitle);
         // Highlighting is applied and then dropped by toString, so only its plain text is kept for
         // search colouring.
-        String verseText = TextHighlighter.highlight(this.context, AppUtils.decodeHtml(verseRef.getPlainText(), verseRef.getStyle())).toString();
+        String verseText = TextHighlighter.highlight(this.context, AppUtils.decodeText(verseRef.getVerseText(), verseRef.getVersion())).toString();
         // With no search words the text is set unchanged; the check is on size, so an empty list
         // skips the span work.
         if (this.searchWords.size() > 0) {
@@ -130,7 +130,7 @@ extends ToggleSelectionAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The holder is built with the font settings read once in the constructor, so later
         // preference changes need a new adapter.
-        VerseRowBinding verseRowBinding = VerseRowBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+        VerseRowBinding verseRowBinding = VerseRowBinding.inflate(LayoutInflater.from(viewGroup.getContext()), (RecyclerView) viewGroup);
         return new VerseViewHolder(this.fontSize, this.fontIndex, this.context, verseRowBinding, this.listener);
     }
 
@@ -171,7 +171,7 @@ extends ToggleSelectionAdapter {
         // Books sharing an alias id overwrite each other, so the last one in the list gives the
         // name.
         for (ObBook ob : this.books) {
-            this.bookNames.put(ob.getBookIdAlias(), ob.getEnglishName());
+            this.bookNames.put(ob.getBookId(), ob.getEnglishName());
         }
         this.chapterOffset = offset;
     }
@@ -196,21 +196,21 @@ extends ToggleSelectionAdapter {
                 if (chapterClickListener != null) {
                     // The position can be -1 (NO_POSITION) if the row is being removed when the
                     // tap arrives.
-                    chapterClickListener.onVerseAction(9, this.getAdapterPosition());
+                    chapterClickListener.onItemLongClick(9, this.getAdapterPosition());
                 }
             } else if (chapterClickListener != null) {
-                chapterClickListener.onDialogResult("", 9, this.getAdapterPosition());
+                chapterClickListener.onItemClick("", 9, this.getAdapterPosition());
             }
         }
 
         @Override
         public final boolean onLongClick(View view) {
             // Without a listener the long click returns false, so the event is not consumed.
-            return this.listener != null && this.listener.onVerseAction(9, this.getAdapterPosition());
+            return this.listener != null && this.listener.onItemLongClick(9, this.getAdapterPosition());
         }
 
         public VerseViewHolder(float fontSize, int fontIndex, Context context, VerseRowBinding verseRowBinding, ChapterClickListener listener) {
-            super((LinearLayout)verseRowBinding.root);
+            super((LinearLayout)verseRowBinding.rootView);
             this.listener = listener;
             this.binding = verseRowBinding;
             ((AppCompatImageView)this.binding.verseNumImage).setOnLongClickListener(this);

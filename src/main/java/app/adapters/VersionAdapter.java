@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.models.ObVersion;
 import com.obsavan.mbivilia.models.VersionEntity;
-import query.VersionQuery;
 
 import io.objectbox.query.QueryBuilder;
 
@@ -44,7 +43,7 @@ extends RecyclerView.Adapter {
         int verLength = verDes.length();
         ((TextView)binding.n).setText(verLength > 72 ? MessageFormat.format("{0}...", obVersion.getVersionDescription().substring(0, 72)) : MessageFormat.format("{0}...", verDes));
         Context context = this.context;
-        if (!obVersion.isDownloaded()) {
+        if (!obVersion.getDownloaded()) {
             ((AppCompatTextView)binding.l).setText(R.string.add);
             ((AppCompatTextView)binding.l).setBackground(ContextCompat.getDrawable(context, R.drawable.btn_bg1));
         } else {
@@ -106,9 +105,9 @@ extends RecyclerView.Adapter {
 
     public VersionAdapter(Context context) {
         this.context = context;
-        QueryBuilder queryBuilder = androidx.activity.n_2.j.c(ObVersion.class).i();
-        queryBuilder.t(VersionEntity.id, 0L);
-        this.versions = VersionQuery.find(queryBuilder, VersionEntity.downloaded, 1);
+        QueryBuilder queryBuilder = androidx.activity.n_2.j.boxFor(ObVersion.class).query();
+        queryBuilder.notEqual(VersionEntity.id, 0L);
+        this.versions = queryBuilder.order(VersionEntity.downloaded, 1).build().find();
     }
 
     public static final class VersionViewHolder

@@ -58,7 +58,7 @@ extends RecyclerView.Adapter {
             // The listener is used without a null check, so the adapter must be given a non-null
             // one.
             int adapterPosition = this.getAdapterPosition();
-            this.listener.onDialogResult("", 11, adapterPosition);
+            this.listener.onItemClick("", 11, adapterPosition);
         }
 
         public WordViewHolder(e0_2 binding, ChapterClickListener listener) {

@@ -1,6 +1,6 @@
 package app.audio;
 
-import mediautil.BitReader;
+import com.google.android.exoplayer2.util.ParsableBitArray;
 
 /**
  * Utility methods for AC-3 and E-AC-3 audio streams.
@@ -59,7 +59,7 @@ public final class Ac3Util {
     /**
      * Returns the AC-3 or E-AC-3 format given the full syncframe.
      */
-    public static SyncFrameInfo parseFormat(BitReader frame) {
+    public static SyncFrameInfo parseFormat(ParsableBitArray frame) {
         // Peeks the 5 bits at offset 40, then restores the position so both branches parse from
         // the frame start. Values above 10 take the E-AC-3 branch.
         int previousPosition = frame.getPosition();

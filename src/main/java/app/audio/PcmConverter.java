@@ -1,18 +1,20 @@
 package app.audio;
 
-import mediautil.MathUtil;
+import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.audio.BaseAudioProcessor;
+import com.google.android.exoplayer2.util.Util;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public final class PcmConverter extends AudioProcessor {
+public final class PcmConverter extends BaseAudioProcessor {
     @Override
     public final void queueInput(ByteBuffer inputBuffer) {
         ByteBuffer buffer;
         int position = inputBuffer.position();
         int limit = inputBuffer.limit();
         int size = limit - position;
-        int encoding = inputFormat.encoding;
+        int encoding = inputAudioFormat.encoding;
         // Every branch writes 16-bit samples low byte first. Afterwards the input is marked fully
         // consumed and the output flipped for reading.
         switch (encoding) {
@@ -32,7 +34,7 @@ public final class PcmConverter extends AudioProcessor {
                 buffer = replaceOutputBuffer(size / 2);
                 for (int offset = position; offset < limit; offset += 4) {
                     float value = inputBuffer.getFloat(offset);
-                    int sample = (int) (MathUtil.clamp(value, -1.0f, 1.0f) * 32767.0f);
+                    int sample = (int) (Util.constrainValue(value, -1.0f, 1.0f) * 32767.0f);
                     buffer.put((byte) (sample & 255));
                     buffer.put((byte) ((sample >> 8) & 255));
                 }
@@ -72,20 +74,20 @@ public final class PcmConverter extends AudioProcessor {
     }
 
     @Override
-    public final AudioPipeline.Format onConfigure(AudioPipeline.Format inputAudioFormat) throws AudioPipeline.UnhandledFormatException {
+    public final AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat inputAudioFormat) throws AudioProcessor.UnhandledAudioFormatException {
         int encoding = inputAudioFormat.encoding;
         // Encodings 2 and 3 return NOT_SET. Encoding 4 and the three large codes map to encoding 2
         // with rate and channels kept; anything else throws.
         if (encoding != 3 && encoding != 2) {
             if (encoding != 268435456 && encoding != 536870912 && encoding != 805306368) {
                 if (encoding == 4) {
-                    return new AudioPipeline.Format(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 2);
+                    return new AudioProcessor.AudioFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 2);
                 }
-                throw new AudioPipeline.UnhandledFormatException(inputAudioFormat);
+                throw new AudioProcessor.UnhandledAudioFormatException(inputAudioFormat);
             }
-            return new AudioPipeline.Format(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 2);
+            return new AudioProcessor.AudioFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 2);
         }
 
-        return AudioPipeline.Format.NOT_SET;
+        return AudioProcessor.AudioFormat.NOT_SET;
     }
 }

@@ -2,17 +2,24 @@ package app.callbacks;
 
 import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.Display;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 import android.widget.Toast;
 
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.navigation.NavigationBarView;
 import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.auth.SignUp;
 import com.obsavan.mbivilia.core.ActivityNote;
@@ -21,58 +28,26 @@ import com.obsavan.mbivilia.core.SynchronizeData;
 import com.obsavan.mbivilia.payments.OnlinePayment;
 
 import app.adapters.ActionClickListener;
-import app.adapters.ChoiceClickListener;
-import app.adapters.OptionClickListener;
+import app.adapters.ActionClickListener2;
+import app.adapters.ActionClickListener4;
 import app.listeners.DialogClickListener;
-import app.support2.ExoPlayerWrapper;
-import app.support2.Metadata;
-import app.support2.PlaybackState;
-import app.support2.Player;
-import app.support2.TaskRunner;
-import app.support2.TrackFormat;
 import app.ui.bindings.PremiumSheetBinding;
 
 import billing.BillingResult;
 import billing.ProductDetailsListener;
 
-import errors.SilentException;
-
-import extractor.Extractor;
-import extractor.ExtractorFactory;
-
-import extractors.DefaultExtractorFactory;
-
-import failures.QuietException;
-
-import mediautil.ListenerSet;
-import mediautil.Logger;
-
-import navigation.NavigationBar;
-
-import results.ExecutorCallback;
-import results.ResultSource;
-
-import settings.AppSettings;
-
-import subtitle.DecoderFactory;
-import subtitle.SubtitleTrackExtractor;
+import app.bible.util.AppUtils;
 
 import tasks.CompleteListener;
-import tasks.FailureListener;
 import tasks.Task;
 
-import video.FrameReleaseHelper;
-
-import viewcompat.ReceivedContent;
-import viewcompat.ViewHelper;
-
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * Forwards a callback to its target; {@code kind} selects the behaviour where one callback serves several targets.
+ * Its extractor, display and failure callbacks are in LibraryForwardingListener.
  */
-public final class ForwardingListener implements EmptyNodeHolder, ListenerSet.Event, ExtractorFactory, FrameReleaseHelper.DisplayHelper.Listener, FailureListener, CompleteListener, NavigationBar.ItemReselectedListener, ProductDetailsListener {
+public final class ForwardingListener implements InputConnectionCompat.OnCommitContentListener, ListenerSet.Event, CompleteListener, NavigationBarView.OnItemReselectedListener, ProductDetailsListener {
     public final int kind;
     public final Object target;
 
@@ -83,48 +58,48 @@ public final class ForwardingListener implements EmptyNodeHolder, ListenerSet.Ev
 
     @Override
     public void invoke(Object ev) {
-        // Kind 1 expects a PlaybackState target, kind 2 a Metadata target, and every other value a
-        // ComponentListener. A mismatched target throws ClassCastException.
+        // Kind 1 expects a Player target, kind 2 a Metadata target, and every other value a
+        // Player. A mismatched target throws ClassCastException.
         switch (kind) {
             case 1: {
-                PlaybackState state = (PlaybackState) target;
-                ((Player.Listener) ev).onIsPlayingChanged(ExoPlayerWrapper.isPlaying(state));
+                Player state = (Player) target;
+                ((Player.Listener) ev).onIsPlayingChanged(state.isPlaying());
                 break;
             }
             case 2: {
                 Metadata metadata = (Metadata) target;
-                ((Player.Listener) ev).onMetadataChanged(metadata);
+                ((Player.Listener) ev).onMetadata(metadata);
                 break;
             }
             default: {
-                ExoPlayerWrapper.ComponentListener listener = (ExoPlayerWrapper.ComponentListener) target;
-                ((Player.Listener) ev).onMetadataChanged(listener.this$0.metadata);
+                Player listener = (Player) target;
+                ((Player.Listener) ev).onMediaMetadataChanged(listener.getMediaMetadata());
                 break;
             }
         }
     }
 
     @Override
-    public void onItemReselected(MenuItem menuItem) {
+    public void onNavigationItemReselected(MenuItem menuItem) {
         // The target must be an ActivityNote; menu ids not listed here do nothing.
         ActivityNote activity = (ActivityNote) target;
         int itemId = menuItem.getItemId();
         if (itemId == R.id.more_menus) {
-            int visibility = activity.binding.menuPanel.getVisibility();
+            int visibility = activity.binding.formatTools.getVisibility();
             // 8 is View.GONE and 0 is View.VISIBLE, so each reselection toggles the panel; an
             // INVISIBLE panel becomes GONE.
-            activity.binding.menuPanel.setVisibility(visibility != 8 ? 8 : 0);
+            activity.binding.formatTools.setVisibility(visibility != 8 ? 8 : 0);
         } else if (itemId == R.id.nav_edit) {
-            if (activity.isActive) {
-                activity.deactivate();
+            if (activity.hasUnsavedChanges) {
+                activity.saveNote();
             }
-            // A premium timestamp of 0 shows the bottom sheet instead of opening the note editor.
-            if (AppSettings.getPremiumTimestamp(activity) == 0L) {
+            // No paid time left shows the bottom sheet instead of opening the note editor.
+            if (AppUtils.remainingPaidTime(activity) == 0L) {
                 BottomSheetDialog dialog = new BottomSheetDialog(activity);
                 PremiumSheetBinding sheet = PremiumSheetBinding.inflate(activity.getLayoutInflater());
                 dialog.setContentView(sheet.root);
-                boolean extraOptionEnabled = AppSettings.isExtraOptionEnabled(activity);
-                View extraOption = sheet.extraOption;
+                boolean extraOptionEnabled = AppUtils.checkContains(activity);
+                View extraOption = sheet.adCard;
                 if (extraOptionEnabled) {
                     // Visibility is only raised here; when the option is disabled it keeps the
                     // layout's own visibility.
@@ -132,11 +107,11 @@ public final class ForwardingListener implements EmptyNodeHolder, ListenerSet.Ev
                 }
                 extraOption.setOnClickListener(new DialogClickListener(activity, dialog, 1));
                 ActionClickListener actionListener = new ActionClickListener(activity, 2, dialog);
-                sheet.actionButton.setOnClickListener(actionListener);
-                OptionClickListener optionListener = new OptionClickListener(activity, 2, dialog);
-                sheet.optionButton.setOnClickListener(optionListener);
-                ChoiceClickListener choiceListener = new ChoiceClickListener(activity, 2, dialog);
-                sheet.choiceButton.setOnClickListener(choiceListener);
+                sheet.payCard.setOnClickListener(actionListener);
+                ActionClickListener4 optionListener = new ActionClickListener4(activity, 2, dialog);
+                sheet.keyCard.setOnClickListener(optionListener);
+                ActionClickListener2 choiceListener = new ActionClickListener2(activity, 2, dialog);
+                sheet.refreshCard.setOnClickListener(choiceListener);
                 dialog.show();
             } else {
                 long noteId = activity.note.Id;
@@ -144,44 +119,31 @@ public final class ForwardingListener implements EmptyNodeHolder, ListenerSet.Ev
                 intent.putExtra("NOTE_VERSES", "");
                 intent.putExtra("NOTE_ID", noteId);
                 intent.putExtra("NOTE_MODE", 1);
-                activity.editLauncher.launch(intent);
+                activity.createDocumentLauncher.launch(intent);
             }
         } else if (itemId == R.id.export_pdf) {
-            if (activity.isActive) {
-                activity.deactivate();
+            if (activity.hasUnsavedChanges) {
+                activity.saveNote();
             }
-            activity.exportPdf("Note " + activity.noteTitle);
+            activity.savePdf("Note " + activity.noteId);
         }
     }
 
-    /**
-     * Always returns exactly one extractor: a subtitle extractor when the default decoder factory
-     * supports the format, otherwise an UnknownSubtitleExtractor for it.
-     */
-    public Extractor[] createExtractors() {
-        TrackFormat format = (TrackFormat) target;
-        Extractor[] extractors = new Extractor[1];
-        DecoderFactory decoderFactory = DecoderFactory.DEFAULT;
-        extractors[0] = decoderFactory.supportsFormat(format)
-                ? new SubtitleTrackExtractor(decoderFactory.createDecoder(format), format)
-                : new DefaultExtractorFactory.UnknownSubtitleExtractor(format);
-        return extractors;
-    }
-
-    public boolean commitContent(InputContent inputContent, int flags, Bundle opts) {
+    @Override
+    public boolean onCommitContent(InputContentInfoCompat inputContent, int flags, Bundle opts) {
         InputContentInfo ici;
         View view = (View) target;
         // Flag bit 1 asks for read permission on the content URI. Below API 25 the flag is ignored
         // and opts passes through unchanged.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                inputContent.impl.requestPermission();
+                inputContent.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 // A failed permission request drops the content and reports false.
                 return false;
             }
-            ici = (InputContentInfo) inputContent.impl.getInfo();
+            ici = (InputContentInfo) inputContent.unwrap();
             // The caller's bundle is copied, not modified, before the content info is added.
             if (opts == null) {
                 opts = new Bundle();
@@ -191,18 +153,18 @@ public final class ForwardingListener implements EmptyNodeHolder, ListenerSet.Ev
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", ici);
         }
 
-        InputContent.Impl impl;
-        ClipData data = new ClipData(inputContent.impl.getDescription(), new ClipData.Item((impl = inputContent.impl).getContentUri()));
-        ReceivedContent.Builder builder;
+        InputContentInfoCompat impl;
+        ClipData data = new ClipData(inputContent.getDescription(), new ClipData.Item((impl = inputContent).getContentUri()));
+        ContentInfoCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= 31) {
-            builder = new ReceivedContent.PlatformBuilder(data, 2);
+            builder = new ContentInfoCompat.Builder(data, 2);
         } else {
-            builder = new ReceivedContent.CompatBuilder(data, 2);
+            builder = new ContentInfoCompat.Builder(data, 2);
         }
         builder.setLinkUri(impl.getLinkUri());
         builder.setExtras(opts);
         // Reports true only when performReceiveContent returns null.
-        return ViewHelper.performReceiveContent(view, builder.build()) == null;
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
@@ -231,45 +193,4 @@ public final class ForwardingListener implements EmptyNodeHolder, ListenerSet.Ev
         }
     }
 
-    /**
-     * Updates the vsync duration and offset from the display's refresh rate.
-     */
-    public void updateRefreshRate(Display display) {
-        FrameReleaseHelper releaseHelper = (FrameReleaseHelper) this.target;
-        if (display != null) {
-            // At 60 Hz this gives 16,666,666 ns per vsync, and the offset, 80% of it, is
-            // 13,333,332 ns.
-            releaseHelper.vsyncDurationNs = (long) (1E9d / display.getRefreshRate());
-            releaseHelper.vsyncOffsetNs = releaseHelper.vsyncDurationNs * 80L / 100L;
-        } else {
-            Logger.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
-            // Both fields get Long.MIN_VALUE + 1 as a sentinel, which is not a usable duration.
-            releaseHelper.vsyncDurationNs = -9223372036854775807L;
-            releaseHelper.vsyncOffsetNs = -9223372036854775807L;
-        }
-    }
-
-    @Override
-    public void onFailure(Exception e) {
-        ResultSource.Callback callback = (ResultSource.Callback) target;
-        // These two exception types end the callback with a null result on the calling thread. Any
-        // other failure posts a TaskRunner with code 8 and the message, which may be null, to the
-        // callback's executor.
-        if (e instanceof SilentException || e instanceof QuietException) {
-            ((ExecutorCallback) callback).onResult(null);
-        } else {
-            String message = e.getMessage();
-            ExecutorCallback executorCallback = (ExecutorCallback) callback;
-            TaskRunner task = new TaskRunner(executorCallback.delegate, 8, message);
-            executorCallback.executor.execute(task);
-        }
-    }
-
-    /**
-     * uri and map are ignored; the result depends only on the target format.
-     */
-    @Override
-    public Extractor[] createExtractors(Uri uri, Map map) {
-        return createExtractors();
-    }
 }

@@ -1,10 +1,8 @@
 package app.collections;
 
-import androidx.activity.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Checks;
-
-public class ArrayCopies extends n_2 {
+public class ArrayCopies {
     /**
      * Bits 2, 4 and 8 of defaultsMask reset destinationOffset and startIndex to 0 and endIndex to
      * source.length.
@@ -19,7 +17,7 @@ public class ArrayCopies extends n_2 {
         if ((defaultsMask & 8) != 0) {
             endIndex = source.length;
         }
-        Checks.checkNotNullParameter(source, "<this>");
+        Intrinsics.checkNotNullParameter(source, "<this>");
         System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
     }
 }

@@ -1,10 +1,8 @@
 package app.collections;
 
-import base.AudioDownloader;
-
-import intrinsics.Checks;
-
-import tuples.Pair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,7 +10,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class MapBuilders extends AudioDownloader {
+public class MapBuilders {
     /**
      * An empty list gives the shared EmptyMap and one pair an immutable singleton map. Only two or
      * more pairs yield a LinkedHashMap, which keeps pair order.
@@ -21,17 +19,17 @@ public class MapBuilders extends AudioDownloader {
         Map emptyMap;
         int size = pairs.size();
         if (size == 0) {
-            emptyMap = EmptyMap.INSTANCE;
+            emptyMap = MapsKt.emptyMap();
         } else if (size != 1) {
             int capacity = pairs.size();
-            LinkedHashMap destination = new LinkedHashMap(AudioDownloader.mapCapacity(capacity));
+            LinkedHashMap destination = new LinkedHashMap(MapsKt.mapCapacity(capacity));
             putPairs(pairs, destination);
             emptyMap = destination;
         } else {
             Pair pair = (Pair) pairs.get(0);
-            Checks.checkNotNullParameter(pair, "pair");
-            emptyMap = Collections.singletonMap(pair.first, pair.second);
-            Checks.checkNotNullExpressionValue(emptyMap, "singletonMap(pair.first, pair.second)");
+            Intrinsics.checkNotNullParameter(pair, "pair");
+            emptyMap = Collections.singletonMap(pair.getFirst(), pair.getSecond());
+            Intrinsics.checkNotNullExpressionValue(emptyMap, "singletonMap(pair.first, pair.second)");
         }
         return emptyMap;
     }
@@ -42,7 +40,7 @@ public class MapBuilders extends AudioDownloader {
             Pair pair = it.next();
             // A later pair with an equal key overwrites the value but keeps the key's first
             // position.
-            destination.put(pair.first, pair.second);
+            destination.put(pair.getFirst(), pair.getSecond());
         }
     }
 }

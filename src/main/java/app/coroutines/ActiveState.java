@@ -1,9 +1,11 @@
 package app.coroutines;
 
+import kotlinx.coroutines.NotCompleted;
+
 /**
  * Stateless singleton job state that toString reports as Active.
  */
-public final class ActiveState implements JobState {
+public final class ActiveState implements NotCompleted {
   public static final ActiveState INSTANCE = new ActiveState();
   
   @Override

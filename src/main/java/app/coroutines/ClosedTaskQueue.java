@@ -1,15 +1,21 @@
 package app.coroutines;
 
-import kotlinx.coroutines.internal.q_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
  * Queue subclass whose G override never returns normally.
  */
-public final class ClosedTaskQueue<T> extends q_2<T> {
+public final class ClosedTaskQueue<T> extends ScopeCoroutine<T> {
+
+ public ClosedTaskQueue(CoroutineContext context, Continuation<? super T> uCont) {
+  super(context, uCont);
+ }
  
  // Always fails with a NullPointerException.
  @Override
- public final void G(Object o) {
+ public final void afterResume(Object o) {
   throw null;
  }
 }

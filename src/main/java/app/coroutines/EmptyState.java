@@ -1,9 +1,12 @@
 package app.coroutines;
 
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.NodeList;
+
 /**
  * Always active and never has a node list; getNodeList always returns null.
  */
-public final class EmptyState implements IncompleteState {
+public final class EmptyState implements Incomplete {
  public final boolean isActive = true;
  
  public EmptyState() {
@@ -16,7 +19,7 @@ public final class EmptyState implements IncompleteState {
  }
  
  @Override
- public final JobNodes getNodeList() {
+ public final NodeList getList() {
   return null;
  }
  

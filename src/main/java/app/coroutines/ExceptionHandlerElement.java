@@ -1,19 +1,19 @@
 package app.coroutines;
 
-import context.AbstractContextElement;
-import context.ExecutionContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Registered under the shared KEY, so lookups by KEY find it.
  */
-public final class ExceptionHandlerElement extends AbstractContextElement {
+public final class ExceptionHandlerElement extends AbstractCoroutineContextElement {
  public static final Key KEY = new Key();
  
  public ExceptionHandlerElement() {
   super(KEY);
  }
  
- public static final class Key implements ExecutionContext.Key<ExceptionHandlerElement> {
+ public static final class Key implements CoroutineContext.Key<ExceptionHandlerElement> {
  }
  
 }

@@ -1,9 +1,11 @@
 package app.coroutines;
 
+import kotlinx.coroutines.EventLoopImplBase;
+
 /**
  * Reports the thread given at construction, which is never reassigned.
  */
-public final class ThreadRunner extends ThreadOwner {
+public final class ThreadRunner extends EventLoopImplBase {
  public final Thread thread;
 
  @Override

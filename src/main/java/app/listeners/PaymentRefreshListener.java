@@ -10,9 +10,9 @@ import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.audio2.MusicPlayerActivity;
 import com.obsavan.mbivilia.user_models.Subscription;
 
-import api.ApiCallback;
-import api.ApiError;
-import api.ApiResponse;
+import sync.ApiCallback;
+import sync.ApiError;
+import sync.ApiResponse;
 
 public final class PaymentRefreshListener implements ApiCallback {
     public final MusicPlayerActivity activity;
@@ -24,7 +24,7 @@ public final class PaymentRefreshListener implements ApiCallback {
     @Override public void onSuccess(ApiResponse response) {
         Subscription subscription;
         // A response that fails to parse is dropped: nothing is stored and no toast shows.
-        try { subscription = response.parse(Subscription.class); }
+        try { subscription = response.getValue(Subscription.class); }
         catch (Exception e) {return;}
 
         Subscription finalSubscription = subscription;

@@ -43,8 +43,8 @@ public final class RewardedAdListener implements RewardedInterstitialAdListener 
 
         RewardedInterstitialAd x = activity.interstitialAd;
         x.show(x.buildShowAdConfig().withAppOrientation(SCREEN_ORIENTATION_UNSPECIFIED).build());
-        // The activity finishes as soon as show() is called, not when the ad closes.
-        activity.dismissAndFinish();
+        // The screen stays open while the ad plays; only the loading dialog goes.
+        activity.progressDialog.dismiss();
     }
 
     @Override public void onLoggingImpression(Ad ad) {}

@@ -45,8 +45,8 @@ import app.bible.util.AppUtils;
 import app.bible.verses.VerseRepository;
 import app.bible.verses.VerseRef;
 import app.account.SubscriptionSync;
-import app.dialog.ConfirmDialogBuilder;
-import app.listeners.CancelClickListener;
+import dialogs.ConfirmDialogBuilder;
+import app.listeners.DialogCancelListener;
 import app.listeners.OkClickListener;
 import app.listeners3.BillingSyncCallback;
 import app.listeners3.RewardedAdListener;
@@ -74,10 +74,6 @@ public final class ClickActionHandler implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     switch (actionId) {
-      case 0:
-        DropdownIconDelegate dropdown = ((DropdownIconDelegate) target);
-        dropdown.togglePopup();
-        break;
       case 1:
         ActivityCreateUser activity = ((ActivityCreateUser) target);
         activity.sendCode();
@@ -112,20 +108,20 @@ public final class ClickActionHandler implements View.OnClickListener {
         break;
       case 4:
         ActivityBibleVersion bibleVersion = ((ActivityBibleVersion) target);
-        if (bibleVersion.selectedVersion.isInstalled()) {
-          int last_history = bibleVersion.settings.prefs.getInt("LAST_HISTORY_NUM", 0);
+        if (bibleVersion.selectedVersion.getDownloaded()) {
+          int last_history = bibleVersion.settings.sharedPreferences.getInt("LAST_HISTORY_NUM", 0);
           // A LAST_HISTORY_NUM of 0, which is also the default when the key is absent, means no
           // history. The reader then opens at book 43, chapter 1, verse 1.
           if (last_history != 0) {
             try {
               VerseRef vVdb =
-                  VerseRepository.getVerseById(last_history, bibleVersion.settings.getCurrentVersion());
+                  VerseRepository.getVerseById(last_history, bibleVersion.settings.getBibleVersion());
               Intent i = new Intent(bibleVersion, ChapterActivity.class);
               i.putExtra("bookId", vVdb.getBookId());
-              i.putExtra("CHAPTER_NUM", vVdb.getChapter());
-              i.putExtra("VERSE_NUM", vVdb.getVerse());
+              i.putExtra("CHAPTER_NUM", vVdb.getChapterNumber());
+              i.putExtra("VERSE_NUM", vVdb.getVerseNumber());
               i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-              i.putExtra("BIBLE_VERSION", bibleVersion.selectedVersion.getName());
+              i.putExtra("BIBLE_VERSION", bibleVersion.selectedVersion.getVersionCode());
               bibleVersion.startActivity(i);
             } catch (Exception ex) {
               Toast.makeText(bibleVersion, ex.getLocalizedMessage(), Toast.LENGTH_LONG).show();
@@ -142,11 +138,11 @@ public final class ClickActionHandler implements View.OnClickListener {
           // working is set here and blocks a second download. Further clicks only show a toast.
           if (!bibleVersion.working) {
             bibleVersion.working = true;
-            String versio = bibleVersion.selectedVersion.getName();
-            // The progress task is rescheduled (100 ms delay, then every 50 ms) only when one
-            // already exists and the scheduler is not shut down. Scheduling on a shut-down
-            // executor would throw RejectedExecutionException.
-            if (bibleVersion.progressTask != null && !bibleVersion.scheduler.isShutdown()) {
+            String versio = bibleVersion.selectedVersion.getVersionCode();
+            // The progress task is started (100 ms delay, then every 50 ms) once, while the
+            // scheduler is not shut down. Scheduling on a shut-down executor would throw
+            // RejectedExecutionException.
+            if (bibleVersion.progressTask == null && !bibleVersion.scheduler.isShutdown()) {
               bibleVersion.progressTask =
                   bibleVersion.scheduler.scheduleAtFixedRate(
                       new androidx.activity.b_2(8, bibleVersion), 100, 50, TimeUnit.MILLISECONDS);
@@ -206,7 +202,7 @@ public final class ClickActionHandler implements View.OnClickListener {
         break;
       case 11:
         SearchResultsActivity activity4 = ((SearchResultsActivity) target);
-        activity4.search();
+        activity4.performSearch();
         break;
       case 12:
         SynchronizeData synchronizeData = (SynchronizeData) target;
@@ -246,11 +242,11 @@ public final class ClickActionHandler implements View.OnClickListener {
         break;
       case 13:
         Welcome inviteFriends = (Welcome) target;
-        inviteFriends.proceed();
+        inviteFriends.openPlayStore();
         break;
       case 14:
         NotesFragment notes = (NotesFragment) target;
-        notes.V(new Intent(notes.R(), SynchronizeData.class));
+        notes.startActivity(new Intent(notes.requireContext(), SynchronizeData.class));
         break;
       case 15:
         AppSetup setup = (AppSetup) target;
@@ -359,10 +355,10 @@ public final class ClickActionHandler implements View.OnClickListener {
         MpesaExpress expr = ((MpesaExpress) target);
         ConfirmDialogBuilder d9 = new ConfirmDialogBuilder(expr);
         // Confirmation is left to the user. Only OK triggers the follow-up listener.
-        d9.params.message =
-            "If you have received the Mpesa confirmation Message, click OK, else just cancel and wait.";
+        d9.setMessage(
+            "If you have received the Mpesa confirmation Message, click OK, else just cancel and wait.");
         d9.setPositiveButton("OK", new OkClickListener(expr, 2));
-        d9.setNegativeButton("Cancel", new CancelClickListener(2));
+        d9.setNegativeButton("Cancel", new DialogCancelListener(2));
         d9.show();
         break;
       case 21:

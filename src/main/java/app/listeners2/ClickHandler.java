@@ -48,10 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.support2.i0_2;
 
-import app.listeners2.g_2;
-import app.listeners2.w;
 
 public final class ClickHandler implements View.OnClickListener {
 
@@ -65,97 +62,21 @@ public final class ClickHandler implements View.OnClickListener {
         ProfileActivity profileActivity;
         SignUp signUpActivity;
         ComponentActivity activity;
-        e5.b_2 dialogBuilder;
+        dialogs.ConfirmDialogBuilder dialogBuilder;
         Intent intent;
         TransformationMethod transformationMethod = null;
         TokenActivation activation;
         int action = actionType;
         Object payload = this.payload;
         switch (action){
-            case 0:
-                g_2 clearTextEndIconDelegate = (g_2) payload;
-                EditText editText = clearTextEndIconDelegate.e;
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null)
-                        text.clear();
-                    clearTextEndIconDelegate.q();
-                }
-                break;
-            case 1:
-                w passwordDelegate = (w) payload;
-                if (passwordDelegate.f != null) {
-                    selectionEnd = passwordDelegate.f.getSelectionEnd();
-                    TextView textView = passwordDelegate.f;
-                    boolean bl = textView != null && textView.getTransformationMethod() instanceof PasswordTransformationMethod;
-                    if (!bl)
-                        transformationMethod = PasswordTransformationMethod.getInstance();
-                    passwordDelegate.f.setTransformationMethod(transformationMethod);
-                    if (selectionEnd >= 0)
-                        passwordDelegate.f.setSelection(selectionEnd);
-                    passwordDelegate.q();
-                }
-                break;
             case 2:
                 DownloadAll downloadAll=(DownloadAll) payload;
                 downloadAll.onBackPressed();
                 break;
             case 3:
                 musicPlayerActivity=(MusicPlayerActivity) payload;
-                if (!musicPlayerActivity.player.m()) {
-                    break;
-                }
-                if (musicPlayerActivity.player.q().q() || musicPlayerActivity.player.a()) {
-                    break;
-                }
-                boolean bl = musicPlayerActivity.player.m();
-                boolean bl2 = musicPlayerActivity.player.s();
-                if (bl2 && !musicPlayerActivity.player.e()) {
-                    if (!bl)
-                        break;
-                    int n = musicPlayerActivity.player.w();
-                    if (n == -1) {
-                        break;
-                    }
-                    if (n == musicPlayerActivity.player.l()) {
-                        i0_2 exoPlayerWrapper = musicPlayerActivity.player;
-                        exoPlayerWrapper.X();
-                        exoPlayerWrapper.O(exoPlayerWrapper.l(), -(9223372036854775807L), true);
-                        break;
-                    }
-                    i0_2 exoPlayerWrapper = musicPlayerActivity.player;
-                    exoPlayerWrapper.X();
-                    exoPlayerWrapper.O(n, -(9223372036854775807L), false);
-                    break;
-                }
-                if (!bl) {
-                    int n = musicPlayerActivity.player.l();
-                    musicPlayerActivity.player.X();
-                    musicPlayerActivity.player.O(n, 0, false);
-                    break;
-                }
-                i0_2 exoPlayerWrapper = musicPlayerActivity.player;
-                long l = exoPlayerWrapper.r();
-                exoPlayerWrapper.X();
-                if (l > 3000L) {
-                    int index = exoPlayerWrapper.l();
-                    exoPlayerWrapper.X();
-                    exoPlayerWrapper.O(index, 0L, false);
-                    break;
-                }
-                int n = musicPlayerActivity.player.w();
-                if (n == -1) {
-                    break;
-                }
-                if (n == musicPlayerActivity.player.l()) {
-                    i0_2 exoPlayerWrapper_ = musicPlayerActivity.player;
-                    exoPlayerWrapper_.X();
-                    exoPlayerWrapper_.O(exoPlayerWrapper_.l(), -(9223372036854775807L), true);
-                    break;
-                }
-                i0_2 exoPlayerWrapper_ = musicPlayerActivity.player;
-                exoPlayerWrapper_.X();
-                exoPlayerWrapper_.O(n, -(9223372036854775807L), false);
+                // ExoPlayer's seekToPrevious, which the shrinker had inlined here (see LibraryClickHandler)
+                musicPlayerActivity.player.seekToPrevious();
                 break;
             case 4:
                 profileActivity=(ProfileActivity) payload;
@@ -169,14 +90,14 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 6:
                 ActivityBibleVersion activityBibleVersion=(ActivityBibleVersion) payload;
-                String verId= activityBibleVersion.selectedVersion.getCode();
-                boolean verId1 = verId.equals(activityBibleVersion.preferences.getDefaultVersion());
-                if (verId1 || activityBibleVersion.selectedVersion.getCode().equals("KAM")) {
+                String verId= activityBibleVersion.selectedVersion.getVersionCode();
+                boolean verId1 = verId.equals(activityBibleVersion.settings.getBibleVersion());
+                if (verId1 || activityBibleVersion.selectedVersion.getVersionCode().equals("KAM")) {
                         Toast.makeText(activityBibleVersion, "Cannot Delete the basic or default Version", Toast.LENGTH_LONG).show();
                 } else {
-                    dialogBuilder= new e5.b_2(activityBibleVersion);
+                    dialogBuilder= new dialogs.ConfirmDialogBuilder(activityBibleVersion);
                     dialogBuilder.setTitle("Delete Version");
-                    dialogBuilder.a.g= ("Are you sure you want to delete this Version?");
+                    dialogBuilder.setMessage("Are you sure you want to delete this Version?");
                     dialogBuilder.setPositiveButton(android.R.string.yes, new DeleteConfirmListener(activityBibleVersion, 2));
                     dialogBuilder.setNegativeButton(android.R.string.no, new DialogCancelListener(1));
                     dialogBuilder.a();
@@ -293,14 +214,14 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 String errorText = "Invalid unlock keys\nThis means you have missed a digit somewhere. Check again.";
                 if (validToken) {
-                    if (AppUtils.isNetworkConnected(activation)) {
+                    if (AppUtils.isNetworkAvailable(activation)) {
                         activation.showProgress(true);
                         k6.h_2.a().b("MBIVACTIVATIONS").b(specialKey).a(new TokenActivationCallback(activation, specialKey));
                         break;
                     } else {
                         List<String> saved_tokens = new ArrayList<>();
-                        io.objectbox.a_2 activations = androidx.activity.n_2.j.c(ObActivationV3.class);
-                        for(ObActivationV3 activation_id: (ArrayList<ObActivationV3>) activations.d())
+                        io.objectbox.Box<ObActivationV3> activations = androidx.activity.n_2.j.boxFor(ObActivationV3.class);
+                        for(ObActivationV3 activation_id: activations.getAll())
                             saved_tokens.add(activation_id.getSpecialKey());
                         if (saved_tokens.contains(specialKey)) {
                             errorText = "You cannot activate your app with this code offline. Please connect to internet to activate or request for another one by calling 0700 000 000";

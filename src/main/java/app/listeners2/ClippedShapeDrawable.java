@@ -5,18 +5,21 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.os.Build;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * A shape drawable that leaves a rectangular area undrawn.
  */
-public final class ClippedShapeDrawable extends app.shape.StyledShapeDrawable {
+public final class ClippedShapeDrawable extends MaterialShapeDrawable {
   public final RectF bounds;
 
   public ClippedShapeDrawable() {
     this(null);
   }
 
-  public ClippedShapeDrawable(app.shape.ShapeModel shapeState) {
-    super(shapeState == null ? new app.shape.ShapeModel() : shapeState);
+  public ClippedShapeDrawable(ShapeAppearanceModel shapeState) {
+    super(shapeState == null ? new ShapeAppearanceModel() : shapeState);
     bounds = new RectF();
   }
 
@@ -26,10 +29,10 @@ public final class ClippedShapeDrawable extends app.shape.StyledShapeDrawable {
    * @param canvas Canvas to draw
    */
   @Override
-  public final void drawShape(Canvas canvas) {
+  public final void draw(Canvas canvas) {
     // An empty rect means nothing is clipped, so the save/restore pair is skipped.
     if (bounds.isEmpty()) {
-      super.drawShape(canvas);
+      super.draw(canvas);
       return;
     }
 
@@ -37,12 +40,12 @@ public final class ClippedShapeDrawable extends app.shape.StyledShapeDrawable {
     // canvas.
     canvas.save();
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      androidx.appcompat.widget.x_2.p(canvas, bounds);
+      canvas.clipOutRect(bounds);
     } else {
       // Below API 26 the rect is cut out with Region.Op.DIFFERENCE.
       canvas.clipRect(bounds, Region.Op.DIFFERENCE);
     }
-    super.drawShape(canvas);
+    super.draw(canvas);
     canvas.restore();
   }
 

@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.dialogs.DeleteDialogBinding;
+import app.ui.layouts.DeleteDialogBinding;
+import dialogs.ConfirmDialogBuilder;
 import app.listeners.DeleteConfirmListener;
 
 import com.obsavan.mbivilia.R;
@@ -66,7 +67,7 @@ public final class AboutActionClickListener implements View.OnClickListener
             {
                 About ctx = about;
                 // Build the alert that confirms the reset
-                e5.b_2 alertBuilder = new e5.b_2(ctx);
+                ConfirmDialogBuilder alertBuilder = new ConfirmDialogBuilder(ctx);
                 // The title is hidden so only the reset question shows.
                 DeleteDialogBinding dialogBinding =
                     DeleteDialogBinding.inflate(ctx.getLayoutInflater());

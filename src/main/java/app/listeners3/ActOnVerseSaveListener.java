@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.SpannableString;
 import android.view.View;
 
-import app.store.TextHighlighter;
+import app.text.TextHighlighter;
 
 import com.obsavan.mbivilia.core.ActOnVerse;
 import com.obsavan.mbivilia.user_models.ObBookmark;
@@ -55,7 +55,7 @@ public final class ActOnVerseSaveListener implements View.OnClickListener
 								verse.highlight.setSynced(false);
 								verse.highlight.setDateHighModified(System.currentTimeMillis() + "");
 								verse.highlight.setVerseText(verse_text);
-								androidx.activity.n_2.j.c(ObHighlight.class).g(verse.highlight);
+								androidx.activity.n_2.j.boxFor(ObHighlight.class).put(verse.highlight);
 							}
 						} else
 						{
@@ -71,7 +71,7 @@ public final class ActOnVerseSaveListener implements View.OnClickListener
 								verse.highlight.setVerseText("");
 							}
 							verse.highlight.setDateHighModified(System.currentTimeMillis() + "");
-							androidx.activity.n_2.j.c(ObHighlight.class).g(verse.highlight);
+							androidx.activity.n_2.j.boxFor(ObHighlight.class).put(verse.highlight);
 						}
 						// Result 246 tells the caller a highlight changed. VERSE_NUM,
 						// BIBLE_VERSION and POS let the caller find the row.
@@ -89,7 +89,7 @@ public final class ActOnVerseSaveListener implements View.OnClickListener
 						verse.bookmark.setSynced(false);
 						verse.bookmark.setBkDateModified(String.valueOf(System.currentTimeMillis()));
 						
-						androidx.activity.n_2.j.c(ObBookmark.class).g(verse.bookmark);
+						androidx.activity.n_2.j.boxFor(ObBookmark.class).put(verse.bookmark);
 						Intent backResult = new Intent();
 						backResult.putExtra("VERSE_NUM", verse.verse.getVerseId());
 						backResult.putExtra("BIBLE_VERSION", verse.verse.getVersion());

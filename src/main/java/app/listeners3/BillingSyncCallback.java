@@ -7,30 +7,30 @@ import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.core.SynchronizeData;
 import com.obsavan.mbivilia.user_models.Subscription;
 
-import app.sync.ApiCallback;
-import app.sync.ApiError;
-import app.sync.ApiResponse;
-import app.sync.DataStore;
+import sync.ApiCallback;
+import sync.ApiError;
+import sync.ApiResponse;
+import k6.f;
 
 /**
  * Stores the fetched subscription in local prefs, and always advances the sync chain.
  */
 public final class BillingSyncCallback implements ApiCallback {
     public final SynchronizeData data;
-    public final DataStore dataStore;
+    public final f dataStore;
 
-    public BillingSyncCallback(SynchronizeData synchronizeData, DataStore store) {
+    public BillingSyncCallback(SynchronizeData synchronizeData, f store) {
         this.data = synchronizeData;
         this.dataStore = store;
     }
 
     @Override
-    public final void onResult(ApiResponse response) {
+    public final void onSuccess(ApiResponse response) {
         SynchronizeData synchronizeData = data;
         try {
             // Mode 0 is MODE_PRIVATE.
             SharedPreferences themesSharedPreferences = synchronizeData.getSharedPreferences("themesdata", 0);
-            Subscription subscription = (Subscription) response.getValueAs(Subscription.class);
+            Subscription subscription = (Subscription) response.getValue(Subscription.class);
             // A remote record overwrites the local status, app version and billing date.
             if (subscription != null) {
                 String status = subscription.getStatus();
@@ -67,7 +67,7 @@ public final class BillingSyncCallback implements ApiCallback {
                     SharedPreferences.Editor edit = themesSharedPreferences.edit();
                     edit.putString("BILLING_DATE", cdate);
                     edit.apply();
-                    dataStore.save(obSubscription);
+                    dataStore.e(obSubscription);
                 }
             }
         } catch (Exception ignored) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.bible.verses.VerseRepository;
-import app.ui.bindings.BookBinding;
+import app.ui.bindings.VersePickerBinding;
 
 import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.models.ObBook;
@@ -17,9 +17,9 @@ public final class BookSpinnerListener implements AdapterView.OnItemSelectedList
 		 * holding this same instance sees the new book.
 		 */
 		public final ObBook      book;
-		public final BookBinding bookHolder;
+		public final VersePickerBinding bookHolder;
 		
-		public BookSpinnerListener(ObBook book, BookBinding bookHolder)
+		public BookSpinnerListener(ObBook book, VersePickerBinding bookHolder)
 		{
 			this.book       = book;
 			this.bookHolder = bookHolder;
@@ -35,10 +35,10 @@ public final class BookSpinnerListener implements AdapterView.OnItemSelectedList
 			book.id = selectedBook.id;
 			// Clears the verse shown for the previous book and shows the fetch hint until a verse
 			// is loaded.
-			bookHolder.hintView.setText(R.string.fetch_verse);
-			bookHolder.titleView.setText("");
-			bookHolder.subtitleView.setText("");
-			bookHolder.bodyView.setText("");
+			bookHolder.btnVsAdd.setText(R.string.fetch_verse);
+			bookHolder.txtSelectChap.setText("");
+			bookHolder.txtSelectVerse.setText("");
+			bookHolder.txtFetchedVerse.setText("");
 		}
 		
 		@Override

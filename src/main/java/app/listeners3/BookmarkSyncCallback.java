@@ -66,7 +66,7 @@ public final class BookmarkSyncCallback implements k6.p_2
 					
 					if (bookmarkList.size() > 0)
 					{
-						androidx.activity.n_2.j.c(ObBookmark.class).h(bookmarkList);
+						androidx.activity.n_2.j.boxFor(ObBookmark.class).put(bookmarkList);
 					}
 				}
 			} catch (Exception ignored) { }

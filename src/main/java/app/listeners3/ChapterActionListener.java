@@ -8,7 +8,11 @@ import android.widget.Toast;
 import androidx.activity.n_2;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.core.ActOnVerse;
@@ -55,7 +59,7 @@ public final class ChapterActionListener implements View.OnClickListener {
                 num = (Integer) arrayList.get(0);
                 // The selected position indexes both selection.items and verses, so those two
                 // lists must stay in the same order.
-                String bibleVersion = chapterActivity.selection.items.get(num.intValue()).getVersion();
+                String bibleVersion = chapterActivity.selection.verses.get(num.intValue()).getVersion();
                 int verseNum = ((VerseRef) chapterActivity.verses.get(num.intValue())).getVerseId();
                 Intent intent = new Intent(chapterActivity, ActOnVerse.class);
                 intent.putExtra("VERSE_NUM", verseNum);
@@ -64,7 +68,7 @@ public final class ChapterActionListener implements View.OnClickListener {
                 intent.putExtra("VS_ACTION", 0);
                 intent.putExtra("BIBLE_VERSION", bibleVersion);
                 intent.putExtra("POS", num.intValue());
-                chapterActivity.fontLauncher.H(intent);
+                chapterActivity.fontLauncher.launch(intent);
                 return;
             case 1:
                 ChapterActivity chapterActivity2 = this.activity;
@@ -90,13 +94,10 @@ public final class ChapterActionListener implements View.OnClickListener {
                 // reference to it while it is open.
                 chapterActivity4.versionDialog.setContentView((LinearLayout) inflate);
                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(chapterActivity4);
-                flexboxLayoutManager.g1();
-                flexboxLayoutManager.f1(0);
-                flexboxLayoutManager.e1();
-                if (flexboxLayoutManager.r != 2) {
-                    flexboxLayoutManager.r = 2;
-                    flexboxLayoutManager.s0();
-                }
+                flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+                flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+                flexboxLayoutManager.setAlignItems(AlignItems.CENTER);
+                flexboxLayoutManager.setJustifyContent(JustifyContent.CENTER);
                 recyclerView.setLayoutManager(flexboxLayoutManager);
                 recyclerView.setAdapter(new TagAdapter(chapterActivity4));
                 chapterActivity4.versionDialog.show();
@@ -105,7 +106,7 @@ public final class ChapterActionListener implements View.OnClickListener {
                 ChapterActivity chapterActivity5 = this.activity;
                 // Note chooser is premium only, like the verse screen in action 0.
                 if (AppUtils.isPremium(chapterActivity5)) {
-                    chapterActivity5.showNoteChooser(0);
+                    chapterActivity5.showAddToNoteSheet(0);
                     return;
                 } else {
                     chapterActivity5.showAccountSheet();

@@ -45,7 +45,7 @@ public final class ChapterAdListener implements RewardedInterstitialAdListener
 		@Override
 		public void onRewardedInterstitialClosed()
 		{
-			ChapterActivity.dismissDialog(activity);
+			ChapterActivity.dismissLoadingDialog(activity);
 			long ad_reward = activity.getSharedPreferences("AppValues", Context.MODE_PRIVATE).getLong(
 							"REWARD", 300000);
 			// Converts to whole minutes, truncating: 300000 gives 5 and 90000 gives 1.
@@ -61,13 +61,13 @@ public final class ChapterAdListener implements RewardedInterstitialAdListener
 			// The ad is shown as soon as it loads, and the loading dialog is closed afterwards.
 			activity.rewardedAd.show(
 							activity.rewardedAd.buildShowAdConfig().withAppOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED).build());
-			ChapterActivity.dismissDialog(activity);
+			ChapterActivity.dismissLoadingDialog(activity);
 		}
 		
 		@Override
 		public void onError(Ad ad, AdError adError)
 		{
-			ChapterActivity.dismissDialog(activity);
+			ChapterActivity.dismissLoadingDialog(activity);
 			Toast.makeText(activity, "Failed: No ads for now", Toast.LENGTH_SHORT).show();
 		}
 		

@@ -33,7 +33,7 @@ public final class ChapterNavigationListener implements View.OnClickListener {
                 int i = ChapterActivity.DEFAULT_INDEX;
                 act.onBackPressed();
             }
-            case 1 -> act.viewBinding.highlightPanel.setVisibility(View.VISIBLE);
+            case 1 -> act.viewBinding.favMenu.setVisibility(View.VISIBLE);
             case 2 -> {
                 int i = ChapterActivity.DEFAULT_INDEX;
                 String color = "#007717";
@@ -45,15 +45,15 @@ public final class ChapterNavigationListener implements View.OnClickListener {
                     Toast.makeText(act, "This is the Last Book", Toast.LENGTH_SHORT).show();
                 } else {
                     // Clears the selection so it does not carry into another chapter.
-                    if (act.selection.getSelectedCount() > 0) act.clearSelection();
+                    if (act.selection.getSelectedCount() > 0) { act.selection.reloadSelection(); act.updateSelectionMenu(); }
                     act.verseNum = 1;
-                    // At a book's last chapter, moves to chapter 1 of the next book. This branch
-                    // saves history after the move, while the other saves it before incrementing.
-                    if (act.chapterNum == act.book.getChapterCount()) {
+                    // At a book's last chapter, moves to chapter 1 of the next book. Both branches
+                    // save history before the move, while verses still hold the chapter read.
+                    if (act.chapterNum == act.book.getChapters()) {
+                        act.saveHistory();
                         act.chapterNum = 1;
                         act.bookId++;
                         act.book = VerseRepository.getBook(act.bookId);
-                        act.saveHistory();
                         act.loadChapter();
                         act.verseNum = 1;
                     } else {
@@ -67,7 +67,7 @@ public final class ChapterNavigationListener implements View.OnClickListener {
                 int i = ChapterActivity.DEFAULT_INDEX;
                 act.getClass();
                 // Font settings need access; without it the account sheet opens instead.
-                if (AppUtils.hasAccess(act)) {
+                if (AppUtils.isPremium(act)) {
                     Intent intent = new Intent(act, FontSettings.class);
                     intent.putExtra("AREA", 0);
                     act.fontLauncher.launch(intent);

@@ -48,7 +48,7 @@ public final class ChapterShareListener implements View.OnClickListener {
                     return;
                 }
                 Integer num = (Integer) arrayList.get(0);
-                String bibleVersion = chapterActivity.selection.items.get(num.intValue()).getVersion();
+                String bibleVersion = chapterActivity.selection.verses.get(num.intValue()).getVersion();
                 int verseNum = ((VerseRef) chapterActivity.verses.get(num.intValue())).getVerseId();
                 Intent intent = new Intent(chapterActivity, ActOnVerse.class);
                 intent.putExtra("VERSE_NUM", verseNum);
@@ -56,7 +56,7 @@ public final class ChapterShareListener implements View.OnClickListener {
                 // here.
                 intent.putExtra("VS_ACTION", 1);
                 intent.putExtra("BIBLE_VERSION", bibleVersion);
-                chapterActivity.fontLauncher.H(intent);
+                chapterActivity.fontLauncher.launch(intent);
                 return;
             case 1:
                 ChapterActivity chapterActivity2 = this.activity;
@@ -79,7 +79,7 @@ public final class ChapterShareListener implements View.OnClickListener {
                     ArrayList<VerseRef> arrayList5 = new ArrayList<>();
                     for (Integer num3 : arrayList3) {
                         Integer num4 = num3;
-                        VerseRef verseRef = chapterActivity4.selection.getVerseAt(num4);
+                        VerseRef verseRef = chapterActivity4.selection.getVerse(num4);
                         arrayList5.add(verseRef);
                         if (!arrayList4.contains(verseRef.getVersion())) {
                             arrayList4.add(verseRef.getVersion());
@@ -97,11 +97,11 @@ public final class ChapterShareListener implements View.OnClickListener {
                         stringBuilder.append("*<br/>");
                         for (VerseRef verseRef2 : arrayList5) {
                             stringBuilder.append("<br/>*[vs: ");
-                            stringBuilder.append(verseRef2.getVerseNum());
+                            stringBuilder.append(verseRef2.getVerseNumber());
                             stringBuilder.append("] - [");
                             stringBuilder.append(verseRef2.getVersion());
                             stringBuilder.append("]* ");
-                            stringBuilder.append(AppUtils.decodeHtml(verseRef2.getText(), verseRef2.getVersion()));
+                            stringBuilder.append(AppUtils.decodeText(verseRef2.getVerseText(), verseRef2.getVersion()));
                             stringBuilder.append("<br/>");
                         }
                     } else {
@@ -115,9 +115,9 @@ public final class ChapterShareListener implements View.OnClickListener {
                         stringBuilder.append("]*<br/>");
                         for (VerseRef verseRef3 : arrayList5) {
                             stringBuilder.append("<br/>*[vs:");
-                            stringBuilder.append(verseRef3.getVerseNum());
+                            stringBuilder.append(verseRef3.getVerseNumber());
                             stringBuilder.append("]* ");
-                            stringBuilder.append(AppUtils.decodeHtml(verseRef3.getText(), verseRef3.getVersion()));
+                            stringBuilder.append(AppUtils.decodeText(verseRef3.getVerseText(), verseRef3.getVersion()));
                             stringBuilder.append("<br/>");
                         }
                     }

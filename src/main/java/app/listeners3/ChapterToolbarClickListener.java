@@ -37,6 +37,8 @@ public final class ChapterToolbarClickListener implements View.OnClickListener {
                 if (act.bookId == 1 && act.chapterNum == 1) {
                     Toast.makeText(ctx, "Beginning", Toast.LENGTH_SHORT).show();
                 } else {
+                    // History is saved before the move, while verses still hold the chapter read.
+                    act.saveHistory();
                     if (act.chapterNum > 1) {
                         act.chapterNum--;
                         act.verseNum = 1;
@@ -44,10 +46,8 @@ public final class ChapterToolbarClickListener implements View.OnClickListener {
                         act.bookId--;
                         act.verseNum = 1;
                         act.book = VerseRepository.getBook(act.bookId);
-                        act.chapterNum = act.book.getChapterCount();
+                        act.chapterNum = act.book.getChapters();
                     }
-                    // History is saved after the move, so it records the new position.
-                    act.saveHistory();
                     act.loadChapter();
                 }
             }
@@ -75,7 +75,7 @@ public final class ChapterToolbarClickListener implements View.OnClickListener {
                 int i = ChapterActivity.DEFAULT_INDEX;
                 ctx.getClass();
                 // Copying needs access; without it the account sheet opens.
-                if (AppUtils.hasAccess(ctx)) {
+                if (AppUtils.isPremium(ctx)) {
                     ClipboardManager clipboard = (ClipboardManager)
                             ctx.getSystemService(Context.CLIPBOARD_SERVICE);
                     String content = act.buildPlainText();

@@ -10,6 +10,9 @@ import com.obsavan.mbivilia.payments.TokenActivation;
 import com.obsavan.mbivilia.user_models.ObBookmark;
 import com.obsavan.mbivilia.user_models.ObNotesItem;
 
+import app.bible.util.AppUtils;
+import app.zennolix.NoteSettings;
+
 import java.util.ArrayList;
 
 /**
@@ -51,7 +54,7 @@ public final class ConfirmDialogListener
                         try {
                             // Positions refer to the current bookmarks list, so they are resolved
                             // before reloadBookmarks runs.
-                            for (Integer position: (ArrayList<Integer>) bookmarksActivity.bookmarksAdapter.getSelectedBookmarkPositions()) {
+                            for (Integer position: (ArrayList<Integer>) bookmarksActivity.bookmarksAdapter.getSelectedPositions()) {
                                 ObBookmark bookmark = (ObBookmark) bookmarksActivity.bookmarks.get(position);
                                 // Each selected bookmark has its comment emptied and is flagged
                                 // unsynced.
@@ -59,8 +62,8 @@ public final class ConfirmDialogListener
                                 bookmark.setSynced(false);
 
                                 androidx.activity.n_2.j
-                                        .c(ObBookmark.class)
-                                        .g(bookmark);
+                                        .boxFor(ObBookmark.class)
+                                        .put(bookmark);
                             }
 
                             // An exception skips this reload and is swallowed. Bookmarks handled
@@ -72,18 +75,17 @@ public final class ConfirmDialogListener
             case 2:
                         NotesActivity notesActivity = (NotesActivity)target;
 
-                        int notesCode = NotesActivity.REQUEST_CODE;
-
                         notesActivity.finishActionMode();
                         ArrayList<Integer> notesToDelete = notesActivity
                                 .notesAdapter
-                                .getSelectedNotePositions();
+                                .getSelectedPositions();
                         ArrayList<ObNotesItem> trashed = new ArrayList<>();
 
                         // Positions refer to the notes as currently loaded, so every note is read
-                        // before notes.clear() below.
+                        // before notes.clear() below. The listed notes hold only a preview of
+                        // their text, so each is read whole from the store.
                         for (int position: notesToDelete) {
-                            ObNotesItem note = (ObNotesItem) notesActivity.notes.get(position);
+                            ObNotesItem note = AppUtils.findNoteById(((ObNotesItem) notesActivity.notes.get(position)).Id);
                             // 1 marks the note as trashed
                             note.setNoteState(1);
                             note.setSynced(false);
@@ -96,10 +98,11 @@ public final class ConfirmDialogListener
                             trashed.add(note);
                         }
 
-                        // All trashed notes go through a single h call, not one call per note.
+                        // All trashed notes go through a single put call, not one call per note.
                         androidx.activity.n_2.j
-                                .c(ObNotesItem.class)
-                                .h(trashed);
+                                .boxFor(ObNotesItem.class)
+                                .put(trashed);
+                        new NoteSettings(notesActivity).setLoadNotes(true);
 
                         // Paging state, offset and the list are all reset before loadNotes(0), so
                         // loading starts again from the first page.

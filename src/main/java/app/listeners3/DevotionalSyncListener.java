@@ -22,8 +22,8 @@ public final class DevotionalSyncListener implements k6.p_2 {
                 devotional.Id = bread.devotional.Id;
 
                 androidx.activity.n_2.j
-                        .c(ObDevotional.class)
-                        .g(devotional);
+                        .boxFor(ObDevotional.class)
+                        .put(devotional);
 
                 bread.loadDevotional();
             }

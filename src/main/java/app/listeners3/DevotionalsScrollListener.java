@@ -22,10 +22,10 @@ public final class DevotionalsScrollListener
     public final void onLoadMore (
             int offset
     ) {
-        // With offset 3, activity.offset becomes 60. Nothing loads once totalDevotionals are held.
+        // With offset 3, activity.offset becomes 90. Nothing loads once totalDevotionals are held.
         if (activity.devotionals.size() < activity.totalDevotionals) {
-            // Devotionals are loaded in pages of 20
-            activity.offset = offset * 20;
+            // Devotionals are loaded in pages of 30, the size devotionalsForDay returns
+            activity.offset = offset * 30;
 
             // The page is appended here synchronously and shown at once by showDevotionals.
             activity.devotionals.addAll(

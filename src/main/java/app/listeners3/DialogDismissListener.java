@@ -2,11 +2,6 @@ package app.listeners3;
 
 import android.content.DialogInterface;
 
-import com.obsavan.mbivilia.core.ActivityBibleVersion;
-import com.obsavan.mbivilia.core.ActivityNote;
-import com.obsavan.mbivilia.core.BookmarksActivity;
-import com.obsavan.mbivilia.core.HistoryActivity;
-import com.obsavan.mbivilia.core.NotesActivity;
 import com.obsavan.mbivilia.models.ObHistoryItem;
 
 /**
@@ -30,36 +25,26 @@ public final class DialogDismissListener
     ) {
         switch (index) {
             case 0:
-                        int versionCode = ActivityBibleVersion.REQUEST_CODE;
-
                         // cancel() rather than dismiss() also fires the dialog's cancel listener,
                         // if one is set.
                         dialog.cancel();
                       break;
             case 1:
-                        int noteFlag = ActivityNote.DEFAULT_FLAG;
-
                         dialog.dismiss();
                       break;
             case 2:
-                        int bookmarksCode = BookmarksActivity.REQUEST_CODE;
-
                         dialog.dismiss();
                       break;
             case 3:
-                        int historyCode = HistoryActivity.REQUEST_CODE;
-
                         // Clears the whole reading history
                         androidx.activity.n_2.j
-                                .c(ObHistoryItem.class)
-                                .m();
+                                .boxFor(ObHistoryItem.class)
+                                .removeAll();
 
                         // The dialog is dismissed only after the clear call returns.
                         dialog.dismiss();
                       break;
             default:
-                        int notesCode = NotesActivity.REQUEST_CODE;
-
                         dialog.dismiss();
         }
     }

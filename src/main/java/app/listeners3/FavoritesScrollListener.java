@@ -22,7 +22,7 @@ public final class FavoritesScrollListener
     ) {
         // Loads the next page only while fewer than totalFavorites are held. offset is passed
         // unscaled.
-        if (activity.favorites.size() < activity.totalFavorites) {
+        if (activity.verses.size() < activity.totalFavorites) {
             activity.loadFavorites(offset);
         }
     }

@@ -55,14 +55,13 @@ public final class FavoritesSyncCallback implements ApiCallback {
                         model.setVerseNum(id);
                         list.add(model);
                     }
-                    AppUtils.saveFavorites(list);
+                    AppUtils.removeFavorites(list);
                 }
             }
-            // Any exception above skips this completion call.
-            SynchronizeData.onFavoritesSynced(data);
         } catch (Exception ignored) {
 
         }
+        SynchronizeData.onFavoritesSynced(data);
     }
 
 }

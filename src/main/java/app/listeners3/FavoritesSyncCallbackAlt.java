@@ -55,14 +55,13 @@ public final class FavoritesSyncCallbackAlt implements ApiCallback {
                         model.setVerseNum(id);
                         list.add(model);
                     }
-                    AppUtils.saveFavorites(list);
+                    AppUtils.removeFavorites(list);
                 }
             }
-            // If an exception is thrown above, this completion call is skipped.
-            SynchronizeData.onFavoritesResynced(data);
         } catch (Exception ignored) {
 
         }
+        SynchronizeData.onFavoritesResynced(data);
     }
 
 }

@@ -36,11 +36,11 @@ public final class FontSettingsClickListener
                         // The two font groups act as one choice: picking in one group clears the
                         // check in the other.
                         settings.binding
-                                .secondFontGroup
+                                .fontGroup1
                                 .clearCheck();
 
                         settings.binding
-                                .previewText
+                                .verseText
                                 .setTextAppearance(
                                         settings,
                                         R.style.VerseTextFont3
@@ -52,11 +52,11 @@ public final class FontSettingsClickListener
                       break;
             default:
                         settings.binding
-                                .firstFontGroup
+                                .fontGroup2
                                 .clearCheck();
 
                         settings.binding
-                                .previewText
+                                .verseText
                                 .setTextAppearance(
                                         settings,
                                         R.style.VerseTextFont7

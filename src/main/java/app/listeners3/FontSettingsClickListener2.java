@@ -44,11 +44,11 @@ public final class FontSettingsClickListener2 implements View.OnClickListener {
             float size = settings.binding.sizeSlider.getValue() + 14.0F;
             // Each value goes through its own editor. Every apply is seen at once by later reads
             // in this process.
-            SharedPreferences.Editor sizeEditor = settings.noteSettings.preferences.edit();
+            SharedPreferences.Editor sizeEditor = settings.noteSettings.sharedPreferences.edit();
             sizeEditor.putFloat(settings.noteSettings.context.getResources()
                 .getString(R.string.prefs_verse_font_size), size);
             sizeEditor.apply();
-            SharedPreferences.Editor typeEditor = settings.noteSettings.preferences.edit();
+            SharedPreferences.Editor typeEditor = settings.noteSettings.sharedPreferences.edit();
             typeEditor.putInt(settings.noteSettings.context.getResources()
                 .getString(R.string.prefs_verse_font), settings.fontStyle);
             typeEditor.apply();
@@ -56,11 +56,11 @@ public final class FontSettingsClickListener2 implements View.OnClickListener {
           else {
             // The note size is cut to an int: a slider value of 4.5 stores 18.
             int size = (int) (settings.binding.sizeSlider.getValue() + 14.0F);
-            SharedPreferences.Editor sizeEditor = settings.noteSettings.preferences.edit();
+            SharedPreferences.Editor sizeEditor = settings.noteSettings.sharedPreferences.edit();
             sizeEditor.putInt(settings.noteSettings.context.getResources()
                 .getString(R.string.prefs_notes_font_size), size);
             sizeEditor.apply();
-            SharedPreferences.Editor typeEditor = settings.noteSettings.preferences.edit();
+            SharedPreferences.Editor typeEditor = settings.noteSettings.sharedPreferences.edit();
             // This key is a fixed literal, unlike the other keys, which come from resources.
             typeEditor.putInt("NOTE_FONT_TYPE", settings.fontStyle);
             typeEditor.apply();

@@ -60,7 +60,7 @@ public final class HighlightSyncCallback implements k6.p_2
 					
 					if (highlightsList.size() > 0)
 					{
-						androidx.activity.n_2.j.c(ObHighlight.class).h(highlightsList);
+						androidx.activity.n_2.j.boxFor(ObHighlight.class).put(highlightsList);
 					}
 				}
 			} catch (Exception ignored) { }

@@ -73,7 +73,7 @@ public final class HighlightSyncCallback2 implements ApiCallback {
                 }
                 // Store all changes in one call, and only when there are any.
                 if (localHighlights.size() > 0) {
-                    n_2.j.c(ObHighlight.class).h(localHighlights);
+                    n_2.j.boxFor(ObHighlight.class).put(localHighlights);
                 }
             }
         } catch (Exception ignored) {

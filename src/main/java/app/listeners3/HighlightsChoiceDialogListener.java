@@ -20,7 +20,7 @@ public final class HighlightsChoiceDialogListener implements DialogInterface.OnC
   public void onClick(final DialogInterface dialog, final int which) {
     dialog.dismiss();
     // The checked position indexes items directly, so items must follow the list's row order.
-    int idx = ((AlertDialog) dialog).n.g.getCheckedItemPosition();
+    int idx = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
     activity.versionFilter = items[idx];
     // Reloads from page 0 once the filter changes.
     activity.loadPage(0);

@@ -27,13 +27,13 @@ public final class ImportVersionTask implements Runnable {
         switch (mode) {
             case 0 -> {
                 int i = ImportVersion.DEFAULT_INDEX;
-                ((LinearLayout) act.binding.loadingLayout).setVisibility(View.VISIBLE);
+                ((LinearLayout) act.binding.contentLayout).setVisibility(View.VISIBLE);
                 act.downloading = true;
             }
             default -> {
                 // Does nothing until finishing is true.
                 if (act.finishing) {
-                    ((LinearLayout) act.binding.loadingLayout).setVisibility(View.GONE);
+                    ((LinearLayout) act.binding.contentLayout).setVisibility(View.GONE);
                     act.downloading = false;
                     // cancel(false) lets a running progress tick complete instead of interrupting
                     // it.

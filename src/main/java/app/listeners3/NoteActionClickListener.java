@@ -21,28 +21,28 @@ public final class NoteActionClickListener implements View.OnClickListener {
   public void onClick(final View v) {
     switch (option) {
       case 0:
-        note.applyStyle(note.getString(R.string.color_h2));
+        note.applyHighlight(note.getString(R.string.color_h2));
         return;
       case 1:
-        note.binding.colorPanel.setVisibility(View.GONE);
+        note.binding.gdlHltColors.setVisibility(View.GONE);
         return;
       case 2:
         // Redo and bullets change the text, so each sets changed. Input is enabled only for the
         // call.
-        note.binding.editor.setInputEnabled(true);
-        note.binding.editor.d("javascript:RE.redo();");
-        note.binding.editor.setInputEnabled(false);
-        note.changed = true;
+        note.binding.noteBody.setInputEnabled(true);
+        note.binding.noteBody.redo();
+        note.binding.noteBody.setInputEnabled(false);
+        note.hasUnsavedChanges = true;
         return;
       case 3:
-        note.binding.editor.setInputEnabled(true);
-        note.binding.editor.d("javascript:RE.setBullets();");
-        note.binding.editor.setInputEnabled(false);
-        note.changed = true;
+        note.binding.noteBody.setInputEnabled(true);
+        note.binding.noteBody.setBullets();
+        note.binding.noteBody.setInputEnabled(false);
+        note.hasUnsavedChanges = true;
         return;
       // Covers option 4 and up, and applies a background color resource.
       default:
-        note.applyStyle(note.getString(R.string.color_bk_h1));
+        note.applyHighlight(note.getString(R.string.color_bk_h1));
     }
   }
 

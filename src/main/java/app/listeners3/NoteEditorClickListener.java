@@ -26,7 +26,6 @@ public final class NoteEditorClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0 -> {
-                int i = NewSmartNote.DEFAULT_INDEX;
                 // The draft is saved before leaving, so the text survives when this screen
                 // finishes.
                 note.saveDraft();
@@ -34,17 +33,15 @@ public final class NoteEditorClickListener implements View.OnClickListener {
                 note.finish();
             }
             case 1 -> {
-                int i = NewSmartNote.DEFAULT_INDEX;
                 String hex = note.getString(R.string.color_h2);
                 note.applyColor(hex);
             }
-            case 2 -> note.binding.editor.exec("javascript:RE.setItalic();");
+            case 2 -> note.binding.editor.setItalic();
             default -> {
                 RichEditor e = note.binding.editor;
-                // prepareInsert runs before setTodo, which receives the current time in
+                // insertTodo runs prepareInsert, then setTodo with the current time in
                 // milliseconds.
-                e.exec("javascript:RE.prepareInsert();");
-                e.exec("javascript:RE.setTodo('" + System.currentTimeMillis() + "');");
+                e.insertTodo();
             }
         }
 

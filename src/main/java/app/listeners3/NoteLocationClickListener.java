@@ -6,7 +6,8 @@ import android.widget.AutoCompleteTextView;
 import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.core.ActivityNote;
 
-import app.dialogs.DialogButtonListener;
+import app.listeners.DialogCancelListener;
+import dialogs.ConfirmDialogBuilder;
 
 public final class NoteLocationClickListener implements View.OnClickListener {
   public final ActivityNote note;
@@ -21,35 +22,35 @@ public final class NoteLocationClickListener implements View.OnClickListener {
   public void onClick(final View v) {
     switch (option) {
       case 0:
-        note.applyStyle(note.getString(R.string.color_h4));
+        note.applyHighlight(note.getString(R.string.color_h4));
         return;
       case 1:
-        e5.b_2 builder = new e5.b_2(note);
+        ConfirmDialogBuilder builder = new ConfirmDialogBuilder(note);
         builder.setTitle("Add Location");
         androidx.appcompat.widget.l_2 input = androidx.appcompat.widget.l_2.n(note.getLayoutInflater());
         // Prefill only if a location is stored. The stored value must not be null.
-        if (!note.noteData.getNoteLocation().equals("")) {
-          ((AutoCompleteTextView) input.l).setText(note.noteData.getNoteLocation());
+        if (!note.note.getNoteLocation().equals("")) {
+          ((AutoCompleteTextView) input.l).setText(note.note.getNoteLocation());
         }
         builder.setView(input.m());
         ((AutoCompleteTextView) input.l).requestFocus();
         // The OK handler reads the same input shown in the dialog. Cancel writes nothing.
         builder.e("OK", new NoteLocationDialogListener(note, input));
-        builder.c("Cancel", new DialogButtonListener(3));
+        builder.c("Cancel", new DialogCancelListener(3));
         builder.a();
         return;
       case 2:
-        note.binding.editor.setInputEnabled(true);
-        note.binding.editor.d("javascript:RE.setItalic();");
-        note.binding.editor.setInputEnabled(false);
+        note.binding.noteBody.setInputEnabled(true);
+        note.binding.noteBody.setItalic();
+        note.binding.noteBody.setInputEnabled(false);
         // Italic edits the text, so changed is set.
-        note.changed = true;
+        note.hasUnsavedChanges = true;
         return;
       // Covers option 3 and up. It shows the color panel that NoteActionClickListener option 1
       // hides.
       default:
-        note.binding.colorPanel.setVisibility(View.VISIBLE);
-        note.binding.colorIcon.setImageResource(R.drawable.ic_format_color_fill_black_24dp);
+        note.binding.gdlHltColors.setVisibility(View.VISIBLE);
+        note.binding.whatIs.setImageResource(R.drawable.ic_format_color_fill_black_24dp);
     }
   }
 

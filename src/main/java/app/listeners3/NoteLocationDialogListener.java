@@ -3,7 +3,7 @@ package app.listeners3;
 import android.content.DialogInterface;
 import android.widget.AutoCompleteTextView;
 
-import androidx.appcompat.widget.LocationDialogBinding;
+import androidx.appcompat.widget.l_2;
 
 import com.obsavan.mbivilia.core.ActivityNote;
 
@@ -15,9 +15,9 @@ import java.text.MessageFormat;
  */
 public final class NoteLocationDialogListener implements DialogInterface.OnClickListener {
     public final ActivityNote activity;
-    public final LocationDialogBinding dialogBinding;
+    public final l_2 dialogBinding;
 
-    public NoteLocationDialogListener(ActivityNote activity, LocationDialogBinding dialogBinding) {
+    public NoteLocationDialogListener(ActivityNote activity, l_2 dialogBinding) {
         this.activity = activity;
         this.dialogBinding = dialogBinding;
     }
@@ -25,9 +25,9 @@ public final class NoteLocationDialogListener implements DialogInterface.OnClick
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Flags the note as changed before its location is overwritten.
-        activity.changed = true;
-        activity.note.setNoteLocation(((AutoCompleteTextView) dialogBinding.locationInput).getText().toString());
-        activity.binding.locationText.setText(MessageFormat.format("Location {0}", activity.note.getNoteLocation()));
+        activity.hasUnsavedChanges = true;
+        activity.note.setNoteLocation(((AutoCompleteTextView) dialogBinding.l).getText().toString());
+        activity.binding.txtLocation.setText(MessageFormat.format("Location {0}", activity.note.getNoteLocation()));
     }
 
 }

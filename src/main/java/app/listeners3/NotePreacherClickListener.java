@@ -8,6 +8,8 @@ import com.obsavan.mbivilia.core.ActivityNote;
 
 import app.listeners.DialogCancelListener;
 
+import dialogs.ConfirmDialogBuilder;
+
 public final class NotePreacherClickListener implements View.OnClickListener {
   public final ActivityNote noteData;
   public final int option;
@@ -21,17 +23,17 @@ public final class NotePreacherClickListener implements View.OnClickListener {
   public void onClick(final View v) {
     switch (option) {
       case 0:
-        noteData.applyStyle(noteData.getString(R.string.color_h3));
+        noteData.applyHighlight(noteData.getString(R.string.color_h3));
         return;
       case 1:
         // The dialog is prefilled with the stored preacher name.
-        e5.b_2 builder = new e5.b_2(noteData);
+        ConfirmDialogBuilder builder = new ConfirmDialogBuilder(noteData);
         builder.setTitle("Enter Preacher Name");
         androidx.appcompat.widget.l_2 input = androidx.appcompat.widget.l_2.n(noteData.getLayoutInflater());
         // The stored name must not be null here, since equals is called on it. An empty name
         // leaves the field blank.
-        if (!noteData.noteData.getNotePreacher().equals("")) {
-          ((AutoCompleteTextView) input.l).setText(noteData.noteData.getNotePreacher());
+        if (!noteData.note.getNotePreacher().equals("")) {
+          ((AutoCompleteTextView) input.l).setText(noteData.note.getNotePreacher());
         }
         builder.setView(input.m());
         ((AutoCompleteTextView) input.l).requestFocus();
@@ -41,17 +43,17 @@ public final class NotePreacherClickListener implements View.OnClickListener {
         builder.a();
         return;
       case 2:
-        noteData.binding.editor.setInputEnabled(true);
-        noteData.binding.editor.d("javascript:RE.setBold();");
-        noteData.binding.editor.setInputEnabled(false);
+        noteData.binding.noteBody.setInputEnabled(true);
+        noteData.binding.noteBody.setBold();
+        noteData.binding.noteBody.setInputEnabled(false);
         // Bold and numbering edit the text, so changed is set.
-        noteData.changed = true;
+        noteData.hasUnsavedChanges = true;
         return;
       case 3:
-        noteData.binding.editor.setInputEnabled(true);
-        noteData.binding.editor.d("javascript:RE.setNumbers();");
-        noteData.binding.editor.setInputEnabled(false);
-        noteData.changed = true;
+        noteData.binding.noteBody.setInputEnabled(true);
+        noteData.binding.noteBody.setNumbers();
+        noteData.binding.noteBody.setInputEnabled(false);
+        noteData.hasUnsavedChanges = true;
         return;
       // Covers option 4 and up, and leaves as Back would.
       default:

@@ -20,9 +20,9 @@ public final class NotePreacherDialogListener implements DialogInterface.OnClick
   public void onClick (DialogInterface dialog, int which) {
     // Marks the note edited even if the name is unchanged. Empty input stores "", which the
     // prefill check treats as no name.
-    note.changed = true;
-    note.noteData.setNotePreacher(((AutoCompleteTextView) inputLayout.l).getText().toString());
+    note.hasUnsavedChanges = true;
+    note.note.setNotePreacher(((AutoCompleteTextView) inputLayout.l).getText().toString());
     // The label is built from the stored value, so it shows what was saved.
-    note.binding.preacherText.setText(MessageFormat.format("Preacher: {0}", note.noteData.getNotePreacher()));
+    note.binding.txtPreacher.setText(MessageFormat.format("Preacher: {0}", note.note.getNotePreacher()));
   }
 }

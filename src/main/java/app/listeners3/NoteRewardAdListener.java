@@ -26,8 +26,8 @@ public final class NoteRewardAdListener implements RewardedInterstitialAdListene
         // The ad is shown first, and the loading dialog is dismissed afterwards.
         a.rewardedAd.show(a.rewardedAd.buildShowAdConfig().withAppOrientation(-1).build());
 
-        if (a.loadingDialog != null) {
-            a.loadingDialog.dismiss();
+        if (a.dialog != null) {
+            a.dialog.dismiss();
         }
     }
 
@@ -44,8 +44,8 @@ public final class NoteRewardAdListener implements RewardedInterstitialAdListene
     @Override
     public void onError(Ad ad, AdError adError) {
         ActivityNote a = activity;
-        if (a.loadingDialog != null) {
-            a.loadingDialog.dismiss();
+        if (a.dialog != null) {
+            a.dialog.dismiss();
         }
         Toast.makeText(a, "Failed: No ads for now", Toast.LENGTH_SHORT).show();
     }
@@ -73,8 +73,8 @@ public final class NoteRewardAdListener implements RewardedInterstitialAdListene
     @Override
     public void onRewardedInterstitialClosed() {
         ActivityNote a = activity;
-        if (a.loadingDialog != null) {
-            a.loadingDialog.dismiss();
+        if (a.dialog != null) {
+            a.dialog.dismiss();
         }
         SharedPreferences appSp = a.getSharedPreferences("AppValues", Context.MODE_PRIVATE);
         long duration = appSp.getLong("REWARD", 300000L);

@@ -31,10 +31,10 @@ public final class NoteStyleListener implements View.OnClickListener {
                 return;
             case 2:
                 // Bold is toggled inside the editor page by its JavaScript command.
-                newSmartNote.binding.editor.d("javascript:RE.setBold();");
+                newSmartNote.binding.editor.setBold();
                 return;
             default:
-                newSmartNote.binding.editor.d("javascript:RE.setNumbers();");
+                newSmartNote.binding.editor.setNumbers();
                 return;
         }
     }

@@ -21,16 +21,15 @@ public final class NoteToolbarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (mode) {
-            case 0 -> note.binding.editor.exec("javascript:RE.undo();");
+            case 0 -> note.binding.editor.undo();
             case 1 -> {
-                int i = NewSmartNote.DEFAULT_INDEX;
                 String hex = note.getString(R.string.color_h3);
                 note.applyColor(hex);
             }
-            case 2 -> note.binding.editor.exec("javascript:RE.setUnderline();");
+            case 2 -> note.binding.editor.setUnderline();
             default -> {
                 // Nothing in this handler hides the palette again.
-                note.binding.colorPalette.setVisibility(View.VISIBLE);
+                note.binding.colorPanel.setVisibility(View.VISIBLE);
                 note.binding.colorIcon.setImageResource(R.drawable.ic_format_color_fill_black_24dp);
             }
         }

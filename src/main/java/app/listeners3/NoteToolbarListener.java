@@ -31,14 +31,14 @@ public final class NoteToolbarListener implements View.OnClickListener {
                 newSmartNote.applyColor(newSmartNote.getString(R.string.color_h4));
                 return;
             case 2:
-                // Editor commands are sent as javascript: URLs run by the rich text editor page.
-                newSmartNote.binding.editor.d("javascript:RE.redo();");
+                // Editor commands run in the rich text editor page.
+                newSmartNote.binding.editor.redo();
                 return;
             case 3:
-                newSmartNote.binding.editor.d("javascript:RE.setBullets();");
+                newSmartNote.binding.editor.setBullets();
                 return;
             default:
-                newSmartNote.binding.editor.d("javascript:RE.removeFormat();");
+                newSmartNote.binding.editor.removeFormat();
                 return;
         }
     }

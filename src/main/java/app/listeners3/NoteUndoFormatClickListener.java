@@ -22,26 +22,26 @@ public final class NoteUndoFormatClickListener implements View.OnClickListener {
     switch (option) {
       case 0:
         // Input is turned on only around the command, then off again.
-        note.binding.editor.setInputEnabled(true);
-        note.binding.editor.d("javascript:RE.undo();");
-        note.binding.editor.setInputEnabled(false);
-        note.changed = true;
+        note.binding.noteBody.setInputEnabled(true);
+        note.binding.noteBody.undo();
+        note.binding.noteBody.setInputEnabled(false);
+        note.hasUnsavedChanges = true;
         return;
       case 1:
-        note.applyStyle(note.getString(R.string.color_h5));
+        note.applyHighlight(note.getString(R.string.color_h5));
         return;
       case 2:
-        note.binding.editor.setInputEnabled(true);
-        note.binding.editor.d("javascript:RE.setUnderline();");
-        note.binding.editor.setInputEnabled(false);
-        note.changed = true;
+        note.binding.noteBody.setInputEnabled(true);
+        note.binding.noteBody.setUnderline();
+        note.binding.noteBody.setInputEnabled(false);
+        note.hasUnsavedChanges = true;
         return;
       // Covers option 3 and any higher value.
       default:
-        note.binding.editor.setInputEnabled(true);
-        note.binding.editor.d("javascript:RE.removeFormat();");
-        note.binding.editor.setInputEnabled(false);
-        note.changed = true;
+        note.binding.noteBody.setInputEnabled(true);
+        note.binding.noteBody.removeFormat();
+        note.binding.noteBody.setInputEnabled(false);
+        note.hasUnsavedChanges = true;
     }
   }
 

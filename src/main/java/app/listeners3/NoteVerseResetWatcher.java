@@ -3,7 +3,7 @@ package app.listeners3;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.ui.bindings.NoteBinding;
+import app.ui.bindings.VersePickerBinding;
 
 import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.core.NewSmartNote;
@@ -11,9 +11,9 @@ import com.obsavan.mbivilia.core.NewSmartNote;
 public final class NoteVerseResetWatcher implements TextWatcher
 {
     public final NewSmartNote noteView;
-    public final NoteBinding verseHolder;
+    public final VersePickerBinding verseHolder;
 
-    public NoteVerseResetWatcher(NewSmartNote noteView, NoteBinding verseHolder)
+    public NoteVerseResetWatcher(NewSmartNote noteView, VersePickerBinding verseHolder)
     {
         this.noteView = noteView;
         this.verseHolder = verseHolder;
@@ -32,8 +32,8 @@ public final class NoteVerseResetWatcher implements TextWatcher
     public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
         noteView.verseFetched = false;
-        verseHolder.verseText.setText("");
-        verseHolder.fetchVerseButton.setText(R.string.fetch_verse);
+        verseHolder.txtFetchedVerse.setText("");
+        verseHolder.btnVsAdd.setText(R.string.fetch_verse);
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class NotesAdListener implements RewardedInterstitialAdListener
 		{
 			// The ad is shown as soon as it loads, and the loading dialog is dismissed right
 			// after.
-			notes.rewardedAd.show(notes.rewardedAd.buildShowAdConfig()
+			notes.interstitialAd.show(notes.interstitialAd.buildShowAdConfig()
 			                                      .withAppOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
 			                                      .build());
 			notes.dismissDialog();

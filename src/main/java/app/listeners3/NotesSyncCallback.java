@@ -48,6 +48,9 @@ public final class NotesSyncCallback implements k6.p_2
 						if (found != null)
 						{
 							ObNotesItem serverNote = AppUtils.toNote(found);
+							// The record's own key, not toNote's fresh code, names the note, so a
+							// note merged before is found again on the next sync.
+							if (found.uniQueKEy != null && !found.uniQueKEy.equals("")) serverNote.setNoteCode(found.uniQueKEy);
 							if (noteCodes.contains(serverNote.getNoteCode()))
 							{
 								ObNotesItem localNote = AppUtils.findNoteByCode(serverNote.getNoteCode());

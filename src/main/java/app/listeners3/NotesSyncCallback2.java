@@ -84,14 +84,14 @@ public final class NotesSyncCallback2 implements ApiCallback {
                 }
                 // Save in one batch only when something changed.
                 if (localNotes.size() > 0) {
-                    AppUtils.saveNotes(localNotes);
+                    AppUtils.removeNotes(localNotes);
                 }
             }
-            SynchronizeData whom = data;
-            // Notes, then highlights, then bookmarks: each callback starts the next listener.
-            n_2.M(data.userKey).listen(new HighlightSyncCallback2(whom, AppUtils.highlightHids()));
         } catch (Exception ignored) {
         }
+        SynchronizeData whom = data;
+        // Notes, then highlights, then bookmarks: each callback starts the next listener.
+        n_2.M(data.userKey).listen(new HighlightSyncCallback2(whom, AppUtils.highlightHids()));
     }
 
     @Override

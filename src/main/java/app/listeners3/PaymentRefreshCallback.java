@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import app.api.ApiCallback;
-import app.api.ApiError;
-import app.api.ApiResponse;
+import sync.ApiCallback;
+import sync.ApiError;
+import sync.ApiResponse;
 import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.core.ActivityNote;
 import com.obsavan.mbivilia.user_models.Subscription;
@@ -29,7 +29,7 @@ public final class PaymentRefreshCallback implements ApiCallback {
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onSuccess(ApiResponse response) {
         try {
             Subscription subsModel = response.getValue(Subscription.class);
             ActivityNote act = activity;

@@ -66,7 +66,6 @@ public final class PaymentRefreshListener
                     Toast.LENGTH_SHORT
             ).show();
 
-            int notesCode = NotesActivity.REQUEST_CODE;
             activity.updateView();
         }
     }

@@ -46,7 +46,7 @@ public final class PaymentSyncCallback implements k6.p_2
 			} catch (Exception ignored) { } finally
 			{
 				Toast.makeText(activity, "Payments Refreshed - Try Now", Toast.LENGTH_SHORT).show();
-				ChapterActivity.dismissDialog(activity);
+				ChapterActivity.dismissLoadingDialog(activity);
 			}
 		}
 		

@@ -12,7 +12,7 @@ import com.obsavan.mbivilia.core.CustomMessage;
 
 /**
  * Callbacks for the rewarded interstitial held by message. Every path that ends the ad flow
- * dismisses message.progressDialog when one exists.
+ * dismisses message.loadingDialog when one exists.
  */
 public final class RewardedAdListener
         implements RewardedInterstitialAdListener
@@ -38,9 +38,9 @@ public final class RewardedAdListener
                                 .build()
         );
 
-        // progressDialog may be null, so each callback checks it before dismissing.
-        if (message.progressDialog != null) {
-            message.progressDialog.dismiss();
+        // loadingDialog may be null, so each callback checks it before dismissing.
+        if (message.loadingDialog != null) {
+            message.loadingDialog.dismiss();
         }
     }
 
@@ -59,8 +59,8 @@ public final class RewardedAdListener
             Ad ad,
             AdError error
     ){
-        if (message.progressDialog != null) {
-            message.progressDialog.dismiss();
+        if (message.loadingDialog != null) {
+            message.loadingDialog.dismiss();
         }
 
         // A failed load only tells the user. Nothing here retries it.
@@ -73,8 +73,8 @@ public final class RewardedAdListener
 
     @Override
     public final void onRewardedInterstitialClosed () {
-        if (message.progressDialog != null) {
-            message.progressDialog.dismiss();
+        if (message.loadingDialog != null) {
+            message.loadingDialog.dismiss();
         }
 
         Log.d("TAG", "Rewarded interstitial ad closed!");

@@ -31,11 +31,11 @@ public final class SearchScrollListener
             activity.resultOffset = offset * 30;
 
             if (activity.resultCount > 0) {
-                activity.binding.progressBar.setVisibility(View.VISIBLE);
+                activity.binding.bar.setVisibility(View.VISIBLE);
                 activity.startSearchTask();
             } else {
-                activity.binding.noResultsText.setVisibility(View.VISIBLE);
-                activity.binding.progressBar.setVisibility(View.GONE);
+                activity.binding.txtResults.setVisibility(View.VISIBLE);
+                activity.binding.bar.setVisibility(View.GONE);
             }
         }
     }

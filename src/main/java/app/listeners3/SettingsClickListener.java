@@ -33,7 +33,7 @@ public final class SettingsClickListener implements View.OnClickListener
 				case 1 ->
 				{
 					NoteSettings             noteSettings = settings.noteSettings;
-					SharedPreferences.Editor editor       = noteSettings.preferences.edit();
+					SharedPreferences.Editor editor       = noteSettings.sharedPreferences.edit();
 					// Keys come from string resources, so renaming the resource changes which
 					// preference is written.
 					editor.putBoolean(noteSettings.context.getResources().getString(R.string.prefs_books_staggered), false);
@@ -42,7 +42,7 @@ public final class SettingsClickListener implements View.OnClickListener
 				default ->
 				{
 					NoteSettings             noteSettings = settings.noteSettings;
-					SharedPreferences.Editor editor       = noteSettings.preferences.edit();
+					SharedPreferences.Editor editor       = noteSettings.sharedPreferences.edit();
 					editor.putInt(noteSettings.context.getResources().getString(R.string.prefs_book_lang), 0);
 					editor.apply();
 				}

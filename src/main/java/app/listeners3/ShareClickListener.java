@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.obsavan.mbivilia.core.ChapterActivity;
 import com.obsavan.mbivilia.core.Welcome;
@@ -13,11 +15,11 @@ import com.obsavan.mbivilia.user_models.ObNotification;
 public final class ShareClickListener implements View.OnClickListener
 {
     public final int action;
-    public final g.h_2 host;
+    public final AppCompatActivity host;
     public final Object payload;
     public final BottomSheetDialog dialog;
 
-    public ShareClickListener(g.h_2 host, Object payload, BottomSheetDialog dialog, int action)
+    public ShareClickListener(AppCompatActivity host, Object payload, BottomSheetDialog dialog, int action)
     {
         this.action = action;
         this.host = host;
@@ -69,7 +71,7 @@ public final class ShareClickListener implements View.OnClickListener
                 }
                 // The notification is marked read and saved whether or not anything was opened.
                 notification.setRead(true);
-                androidx.activity.n_2.j.c(ObNotification.class).g(notification);
+                androidx.activity.n_2.j.boxFor(ObNotification.class).put(notification);
 
                 // Close the dialog box
                 dialog.dismiss();

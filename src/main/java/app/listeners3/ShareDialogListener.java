@@ -32,13 +32,13 @@ public final class ShareDialogListener implements View.OnClickListener {
             case 0:
                 ChapterActivity activity = this.activity;
                 // Without a connection the ad is not requested and the sheet stays open.
-                if (AppUtils.isNetworkConnected(activity)) {
+                if (AppUtils.isNetworkAvailable(activity)) {
                     // The loading dialog is shown before the request, and the ad is kept on the
                     // activity so the listener can use it.
                     activity.showLoadingDialog();
                     RewardedInterstitialAd rewardedInterstitialAd = new RewardedInterstitialAd(activity, "YOUR_PLACEMENT_ID");
                     activity.rewardedAd = rewardedInterstitialAd;
-                    RewardedAdListener adListener = new RewardedAdListener(activity);
+                    ChapterAdListener adListener = new ChapterAdListener(activity);
 
                     rewardedInterstitialAd.loadAd(rewardedInterstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
                     // The sheet closes only once the ad load has started.

@@ -3,6 +3,8 @@ package app.listeners3;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.core.ShareImageActivity;
 
@@ -35,8 +37,7 @@ public final class ShareImageBackgroundClickListener implements View.OnClickList
         activity.textColor = "#ffffff";
         activity.refreshImage();
         activity.binding.textView.setTextColor(Color.WHITE);
-        activity.binding.container.setBackgroundColor(a0.a_2
-            .b(activity.getBaseContext(), R.color.color6));
+        activity.binding.container.setBackgroundColor(ContextCompat.getColor(activity.getBaseContext(), R.color.color6));
         return;
       case 3:
         activity.setColor(1, activity.getString(R.string.color_h24));
@@ -45,16 +46,14 @@ public final class ShareImageBackgroundClickListener implements View.OnClickList
         activity.textColor = "#ffffff";
         activity.refreshImage();
         activity.binding.textView.setTextColor(Color.WHITE);
-        activity.binding.container.setBackgroundColor(a0.a_2
-            .b(activity.getBaseContext(), R.color.color4));
+        activity.binding.container.setBackgroundColor(ContextCompat.getColor(activity.getBaseContext(), R.color.color4));
         return;
       // Covers option 5 and any higher value, using bg_screen3.
       default:
         activity.textColor = "#ffffff";
         activity.refreshImage();
         activity.binding.textView.setTextColor(Color.WHITE);
-        activity.binding.container.setBackgroundColor(a0.a_2
-            .b(activity.getBaseContext(), R.color.bg_screen3));
+        activity.binding.container.setBackgroundColor(ContextCompat.getColor(activity.getBaseContext(), R.color.bg_screen3));
     }
   }
 }

@@ -3,6 +3,8 @@ package app.listeners3;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.core.ShareImageActivity;
 
@@ -40,24 +42,24 @@ public final class ShareImageClickListener
                       // Input is enabled only around the d call and switched off again straight
                       // after, so the editor stays non-editable.
                       activity.binding.editor.setInputEnabled(Boolean.TRUE);
-                      activity.binding.editor.d("javascript:RE.setItalic();");
+                      activity.binding.editor.setItalic();
                       activity.binding.editor.setInputEnabled(Boolean.FALSE);
                       break;
             case 2:
-                      activity.fontStyle = 2;
-                      activity.updatePreview();
+                      activity.styleIndex = 2;
+                      activity.refreshImage();
 
                       break;
             case 3:
-                      activity.fontStyle = 7;
-                      activity.updatePreview();
+                      activity.styleIndex = 7;
+                      activity.refreshImage();
 
                       break;
             case 4:
                       int highlightCode = ShareImageActivity.REQUEST_CODE;
 
                       // The colour value comes from the color_h22 string resource, not a literal.
-                      activity.applyColor(
+                      activity.setColor(
                               1,
                               activity.getString(R.string.color_h22)
                                 );
@@ -67,17 +69,17 @@ public final class ShareImageClickListener
                       // textColor stays the #rrggbb string that matches the colour set on
                       // verseText, so the preview and the view agree.
                       activity.textColor = "#ffffff";
-                      activity.updatePreview();
+                      activity.refreshImage();
 
                       activity.binding
-                              .verseText
+                              .textView
                               .setTextColor(Color.WHITE);
 
                       // Case 5 pairs white text with color2; case 6 pairs black text with
                       // premium_color.
                       activity.binding
-                              .backgroundView
-                              .setBackgroundColor(a0.a_2.b(
+                              .container
+                              .setBackgroundColor(ContextCompat.getColor(
                               activity.getBaseContext(),
                               R.color.color2
                                       )
@@ -86,26 +88,26 @@ public final class ShareImageClickListener
                       break;
             case 6:
                       activity.binding
-                              .backgroundView
-                              .setBackgroundColor(a0.a_2.b(
+                              .container
+                              .setBackgroundColor(ContextCompat.getColor(
                               activity.getBaseContext(),
                               R.color.premium_color
                                                    )
                                                  );
 
                       activity.binding
-                              .verseText
+                              .textView
                               .setTextColor(Color.BLACK);
 
                       // Same pairing as case 5, done in reverse order: view colours first, then
                       // textColor and the preview.
                       activity.textColor = "#000000";
-                      activity.updatePreview();
+                      activity.refreshImage();
                       break;
             default:
                       int textColorCode = ShareImageActivity.REQUEST_CODE;
 
-                      activity.applyColor(
+                      activity.setColor(
                               0,
                               "#BF360C"
                              );

@@ -3,6 +3,9 @@ package app.listeners3;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+
 import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.core.ShareImageActivity;
 
@@ -33,8 +36,8 @@ public final class ShareImageClickListener2 implements View.OnClickListener {
         return;
       case 0:
         // Ask for storage permission first, save once it is granted
-        if (a0.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-          z.b_2.d(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+          ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
         } else {
           activity.saveImage();
         }
@@ -43,7 +46,7 @@ public final class ShareImageClickListener2 implements View.OnClickListener {
         // Input is turned on just for this command and off again right after, so the editor takes
         // no typing in between.
         activity.binding.editor.setInputEnabled(true);
-        activity.binding.editor.d("javascript:RE.setUnderline();");
+        activity.binding.editor.setUnderline();
         activity.binding.editor.setInputEnabled(false);
         return;
       case 4:
@@ -55,12 +58,11 @@ public final class ShareImageClickListener2 implements View.OnClickListener {
         activity.textColor = "#ffffff";
         activity.refreshImage();
         activity.binding.textView.setTextColor(Color.WHITE);
-        activity.binding.container.setBackgroundColor(a0.a_2
-            .b(activity.getBaseContext(), R.color.color8));
+        activity.binding.container.setBackgroundColor(ContextCompat.getColor(activity.getBaseContext(), R.color.color8));
         return;
       // Reached by option 6 and by any number not listed above.
       default:
-        activity.binding.container.setBackgroundColor(a0.a_2.b(
+        activity.binding.container.setBackgroundColor(ContextCompat.getColor(
             activity.getBaseContext(), R.color.background_card));
         activity.binding.textView.setTextColor(Color.BLACK);
         activity.textColor = "#000000";

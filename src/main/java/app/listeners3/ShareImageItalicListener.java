@@ -5,8 +5,9 @@ import android.graphics.Typeface;
 import android.text.Html;
 import android.view.View;
 
-import app.font.FontLoader;
-import app.support.ColorCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
 import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.core.ShareSimpleImageActivity;
 
@@ -33,7 +34,7 @@ public final class ShareImageItalicListener implements View.OnClickListener {
                 // If the font fails to load, the exception is swallowed and the current typeface
                 // stays.
                 try {
-                    Typeface tf = FontLoader.getFont(act, R.font.font1);
+                    Typeface tf = ResourcesCompat.getFont(act, R.font.font1);
                     act.binding.verseText.setTypeface(tf);
                 } catch (Exception ignored) {
                 }
@@ -42,20 +43,20 @@ public final class ShareImageItalicListener implements View.OnClickListener {
                 int i = ShareSimpleImageActivity.DEFAULT_INDEX;
                 act.getClass();
                 try {
-                    Typeface tf = FontLoader.getFont(act, R.font.font6);
+                    Typeface tf = ResourcesCompat.getFont(act, R.font.font6);
                     act.binding.verseText.setTypeface(tf);
                 } catch (Exception ignored) {
                 }
             }
             case 2 -> {
-                act.binding.cardLayout.setBackgroundColor(ColorCompat.getColor(act.getBaseContext(), R.color.color2));
-                act.binding.verseText.setTextColor(ColorCompat.getColor(act.getBaseContext(), R.color.white));
+                act.binding.cardLayout.setBackgroundColor(ContextCompat.getColor(act.getBaseContext(), R.color.color2));
+                act.binding.verseText.setTextColor(ContextCompat.getColor(act.getBaseContext(), R.color.white));
                 act.binding.secondaryText.setTextColor(Color.WHITE);
             }
             case 3 -> {
                 // Mode 3 puts black text on the premium background, where mode 2 uses white text.
-                act.binding.cardLayout.setBackgroundColor(ColorCompat.getColor(act.getBaseContext(), R.color.premium_color));
-                act.binding.verseText.setTextColor(ColorCompat.getColor(act.getBaseContext(), R.color.black));
+                act.binding.cardLayout.setBackgroundColor(ContextCompat.getColor(act.getBaseContext(), R.color.premium_color));
+                act.binding.verseText.setTextColor(ContextCompat.getColor(act.getBaseContext(), R.color.black));
                 act.binding.secondaryText.setTextColor(Color.BLACK);
             }
             default -> {

@@ -3,6 +3,8 @@ package app.listeners3;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.core.ShareImageActivity;
 
@@ -25,7 +27,7 @@ public final class ShareImageStyleClickListener implements View.OnClickListener 
       case 0:
         // Input is turned on only for the bold command, then off.
         activity.binding.editor.setInputEnabled(true);
-        activity.binding.editor.d("javascript:RE.setBold();");
+        activity.binding.editor.setBold();
         activity.binding.editor.setInputEnabled(false);
         return;
       case 1:
@@ -47,8 +49,7 @@ public final class ShareImageStyleClickListener implements View.OnClickListener 
         activity.textColor = "#ffffff";
         activity.refreshImage();
         activity.binding.textView.setTextColor(Color.WHITE);
-        activity.binding.container.setBackgroundColor(a0.a_2
-            .b(activity.getBaseContext(), R.color.color9));
+        activity.binding.container.setBackgroundColor(ContextCompat.getColor(activity.getBaseContext(), R.color.color9));
         return;
       // Covers option 6 and any higher value.
       default:

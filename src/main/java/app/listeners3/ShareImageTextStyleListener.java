@@ -5,8 +5,9 @@ import android.graphics.Typeface;
 import android.text.Html;
 import android.view.View;
 
-import app.font.FontLoader;
-import app.support.ColorCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
 import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.core.ShareSimpleImageActivity;
 
@@ -34,7 +35,7 @@ public final class ShareImageTextStyleListener implements View.OnClickListener {
                 // If the font fails to load, the exception is swallowed and the verse keeps its
                 // current typeface.
                 try {
-                    Typeface tf = FontLoader.getFont(act, R.font.font4);
+                    Typeface tf = ResourcesCompat.getFont(act, R.font.font4);
                     act.binding.verseText.setTypeface(tf);
                 } catch (Exception ignored) {
                 }
@@ -43,19 +44,19 @@ public final class ShareImageTextStyleListener implements View.OnClickListener {
                 int i = ShareSimpleImageActivity.DEFAULT_INDEX;
                 act.getClass();
                 try {
-                    Typeface tf = FontLoader.getFont(act, R.font.font4);
+                    Typeface tf = ResourcesCompat.getFont(act, R.font.font4);
                     act.binding.verseText.setTypeface(tf);
                 } catch (Exception ignored) {
                 }
             }
             case 2 -> {
-                act.binding.cardLayout.setBackgroundColor(ColorCompat.getColor(act.getBaseContext(), R.color.color6));
-                act.binding.verseText.setTextColor(ColorCompat.getColor(act.getBaseContext(), R.color.white));
+                act.binding.cardLayout.setBackgroundColor(ContextCompat.getColor(act.getBaseContext(), R.color.color6));
+                act.binding.verseText.setTextColor(ContextCompat.getColor(act.getBaseContext(), R.color.white));
                 act.binding.secondaryText.setTextColor(Color.WHITE);
             }
             case 3 -> {
-                act.binding.cardLayout.setBackgroundColor(ColorCompat.getColor(act.getBaseContext(), R.color.color9));
-                act.binding.verseText.setTextColor(ColorCompat.getColor(act.getBaseContext(), R.color.white));
+                act.binding.cardLayout.setBackgroundColor(ContextCompat.getColor(act.getBaseContext(), R.color.color9));
+                act.binding.verseText.setTextColor(ContextCompat.getColor(act.getBaseContext(), R.color.white));
                 act.binding.secondaryText.setTextColor(Color.WHITE);
             }
             default -> {

@@ -4,6 +4,10 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.res.ResourcesCompat;
+
 import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.core.ShareSimpleImageActivity;
 
@@ -22,8 +26,8 @@ public final class ShareSimpleImageClickListener implements View.OnClickListener
       // Same permission flow and request code as the other share screen.
       case 0:
         // Ask for storage permission first, save once it is granted
-        if (a0.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-          z.b_2.d(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+          ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
         } else {
           activity.saveImage();
         }
@@ -31,29 +35,27 @@ public final class ShareSimpleImageClickListener implements View.OnClickListener
       case 1:
         // If the font fails to load, the error is dropped and the current typeface stays.
         try {
-          Typeface typeface = b0.f.b(activity, R.font.font3);
-          activity.binding.textView.setTypeface(typeface);
+          Typeface typeface = ResourcesCompat.getFont(activity, R.font.font3);
+          activity.binding.verseText.setTypeface(typeface);
         } catch (Exception ignored) { }
         return;
       case 2:
           try {
-            Typeface typeface = b0.f.b(activity, R.font.font8);
-            activity.binding.textView.setTypeface(typeface);
+            Typeface typeface = ResourcesCompat.getFont(activity, R.font.font8);
+            activity.binding.verseText.setTypeface(typeface);
           } catch (Exception ignored) { }
           return;
       case 3:
         // Text and hint turn white over color4. No color field is kept or redrawn on this screen.
-        activity.binding.textView.setTextColor(a0.a_2.b(activity.getBaseContext(), R.color.white));
-        activity.binding.container.setBackgroundColor(a0.a_2
-            .b(activity.getBaseContext(), R.color.color4));
-        activity.binding.hintText.setTextColor(Color.WHITE);
+        activity.binding.verseText.setTextColor(ContextCompat.getColor(activity.getBaseContext(), R.color.white));
+        activity.binding.cardLayout.setBackgroundColor(ContextCompat.getColor(activity.getBaseContext(), R.color.color4));
+        activity.binding.secondaryText.setTextColor(Color.WHITE);
         return;
       // Covers option 4 and up: white text over bg_screen3.
       default:
-        activity.binding.container.setBackgroundColor(a0.a_2
-            .b(activity.getBaseContext(), R.color.bg_screen3));
-        activity.binding.textView.setTextColor(a0.a_2.b(activity.getBaseContext(), R.color.white));
-        activity.binding.hintText.setTextColor(Color.WHITE);
+        activity.binding.cardLayout.setBackgroundColor(ContextCompat.getColor(activity.getBaseContext(), R.color.bg_screen3));
+        activity.binding.verseText.setTextColor(ContextCompat.getColor(activity.getBaseContext(), R.color.white));
+        activity.binding.secondaryText.setTextColor(Color.WHITE);
     }
   }
 }

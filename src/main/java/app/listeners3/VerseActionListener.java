@@ -38,18 +38,18 @@ public final class VerseActionListener
                       // In mode 0 the verse text is trimmed, decoded with its style and
                       // highlighted before it is shown.
                       if (verse.mode == 0) {
-                          view1 = verse.binding.verseView;
+                          view1 = verse.binding.verseText;
                           content = TextHighlighter.highlight(
                                           verse,
-                                          AppUtils.decodeHtml(verse.verseItem.getText()
+                                          AppUtils.decodeText(verse.verse.getVerseText()
                                                            .trim(),
-                                                           verse.verseItem
-                                                                   .getStyle()
+                                                           verse.verse
+                                                                   .getVersion()
                                                     )
                                                      );
                       } else {
                           // In any other mode content stays "", so the note view is cleared.
-                          view1 = verse.binding.noteView;
+                          view1 = verse.binding.commentInput;
                       }
 
                       view1.setText(content);

@@ -10,7 +10,7 @@ import app.bible.util.AppUtils;
 import app.bible.verses.VerseRef;
 import app.bible.verses.VerseRepository;
 import app.text.TextHighlighter;
-import app.ui.bindings.VerseInputBinding;
+import app.ui.bindings.VersePickerBinding;
 
 /**
  * Fetch button for adding a verse to a note; each click toggles between fetch and clear.
@@ -18,11 +18,11 @@ import app.ui.bindings.VerseInputBinding;
 public final class VerseAddListener implements View.OnClickListener {
     public final NewSmartNote note;
     public final VerseRef selectedVerse;
-    public final VerseInputBinding widgets;
+    public final VersePickerBinding widgets;
     public final ObBook book;
     public final VerseRef savedVerse;
 
-    public VerseAddListener(NewSmartNote mNote, VerseInputBinding mWidgets, ObBook bk, VerseRef sVerse, VerseRef saveVerse) {
+    public VerseAddListener(NewSmartNote mNote, VersePickerBinding mWidgets, ObBook bk, VerseRef sVerse, VerseRef saveVerse) {
         this.note = mNote;
         this.widgets = mWidgets;
         this.book = bk;
@@ -33,7 +33,7 @@ public final class VerseAddListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NewSmartNote note = this.note;
-        VerseInputBinding widgets = this.widgets;
+        VersePickerBinding widgets = this.widgets;
 
         try {
             boolean fetched = note.verseFetched;
@@ -41,65 +41,65 @@ public final class VerseAddListener implements View.OnClickListener {
             // Second click clears the fetched verse; the reset and preview wipe happen only when a
             // book number is stored.
             if (fetched) {
-                if (verseRef.getBookNum() == 0) {
-                    widgets.fetchButton.setText(R.string.fetch_verse);
+                if (verseRef.getBookId() == 0) {
+                    widgets.btnVsAdd.setText(R.string.fetch_verse);
                     note.verseFetched = false;
                     return;
                 } else {
-                    widgets.fetchButton.setText(R.string.fetch_verse);
+                    widgets.btnVsAdd.setText(R.string.fetch_verse);
                     note.resetVerse();
                     note.verseHtml = "";
                     note.verseFetched = false;
-                    widgets.previewText.setText("");
+                    widgets.txtFetchedVerse.setText("");
                     return;
                 }
             }
             try {
-                String sbook = widgets.versionSpinner.getSelectedItem().toString();
+                String sbook = widgets.spnVs.getSelectedItem().toString();
                 // Spinner positions start at 0 and book numbers at 1, so position 0 is book 1.
-                int sbooknum = widgets.bookSpinner.getSelectedItemPosition() + 1;
-                if (widgets.chapterInput.getText().toString().equals("")) {
-                    widgets.chapterInput.setError("Please Fill Chapter");
+                int sbooknum = widgets.txtselbook.getSelectedItemPosition() + 1;
+                if (widgets.txtSelectChap.getText().toString().equals("")) {
+                    widgets.txtSelectChap.setError("Please Fill Chapter");
                 } else {
-                    int vchapNum = Integer.parseInt(widgets.chapterInput.getText().toString());
+                    int vchapNum = Integer.parseInt(widgets.txtSelectChap.getText().toString());
                     // Chapter must lie in 1..book.getChapters(); e.g. 5 is accepted for a book
                     // with 5 chapters, and 6 is not.
                     if (vchapNum >= 1 && vchapNum <= book.getChapters()) {
-                        if (widgets.verseInput.getText().toString().equals("")) {
-                            widgets.verseInput.setError("Fill Verse");
+                        if (widgets.txtSelectVerse.getText().toString().equals("")) {
+                            widgets.txtSelectVerse.setError("Fill Verse");
                         } else {
                             // Non-numeric input throws here and the message shows in the preview.
-                            int vnum = Integer.parseInt(widgets.verseInput.getText().toString());
+                            int vnum = Integer.parseInt(widgets.txtSelectVerse.getText().toString());
                             VerseRef ref = VerseRepository.findVerse(vchapNum, vnum, sbooknum, sbook);
                             VerseRef verseRef2 = this.selectedVerse;
-                            verseRef2.setText(AppUtils.decodeHtml(ref.getText(), ref.getVersion()));
-                            CharSequence highlighted = TextHighlighter.highlight(note, AppUtils.decodeHtml(ref.getText(), ref.getVersion()));
-                            widgets.previewText.setText(highlighted);
+                            verseRef2.setVerseText(AppUtils.decodeText(ref.getVerseText(), ref.getVersion()));
+                            CharSequence highlighted = TextHighlighter.highlight(note, AppUtils.decodeText(ref.getVerseText(), ref.getVersion()));
+                            widgets.txtFetchedVerse.setText(highlighted);
                             verseRef2.setVerseId(ref.getVerseId());
                             verseRef2.setVersion(ref.getVersion());
                             // The saved reference keeps book, chapter and verse; the selected
                             // reference keeps text, id and version.
-                            verseRef.setBookNum(ref.getBookNum());
-                            verseRef.setChapter(ref.getChapter());
-                            verseRef.setVerseNum(ref.getVerseNum());
+                            verseRef.setBookId(ref.getBookId());
+                            verseRef.setChapterNumber(ref.getChapterNumber());
+                            verseRef.setVerseNumber(ref.getVerseNumber());
                             // HTML block added to the note: a bold reference line, then the verse
                             // text.
-                            note.verseHtml = "<p> <b>" + widgets.bookSpinner.getSelectedItem().toString() + " " + ref.getChapter() + "<br/>[vs: " + ref.getVerseNum() + "] [" + sbook + "]</b>" + verseRef2.getText() + "</p><br/>";
-                            widgets.fetchButton.setText(R.string.add_verses);
+                            note.verseHtml = "<p> <b>" + widgets.txtselbook.getSelectedItem().toString() + " " + ref.getChapterNumber() + "<br/>[vs: " + ref.getVerseNumber() + "] [" + sbook + "]</b>" + verseRef2.getVerseText() + "</p><br/>";
+                            widgets.btnVsAdd.setText(R.string.add_verses);
                             note.verseFetched = true;
                             return;
                         }
                     } else {
-                        widgets.chapterInput.setError("Chapter does not exist");
+                        widgets.txtSelectChap.setError("Chapter does not exist");
                     }
                 }
                 // Any failed check leaves the button in fetch mode.
                 note.verseFetched = false;
             } catch (Exception ex1) {
-                widgets.previewText.setText(ex1.getLocalizedMessage());
+                widgets.txtFetchedVerse.setText(ex1.getLocalizedMessage());
             }
         } catch (Exception ex2) {
-            widgets.previewText.setText(ex2.getLocalizedMessage());
+            widgets.txtFetchedVerse.setText(ex2.getLocalizedMessage());
         }
     }
 }

@@ -82,12 +82,12 @@ public final class WelcomeClickListener
 
                               intent.putExtra(
                                       "CHAPTER_NUM",
-                                      item.getChapterNum()
+                                      item.getChapterNumber()
                               );
 
                               intent.putExtra(
                                       "VERSE_NUM",
-                                      item.getVerseNum()
+                                      item.getVerseNumber()
                               );
 
                               welcome.startActivity(intent);

@@ -30,8 +30,8 @@ public final class DevotionalSaveTask implements Runnable {
                 NotesDbHelper.saveExtraNotes(store,items);
                 break;
             default:
-                store.c(ObDevotional.class).m();
-                store.c(ObDevotional.class).h(items);
+                store.boxFor(ObDevotional.class).removeAll();
+                store.boxFor(ObDevotional.class).put(items);
                 break;
         }
 

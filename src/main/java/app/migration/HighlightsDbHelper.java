@@ -85,7 +85,7 @@ public final class HighlightsDbHelper extends SQLiteOpenHelper {
                     hList.add(element);
                 } while (cVS.moveToNext());
                 BoxStore boxStore = n_2.j;
-                boxStore.r(new VerseSaveTask(boxStore,hList,1));
+                boxStore.runInTx(new VerseSaveTask(boxStore,hList,1));
             }
             cVS.close();
 
@@ -110,7 +110,7 @@ public final class HighlightsDbHelper extends SQLiteOpenHelper {
 
 
     public static void saveHighlights(BoxStore boxStore, List<ObHighlight> list) {
-        boxStore.c(ObHighlight.class).h(list);
+        boxStore.boxFor(ObHighlight.class).put(list);
     }
 
     /**

@@ -133,7 +133,7 @@ public final class LegacyUserDbHelper extends SQLiteOpenHelper {
                    // Scheduled only when at least one row was read. An empty table schedules
                    // nothing but is still deleted.
                    BoxStore boxStore = n_2.j;
-                    boxStore.r(new PlanSaveTask(boxStore,bookmarkArrayList,0));
+                    boxStore.runInTx(new PlanSaveTask(boxStore,bookmarkArrayList,0));
             }
             cursor.close();
         }catch (Exception err){
@@ -184,7 +184,7 @@ public final class LegacyUserDbHelper extends SQLiteOpenHelper {
             // scheduled when none were read.
             if (favorites.size()>0) {
                BoxStore box = n_2.j;
-               box.r(new FavoriteOrNoteSaveTask(box,favorites,0));
+               box.runInTx(new FavoriteOrNoteSaveTask(box,favorites,0));
             }
 
         }
@@ -196,11 +196,11 @@ public final class LegacyUserDbHelper extends SQLiteOpenHelper {
 
 
     public static void saveBookmarks(BoxStore boxStore, List<ObBookmark> list) {
-        boxStore.c(ObBookmark.class).h(list);
+        boxStore.boxFor(ObBookmark.class).put(list);
     }
 
     public static void saveFavorites(BoxStore boxStore, List<ObNewFavorite> list) {
-        boxStore.c(ObNewFavorite.class).h(list);
+        boxStore.boxFor(ObNewFavorite.class).put(list);
     }
 
 

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads notes from the old SQLite notes database for copying into the BoxStore. None of these
- * methods deletes the file.
+ * Reads notes from the old SQLite notes database for copying into the BoxStore. Both migrations
+ * delete the file once its notes are saved, so the notes are copied once.
  */
 public final class NotesDbHelper extends SQLiteOpenHelper {
 
@@ -42,9 +42,11 @@ public final class NotesDbHelper extends SQLiteOpenHelper {
 
     private static final int DATABASE_VERSION = 23;
 
+    private final Context context;
 
     public NotesDbHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        this.context = context;
     }
 
     @Override
@@ -158,10 +160,11 @@ public final class NotesDbHelper extends SQLiteOpenHelper {
                 // Scheduled only when the table has rows. If every note is deleted, an empty list
                 // is still scheduled.
                 BoxStore box = n_2.j;
-                box.r(new FavoriteOrNoteSaveTask(box,notes,1));
+                box.runInTx(new FavoriteOrNoteSaveTask(box,notes,1));
             }
             cursor.close();
             db.close();
+            context.deleteDatabase(DATABASE_NAME);
 
         }catch (Exception err){
         }
@@ -221,10 +224,11 @@ public final class NotesDbHelper extends SQLiteOpenHelper {
                     }
                 } while (cursor.moveToNext());
                 BoxStore box = n_2.j;
-                box.r(new DevotionalSaveTask(box,notes,1));
+                box.runInTx(new DevotionalSaveTask(box,notes,1));
             }
             cursor.close();
             db.close();
+            context.deleteDatabase(DATABASE_NAME);
 
         }catch (Exception err){
         }
@@ -238,13 +242,13 @@ public final class NotesDbHelper extends SQLiteOpenHelper {
      * saveNotes and saveExtraNotes do the same thing. They are reached from different task modes.
      */
     public static void saveNotes(BoxStore boxStore, List<ObNotesItem> list) {
-        boxStore.c(ObNotesItem.class).h(list);
+        boxStore.boxFor(ObNotesItem.class).put(list);
     }
 
 
 
     public static void saveExtraNotes(BoxStore boxStore, List<ObNotesItem> list) {
-        boxStore.c(ObNotesItem.class).h(list);
+        boxStore.boxFor(ObNotesItem.class).put(list);
     }
 
 

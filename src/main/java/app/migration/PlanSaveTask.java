@@ -28,8 +28,8 @@ public final class PlanSaveTask implements Runnable {
                 break;
 
             default:
-                store.c(ObPlan.class).m();
-                store.c(ObPlan.class).h(items);
+                store.boxFor(ObPlan.class).removeAll();
+                store.boxFor(ObPlan.class).put(items);
                 break;
         }
 

@@ -1,7 +1,5 @@
 package app.migration;
 
-import app.coroutines.TextFormatter;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +26,7 @@ public final class VerseIds {
         if (verseId/1000>9){
             meta =String.valueOf(verseId/1000);
         } else {
-            meta = TextFormatter.concat("0",verseId/1000);
+            meta = "0" + verseId/1000;
         }
 
         int i1 = Integer.parseInt(meta.substring(0,1));

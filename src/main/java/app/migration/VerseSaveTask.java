@@ -30,7 +30,7 @@ public final class VerseSaveTask implements Runnable {
                 HighlightsDbHelper.saveHighlights(store,items);
                 break;
             default:
-                store.c(ObVerse.class).h(items);
+                store.boxFor(ObVerse.class).put(items);
                 break;
         }
 

@@ -2,38 +2,35 @@ package app.navigation;
 
 import android.view.View;
 
-import j0.b0_2;
-import j0.o0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import j5.o;
+import com.google.android.material.internal.ViewUtils;
 
-import java.util.WeakHashMap;
-
-public final class BottomInsetsListener implements o.b_2 {
+public final class BottomInsetsListener implements ViewUtils.OnApplyWindowInsetsListener {
 
     @Override
-    public final o0_2 a(View v, o0_2 insets, o.c_2 initialPadding) {
-        int bottom = initialPadding.d;
-        int insetBottom = insets.a();
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
+        int bottom = initialPadding.bottom;
+        int insetBottom = insets.getSystemWindowInsetBottom();
         bottom += insetBottom;
 
-        initialPadding.d=bottom;
-        WeakHashMap viewMap = b0_2.a;
-        int ISRTL = b0_2.e_2.d(v);
+        initialPadding.bottom=bottom;
+        int ISRTL = ViewCompat.getLayoutDirection(v);
         boolean isRtl_ = (ISRTL == 1);
-        int paddingLeft = insets.b();
-        int paddingRight = insets.c();
+        int paddingLeft = insets.getSystemWindowInsetLeft();
+        int paddingRight = insets.getSystemWindowInsetRight();
         int paddingStart = paddingRight;
         if(!isRtl_) {
             paddingStart = paddingLeft;
         }
-        initialPadding.a += paddingStart;
+        initialPadding.start += paddingStart;
         int paddingEnd = isRtl_ ? paddingLeft : paddingRight;
-        initialPadding.c += paddingEnd;
+        initialPadding.end += paddingEnd;
 
-        int paddingTop_= initialPadding.b;
-        int paddingBottom = initialPadding.d;
-        b0_2.e_2.k(v, initialPadding.a, paddingTop_, initialPadding.c, paddingBottom);
+        int paddingTop_= initialPadding.top;
+        int paddingBottom = initialPadding.bottom;
+        ViewCompat.setPaddingRelative(v, initialPadding.start, paddingTop_, initialPadding.end, paddingBottom);
         return insets;
     }
 

@@ -2,9 +2,10 @@ package app.navigation;
 
 import android.content.Context;
 
+import com.google.android.material.navigation.NavigationBarItemView;
 import com.obsavan.mbivilia.R;
 
-public final class NavigationItemView extends l5.a_2 {
+public final class NavigationItemView extends NavigationBarItemView {
 
     public NavigationItemView(Context context) {
         super(context);

@@ -5,17 +5,13 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.view.menu.f;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.ViewCompat;
 
+import com.google.android.material.navigation.NavigationBarMenuView;
 import com.obsavan.mbivilia.R;
 
-import j0.b0_2;
-
-import java.util.WeakHashMap;
-
-import l5.d_2;
-
-public final class NavigationMenuView extends d_2 {
+public final class NavigationMenuView extends NavigationBarMenuView {
 
     public final int itemMinWidth;
     public final int itemMaxWidth;
@@ -36,8 +32,7 @@ public final class NavigationMenuView extends d_2 {
             if (child.getVisibility() == 8) {
                 continue;
             }
-            WeakHashMap viewMap = b0_2.a;
-            int ISRTL = b0_2.e_2.d(this);
+            int ISRTL = ViewCompat.getLayoutDirection(this);
             boolean isRtl_ = (ISRTL == 1);
             if (isRtl_) {
                 int start = width - currStart;
@@ -54,9 +49,9 @@ public final class NavigationMenuView extends d_2 {
 
     @Override
     public final void onMeasure(int widthSpec, int heightSpec8) {
-        f menu = getMenu();
+        MenuBuilder menu = getMenu();
         int width = View.MeasureSpec.getSize((int) widthSpec);
-        int itemCount = menu.l().size();
+        int itemCount = menu.getVisibleItems().size();
         int childCount = getChildCount();
         int height = View.MeasureSpec.getSize((int) heightSpec8);
         int height2 = View.MeasureSpec.makeMeasureSpec((int) height, (int) 1073741824);
@@ -149,7 +144,7 @@ public final class NavigationMenuView extends d_2 {
     }
 
     @Override
-    public final NavigationItemView e(Context context) {
+    public final NavigationItemView createNavigationBarItemView(Context context) {
         return new NavigationItemView(context);
     }
 

@@ -1,17 +1,18 @@
 package app.network;
 
-import q9.a0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Implementations route each response into one of these two hooks.
  */
-public interface ApiCallback<T> extends q9.d_2<T> {
-    void onCustomSuccess(q9.b_2<T> call, a0_2<T> response);
-    void onCustomFailed(q9.b_2<T> call, a0_2<T> response);
+public interface ApiCallback<T> extends retrofit2.Callback<T> {
+    void onCustomSuccess(Call<T> call, Response<T> response);
+    void onCustomFailed(Call<T> call, Response<T> response);
 
     @Override
-    void onResponse(q9.b_2<T> call, a0_2<T> response);
+    void onResponse(Call<T> call, Response<T> response);
 
     @Override
-    void onFailure(q9.b_2<T> call, Throwable t);
+    void onFailure(Call<T> call, Throwable t);
 }

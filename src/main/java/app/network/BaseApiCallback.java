@@ -3,8 +3,8 @@ package app.network;
 import android.content.Context;
 import android.widget.Toast;
 
-import q9.a0_2;
-import q9.b_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public abstract class BaseApiCallback<T> implements ApiCallback<T> {
     private final Context context;
@@ -14,7 +14,7 @@ public abstract class BaseApiCallback<T> implements ApiCallback<T> {
     }
 
     @Override
-    public void onCustomSuccess(b_2<T> call, a0_2<T> response) {
+    public void onCustomSuccess(Call<T> call, Response<T> response) {
         // Optional override
     }
 
@@ -22,15 +22,15 @@ public abstract class BaseApiCallback<T> implements ApiCallback<T> {
      * By default, a failure shows a short toast using the context given at construction.
      */
     @Override
-    public void onCustomFailed(b_2<T> call, a0_2<T> response) {
+    public void onCustomFailed(Call<T> call, Response<T> response) {
         Toast.makeText(context, "Internal server error. Please try again.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onResponse(b_2<T> call, a0_2<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         // Only a String body counts as success. A null body or any other type goes to
         // onCustomFailed.
-        if (response.b instanceof String) {
+        if (response.body() instanceof String) {
             onCustomSuccess(call, response);
         } else {
             onCustomFailed(call, response);
@@ -38,7 +38,7 @@ public abstract class BaseApiCallback<T> implements ApiCallback<T> {
     }
 
     @Override
-    public void onFailure(b_2<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         // Optional override
     }
 }

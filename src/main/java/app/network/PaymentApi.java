@@ -1,27 +1,28 @@
 package app.network;
 
-import q9.b_2;
+import retrofit2.Call;
 
-import t9.e_2;
-import t9.f;
-import t9.i_2;
-import t9.o;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Field;
 
 public interface PaymentApi {
 
     /**
      * The amount is an int, so fractional amounts cannot be sent.
      */
-    @e_2
-    @o("stk/push")
-    b_2<String> processPayment(
-            @i_2("access-token") String accessToken,
-            @t9.c_2("amount") int amount,
-            @t9.c_2("msisdn") String msisdn,
-            @t9.c_2("transactionDesc") String transactionDesc,
-            @t9.c_2("userId") String userId
+    @FormUrlEncoded
+    @POST("stk/push")
+    Call<String> processPayment(
+            @Header("access-token") String accessToken,
+            @Field("amount") int amount,
+            @Field("msisdn") String msisdn,
+            @Field("transactionDesc") String transactionDesc,
+            @Field("userId") String userId
     );
 
-    @f("transactions/list")
-    b_2<String> getAllTransactions(@t9.i_2("access-token") String token);
+    @GET("transactions/list")
+    Call<String> getAllTransactions(@Header("access-token") String token);
 }

@@ -1,6 +1,6 @@
 package app.network;
 
-import d9.u_2;
+import okhttp3.OkHttpClient;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -11,10 +11,8 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import k9.f;
-
 public final class UnsafeOkHttpClientFactory {
-    public static u_2.b_2 getUnsafeOkHttpClient() {
+    public static OkHttpClient.Builder getUnsafeOkHttpClient() {
         try {
             TrustManagerFactory trustManagerFactory =
                     TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -38,15 +36,14 @@ public final class UnsafeOkHttpClientFactory {
             sslContext.init(null, trustManagers, new SecureRandom());
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            u_2.b_2 builder = new u_2.b_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             if (sslSocketFactory == null) {
                 throw new NullPointerException("sslSocketFactory == null");
             }
             if (trustManager == null) {
                 throw new NullPointerException("trustManager == null");
             }
-            builder.j = sslSocketFactory;
-            builder.k = f.a.c(trustManager);
+            builder.sslSocketFactory(sslSocketFactory, trustManager);
 
             return builder;
 

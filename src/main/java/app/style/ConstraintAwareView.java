@@ -5,13 +5,16 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.activity.n_2;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.content.Context;
 
-public abstract class ConstraintAwareView extends androidx.constraintlayout.widget.a_2 {
+import androidx.constraintlayout.widget.ConstraintHelper;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.R;
+
+public abstract class ConstraintAwareView extends ConstraintHelper {
 
     protected ConstraintAwareView() {
-        super(null);
+        super((Context) null);
     }
 
     public boolean applyElevation, applyVisibility;
@@ -27,10 +30,10 @@ public abstract class ConstraintAwareView extends androidx.constraintlayout.widg
                 ConstraintLayout parentConstraintLayout = (ConstraintLayout) parent;
                 int visibility = getVisibility();
                 float elevation = getElevation();
-                for (int i = 0; i < k; i++) {
-                    int id = j[i];
+                for (int i = 0; i < mCount; i++) {
+                    int id = mIds[i];
                     // Ids with no view in the parent's map are skipped.
-                    View view = parentConstraintLayout.j.get(id);
+                    View view = parentConstraintLayout.getViewById(id);
                     if (view != null) {
                         if (applyVisibility)
                             view.setVisibility(visibility);
@@ -48,13 +51,13 @@ public abstract class ConstraintAwareView extends androidx.constraintlayout.widg
     // # Related to reflecting ConstraintLayout's child visibility #
     // #############################################################
     @Override
-    public final void e(AttributeSet attrs)
+    public final void init(AttributeSet attrs)
     {
         // The superclass reads its attributes first.
-        super.e(attrs);
+        super.init(attrs);
         // Without attributes both flags stay false, so onAttachedToWindow changes nothing.
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, n_2.v);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ConstraintLayout_Layout);
             final int count = a.getIndexCount();
             for (int i = 0; i < count; i++) {
                 final int attr = a.getIndex(i);
@@ -70,15 +73,15 @@ public abstract class ConstraintAwareView extends androidx.constraintlayout.widg
     @Override public void setElevation(float elevation)
     {
         super.setElevation(elevation);
-        // c() runs only after the new elevation is applied.
-        c();
+        // applyLayoutFeatures() runs only after the new elevation is applied.
+        applyLayoutFeatures();
     }
 
     @Override public void setVisibility(int visibility)
     {
         super.setVisibility(visibility);
-        // c() runs only after the new visibility is applied.
-        c();
+        // applyLayoutFeatures() runs only after the new visibility is applied.
+        applyLayoutFeatures();
     }
 
 }

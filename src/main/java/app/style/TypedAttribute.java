@@ -6,7 +6,7 @@ import android.content.res.XmlResourceParser;
 import android.util.TypedValue;
 import android.util.Xml;
 
-import androidx.activity.n_2;
+import androidx.constraintlayout.widget.R;
 
 import java.util.HashMap;
 
@@ -80,7 +80,7 @@ public final class TypedAttribute
      */
     public static void loadAttributes(Context context, XmlResourceParser parser, HashMap<String, TypedAttribute> attributes)
     {
-        TypedArray array = context.obtainStyledAttributes(Xml.asAttributeSet(parser), n_2.x);
+        TypedArray array = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R.styleable.CustomAttribute);
         int N = array.getIndexCount();
 
         String name = null;
@@ -90,43 +90,43 @@ public final class TypedAttribute
         // If several value attributes appear, the last one read sets both type and default.
         for (int i = 0; i < N; i++) {
             int attr = array.getIndex(i);
-            if (attr == 0) {
+            if (attr == R.styleable.CustomAttribute_attributeName) {
                 // name
                 name = array.getString(attr);
                 // The first letter is upper-cased, so "textSize" is stored as "TextSize"; an empty
                 // name stays empty.
                 if (name != null && name.length() > 0)
                     name = Character.toUpperCase(name.charAt(0)) + name.substring(1);
-            } else if (attr == 1) {
+            } else if (attr == R.styleable.CustomAttribute_customBoolean) {
                 // boolean
                 type = 6;
                 defaultValue = array.getBoolean(attr, false);
-            } else if (attr == 2) {
+            } else if (attr == R.styleable.CustomAttribute_customColorDrawableValue) {
                 // color
                 type = 4;
                 defaultValue = array.getColor(attr, 0);
-            } else if (attr == 3) {
+            } else if (attr == R.styleable.CustomAttribute_customColorValue) {
                 // color
                 type = 3;
                 defaultValue = array.getColor(attr, 0);
-            } else if (attr == 4) {
+            } else if (attr == R.styleable.CustomAttribute_customDimension) {
                 // dimension
                 type = 7;
                 defaultValue = array.getDimension(attr, 0);
-            } else if (attr == 5) {
+            } else if (attr == R.styleable.CustomAttribute_customFloatValue) {
                 // float
                 type = 2;
                 defaultValue = array.getFloat(attr, Float.NaN);
-            } else if (attr == 6) {
+            } else if (attr == R.styleable.CustomAttribute_customIntegerValue) {
                 // integer
                 type = 1;
                 defaultValue = array.getInteger(attr, -1);
-            } else if (attr == 7) {
+            } else if (attr == R.styleable.CustomAttribute_customPixelDimension) {
                 // dimension given in dp
                 type = 7;
                 float dimension = array.getDimension(attr, 0);
                 defaultValue = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimension, context.getResources().getDisplayMetrics());
-            } else if (attr == 8) {
+            } else if (attr == R.styleable.CustomAttribute_customStringValue) {
                 // string
                 type = 5;
                 defaultValue = array.getString(attr);

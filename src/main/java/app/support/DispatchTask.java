@@ -1,73 +1,34 @@
 package app.support;
 
-import android.media.AudioTrack;
 import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.d1_2;
 
-import app.audio.AudioEventListener;
-import app.audio.AudioOutput;
 import app.bible.util.AppUtils;
 import app.bible.verses.VerseRepository;
-import app.support2.PlayerError;
-import app.support2.PlayerInternal;
-import app.support2.PlayerMessage;
-import app.support2.TrackFormat;
 
-import binding.PlayerBinding;
-
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.util.NetworkTypeObserver;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.obsavan.mbivilia.audio2.MusicPlayerActivity;
 import com.obsavan.mbivilia.core.HighlightsActivity;
 import com.obsavan.mbivilia.others.FreeChapter;
 import com.obsavan.mbivilia.user_models.ObHighlight;
 import com.obsavan.mbivilia.user_models.ObHighlightEntityInfo;
 
-import config.Config;
-
-import decoder.DecoderStats;
-
-import drm.SessionManager;
-
-import events.EventCallback;
-
-import executors.TaskQueueExecutor;
-
-import extractor.SeekTable;
-
 import io.objectbox.query.QueryBuilder;
-
-import mediautil.MediaLog;
-import mediautil.MediaUtil;
-import mediautil.StateObserver;
-
-import messaging.MessageChannel;
-
-import progressive.ProgressivePeriod;
-import progressive.ProgressiveSource;
-
-import providers.ValueProvider;
-
-import registry.Registry;
-
-import results.Result;
-
-import sync.Condition;
-
-import versioning.VersionQuery;
-
-import video.FrameSize;
-import video.VideoEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 
 /**
  * One runnable type for many deferred jobs. The kind decides how target and arg are cast, so a
- * mismatched pair fails with ClassCastException when run.
+ * mismatched pair fails with ClassCastException when run. Its library kinds that reach library
+ * internals are in LibraryDispatchTask.
  */
 public final class DispatchTask implements Runnable {
     public final int kind;
@@ -80,192 +41,38 @@ public final class DispatchTask implements Runnable {
         this.arg = arg;
     }
 
-    private final void addToSet() {
-        PlayerBinding binding = (PlayerBinding) this.target;
-        ValueProvider provider = (ValueProvider) this.arg;
-        Object item = provider;
-        // Holds the binding's lock so the null check and the add see one consistent state. Until
-        // resolvedValues exists, the provider itself is queued; afterwards its value is added
-        // directly.
-        synchronized (binding) {
-            Set items = null;
-            if (binding.resolvedValues == null) {
-                items = binding.pendingProviders;
-            } else {
-                items = binding.resolvedValues;
-                item = provider.get();
-            }
-
-            items.add(item);
-        }
-    }
-
     // Each kind selects which deferred task this runnable performs.
     public final void run() {
         switch (this.kind) {
-            case 0: {
-                TaskQueueExecutor executor = (TaskQueueExecutor) this.target;
-                Runnable task = (Runnable) this.arg;
-                executor.getClass();
-                // scheduleNext runs whether the task returns or throws, so one failing task never
-                // stalls the queue. The error is still rethrown after that.
-                try {
-                    task.run();
-                }
-                catch (Throwable error) {
-                    executor.scheduleNext();
-                    throw error;
-                }
-
-                executor.scheduleNext();
-                return;
-            }
-            case 1: {
-                PlayerInternal internal = (PlayerInternal) this.target;
-                PlayerMessage message = (PlayerMessage) this.arg;
-                internal.getClass();
-                try {
-                    PlayerInternal.deliverMessage(message);
-                }
-                catch (PlayerError error) {
-                    MediaLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", error);
-                    // A checked PlayerError is wrapped so it can leave run().
-                    throw new RuntimeException(error);
-                }
-
-                return;
-            }
             case 2: {
-                AudioEventListener.Dispatcher dispatcher = (AudioEventListener.Dispatcher) this.target;
+                AudioRendererEventListener.EventDispatcher dispatcher = (AudioRendererEventListener.EventDispatcher) this.target;
                 String decoderName = (String) this.arg;
-                int sdkInt = MediaUtil.sdkInt;
-                dispatcher.listener.onDecoderReleased(decoderName);
+                int sdkInt = Util.SDK_INT;
+                dispatcher.decoderReleased(decoderName);
                 return;
             }
             case 3: {
-                AudioEventListener.Dispatcher dispatcher = (AudioEventListener.Dispatcher) this.target;
-                DecoderStats stats = (DecoderStats) this.arg;
-                int sdkInt = MediaUtil.sdkInt;
-                dispatcher.listener.onDisabled(stats);
+                AudioRendererEventListener.EventDispatcher dispatcher = (AudioRendererEventListener.EventDispatcher) this.target;
+                DecoderCounters stats = (DecoderCounters) this.arg;
+                int sdkInt = Util.SDK_INT;
+                dispatcher.disabled(stats);
                 return;
-            }
-            case 4: {
-                AudioTrack audioTrack = (AudioTrack) this.target;
-                // The waiter is released before the shared count drops. Both the normal and the
-                // failure path do the same bookkeeping.
-                Condition releasedCondition = (Condition) this.arg;
-                Object lock = AudioOutput.releaseLock;
-                try {
-                    audioTrack.flush();
-                    audioTrack.release();
-                }
-                catch (Throwable error) {
-                    releasedCondition.open();
-                    synchronized (AudioOutput.releaseLock) {
-                        --AudioOutput.pendingReleaseCount;
-                        // The last pending release shuts the shared executor down and leaves the
-                        // field null.
-                        if (AudioOutput.pendingReleaseCount == 0) {
-                            AudioOutput.releaseExecutor.shutdown();
-                            AudioOutput.releaseExecutor = null;
-                        }
-                    }
-
-                    throw error;
-                }
-
-                releasedCondition.open();
-                synchronized (AudioOutput.releaseLock) {
-                    --AudioOutput.pendingReleaseCount;
-                    if (AudioOutput.pendingReleaseCount == 0) {
-                        AudioOutput.releaseExecutor.shutdown();
-                        AudioOutput.releaseExecutor = null;
-                    }
-                }
-
-                return;
-            }
-            case 5: {
-                SessionManager.SessionReference reference = (SessionManager.SessionReference) this.target;
-                TrackFormat format = (TrackFormat) this.arg;
-                SessionManager manager = reference.outer;
-                // A session is only acquired while the manager is still prepared and this
-                // reference has not been released. Otherwise the job does nothing.
-                if (manager.prepareCount != 0 && !reference.released) {
-                    Looper looper = manager.playbackLooper;
-                    looper.getClass();
-                    reference.session = manager.acquireSession(looper, reference.dispatcher, format, false);
-                    manager.references.add(reference);
-                }
-
-                return;
-            }
-            case 6: {
-                // If stream headers exist, the given table is replaced by an unseekable one of
-                // unset duration. durationUs is still read from the given table.
-                ProgressivePeriod period = (ProgressivePeriod) this.target;
-                SeekTable seekTable = (SeekTable) this.arg;
-                // -9223372036854775807L marks an unset duration.
-                period.seekTable = period.streamHeaders == null ? seekTable : new SeekTable.Unseekable(-9223372036854775807L);
-                period.durationUs = seekTable.getDurationUs();
-                boolean live = false;
-                // Live means the length is unknown and the duration is unset. That picks data type
-                // 7 instead of 1.
-                if (!period.lengthKnown && seekTable.getDurationUs() == -9223372036854775807L) {
-                    live = true;
-                }
-                period.isLive = live;
-                period.dataType = live ? 7 : 1;
-                long durationUs = period.durationUs;
-                boolean seekable = seekTable.isSeekable();
-                boolean isLive = period.isLive;
-                ((ProgressiveSource) period.listener).onSourceInfoRefreshed(durationUs, seekable, isLive);
-                // Preparation finishes on the first refresh only.
-                if (!period.prepared) {
-                    period.maybeFinishPrepare();
-                }
-                return;
-            }
-            case 7: {
-                VersionQuery.check(this.target);
-                int value = Config.defaultValue;
-                throw null;
             }
             case 8: {
-                StateObserver observer = (StateObserver) this.target;
-                ((StateObserver.Listener) this.arg).onStateChanged(observer.getState());
+                NetworkTypeObserver observer = (NetworkTypeObserver) this.target;
+                ((NetworkTypeObserver.Listener) this.arg).onNetworkTypeChanged(observer.getNetworkType());
                 return;
             }
             case 9: {
-                VideoEventListener.Dispatcher dispatcher = (VideoEventListener.Dispatcher) this.target;
-                FrameSize frameSize = (FrameSize) this.arg;
-                int sdkInt = MediaUtil.sdkInt;
-                dispatcher.listener.onFrameSizeChanged(frameSize);
-                return;
-            }
-            case 10: {
-                addToSet();
-                return;
-            }
-            case 11: {
-                // Only the entry's key is used. Its value is ignored.
-                EventCallback callback = (EventCallback) ((Map.Entry) this.target).getKey();
-                callback.invoke();
-                return;
-            }
-            case 12: {
-                Registry.Callback callback = (Registry.Callback) this.target;
-                callback.onResult(((Result) this.arg).value);
-                return;
-            }
-            case 13: {
-                ((MessageChannel.Receiver) this.target).onMessage((String) this.arg);
+                VideoRendererEventListener.EventDispatcher dispatcher = (VideoRendererEventListener.EventDispatcher) this.target;
+                VideoSize frameSize = (VideoSize) this.arg;
+                int sdkInt = Util.SDK_INT;
+                dispatcher.videoSizeChanged(frameSize);
                 return;
             }
             case 14: {
                 MusicPlayerActivity activity = (MusicPlayerActivity) this.target;
                 String message = (String) this.arg;
-                int constant = MusicPlayerActivity.UNUSED_CONSTANT;
                 // The activity is finished before the toast is shown. The context stays usable for
                 // Toast because the toast is created right after.
                 activity.dismissAndFinish();
@@ -275,7 +82,6 @@ public final class DispatchTask implements Runnable {
             case 15: {
                 HighlightsActivity activity = (HighlightsActivity) this.target;
                 Handler handler = (Handler) this.arg;
-                int defaultIndex = HighlightsActivity.DEFAULT_INDEX;
                 activity.getClass();
                 try {
                     int offset = activity.pageOffset;
@@ -291,12 +97,12 @@ public final class DispatchTask implements Runnable {
                     List page;
                     if (activity.versionFilter.equals("All") && activity.sortOrder == 3) {
                         int start = activity.pageOffset;
-                        QueryBuilder builder = androidx.activity.n_2.j.c(ObHighlight.class).i();
-                        builder.t(ObHighlightEntityInfo.Id, 0L);
-                        builder.r(ObHighlightEntityInfo.verseText);
-                        builder.u(ObHighlightEntityInfo.dateHighModified, 1);
+                        QueryBuilder builder = androidx.activity.n_2.j.boxFor(ObHighlight.class).query();
+                        builder.notEqual(ObHighlightEntityInfo.Id, 0L);
+                        builder.notNull(ObHighlightEntityInfo.verseText);
+                        builder.order(ObHighlightEntityInfo.dateHighModified, 1);
                         // Pages hold at most 30 highlights, starting at pageOffset.
-                        page = builder.b().c(start, 30L);
+                        page = builder.build().find(start, 30L);
                     } else {
                         page = AppUtils.highlightsForVersion(((long) activity.pageOffset), activity.sortOrder, activity.versionFilter);
                     }
@@ -306,7 +112,7 @@ public final class DispatchTask implements Runnable {
                         // are read.
                         if (highlight.getVersion().equals("KAMBA")) {
                             highlight.setVersion("KAM");
-                            androidx.activity.n_2.j.c(ObHighlight.class).g(highlight);
+                            androidx.activity.n_2.j.boxFor(ObHighlight.class).put(highlight);
                         }
                         highlights.add(highlight);
                     }
@@ -327,7 +133,7 @@ public final class DispatchTask implements Runnable {
                 int constant = FreeChapter.UNUSED_CONSTANT;
                 chapterScreen.getClass();
                 try {
-                    chapterScreen.verses = VerseRepository.listVersesInChapter("KAM", chapterScreen.book, chapterScreen.chapter);
+                    chapterScreen.verses = VerseRepository.listVersesInChapter("KAM", chapterScreen.bookNumber, chapterScreen.chapterNumber);
                 }
                 catch (Exception error) {
                 }

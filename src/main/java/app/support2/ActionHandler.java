@@ -19,6 +19,7 @@ import androidx.activity.result.ActivityResultCallback;
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.navigation.NavigationBarView;
 import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.core.BookmarksActivity;
 import com.obsavan.mbivilia.core.FavoritesActivity;
@@ -26,10 +27,9 @@ import com.obsavan.mbivilia.core.HighlightsActivity;
 import com.obsavan.mbivilia.core.NewSmartNote;
 import com.obsavan.mbivilia.models.ObBook;
 import com.obsavan.mbivilia.payments.OnlinePayment;
-import app.auth.TokenResult;
 import app.bible.verses.VerseRef;
 import app.bible.verses.VerseRepository;
-import app.export.DocumentExporter;
+import app.export.FileExporter;
 import app.listeners.ClickDispatcher;
 import app.listeners3.BookSpinnerListener;
 import app.listeners3.DialogDismissListener2;
@@ -37,20 +37,14 @@ import app.listeners3.NoteFieldDialogListener;
 import app.listeners3.NoteVerseClearWatcher;
 import app.listeners3.NoteVerseResetWatcher;
 import app.listeners3.VerseAddListener;
-import app.messaging.TokenForwarder;
-import app.messaging.TokenRequest;
-import app.player.codec.CodecInfo;
-import app.player.codec.CodecSelector;
-import app.player.events.EventChannel;
-import app.player.metadata.TimedMetadata;
-import app.player.text.SubtitleCues;
-import app.player.util.FlagBits;
-import app.player.util.ListenerList;
-import app.tasks.CompletionListener;
-import app.tasks.ResultListener;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.Player;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import app.ui.bindings.VersePickerBinding;
-import app.ui.dialogs.ConfirmDialogBuilder;
-import app.ui.navigation.NavigationMenu;
+import dialogs.ConfirmDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -61,8 +55,8 @@ import java.util.regex.Pattern;
  * One object serves several single-method callbacks. Each callback casts target to the type it
  * needs, so a target of the wrong type throws ClassCastException only when that callback runs.
  */
-public final class ActionHandler implements ListenerList.FlushEvent, ListenerList.Event, CodecSelector.Ranking,
-        EventChannel.Listener, ResultListener, CompletionListener, ActivityResultCallback, NavigationMenu.ItemListener {
+public final class ActionHandler implements ListenerSet.IterationFinishedEvent, ListenerSet.Event,
+        PurchasesUpdatedListener, ActivityResultCallback, NavigationBarView.OnItemReselectedListener {
     // Selects which of the shared callbacks this instance performs, and the object it acts on.
     public final int type;
     public final Object target;
@@ -72,15 +66,15 @@ public final class ActionHandler implements ListenerList.FlushEvent, ListenerLis
      * an unexpected type is treated as cues.
      */
     @Override
-    public final void dispatch(Object listener) {
+    public final void invoke(Object listener) {
         int kind = this.type;
         Object value = this.target;
         switch (kind) {
             case 1:
-                ((PlaybackEvents.Listener) listener).onMetadata((TimedMetadata) value);
+                ((Player.Listener) listener).onMetadata((Metadata) value);
                 return;
             default:
-                ((PlaybackEvents.Listener) listener).onCues((SubtitleCues) value);
+                ((Player.Listener) listener).onCues((CueGroup) value);
                 return;
         }
     }
@@ -94,7 +88,7 @@ public final class ActionHandler implements ListenerList.FlushEvent, ListenerLis
      * Target must be a NewSmartNote. Item ids not matched below are ignored.
      */
     @Override
-    public final void onMenuItemClick(MenuItem item) {
+    public final void onNavigationItemReselected(MenuItem item) {
         NewSmartNote note = (NewSmartNote) this.target;
         int itemId = item.getItemId();
         if (itemId == R.id.nav_prchr) {
@@ -103,16 +97,16 @@ public final class ActionHandler implements ListenerList.FlushEvent, ListenerLis
             androidx.appcompat.widget.l_2 inputBinding = androidx.appcompat.widget.l_2.n(note.getLayoutInflater());
             // The stored preacher must be non-null. An empty one leaves the input blank instead of
             // prefilling it.
-            if (!note.smartNote.getNotePreacher().equals("")) {
-                ((AutoCompleteTextView) inputBinding.l).setText(note.smartNote.getNotePreacher());
+            if (!note.currentNote.getNotePreacher().equals("")) {
+                ((AutoCompleteTextView) inputBinding.l).setText(note.currentNote.getNotePreacher());
             }
             builder.setView(inputBinding.m());
             ((AutoCompleteTextView) inputBinding.l).requestFocus();
             // The trailing 1 here and the 0 in the location dialog are the only difference in how
             // the shared listener is built for the two dialogs.
-            builder.setPositiveAction("OK", new NoteFieldDialogListener(note, inputBinding, 1));
-            builder.setNegativeAction("Cancel", new DialogDismissListener2(3));
-            builder.showDialog();
+            builder.setPositiveButton("OK", new NoteFieldDialogListener(note, inputBinding, 1));
+            builder.setNegativeButton("Cancel", new DialogDismissListener2(3));
+            builder.show();
         } else if (itemId == R.id.insertvs) {
             BottomSheetDialog bottomSheet = new BottomSheetDialog(note);
             View view = note.getLayoutInflater().inflate(R.layout.verse_picker, null, false);
@@ -168,12 +162,12 @@ public final class ActionHandler implements ListenerList.FlushEvent, ListenerLis
                                                     new VerseAddListener(note, binding, book, firstRef, secondRef));
                                             // Book names keep the stored order, so an adapter
                                             // position matches the index in books.
-                                            ArrayList books = androidx.activity.n_2.j.boxFor(ObBook.class).getAll();
+                                            List<ObBook> books = androidx.activity.n_2.j.boxFor(ObBook.class).getAll();
                                             ArrayList<String> bookNames = new ArrayList<>();
-                                            for (ObBook savedBook : (ArrayList<ObBook>) books) {
-                                                bookNames.add(savedBook.getBookName());
+                                            for (ObBook savedBook : books) {
+                                                bookNames.add(savedBook.getKambaName());
                                             }
-                                            ArrayList versionNames = VerseRepository.getVersionNames();
+                                            ArrayList versionNames = VerseRepository.listActiveVersionCodes();
                                             ArrayAdapter bookAdapter = new ArrayAdapter<>(note, R.layout.spinner_item2,
                                                     bookNames);
                                             binding.txtselbook.setAdapter(bookAdapter);
@@ -184,7 +178,7 @@ public final class ActionHandler implements ListenerList.FlushEvent, ListenerLis
                                             // ends at 1.
                                             Iterator iterator = versionNames.iterator();
                                             while (iterator.hasNext()
-                                                    && !((String) iterator.next()).equals(note.bibleVersion.getName())) {
+                                                    && !((String) iterator.next()).equals(note.bibleVersion)) {
                                                 selection++;
                                             }
                                             ArrayAdapter versionAdapter = new ArrayAdapter<>(note, R.layout.spinner_item2,
@@ -214,14 +208,14 @@ public final class ActionHandler implements ListenerList.FlushEvent, ListenerLis
             ConfirmDialogBuilder builder = new ConfirmDialogBuilder(note);
             builder.setTitle("Add Location");
             androidx.appcompat.widget.l_2 inputBinding = androidx.appcompat.widget.l_2.n(note.getLayoutInflater());
-            if (!note.smartNote.getNoteLocation().equals("")) {
-                ((AutoCompleteTextView) inputBinding.l).setText(note.smartNote.getNoteLocation());
+            if (!note.currentNote.getNoteLocation().equals("")) {
+                ((AutoCompleteTextView) inputBinding.l).setText(note.currentNote.getNoteLocation());
             }
             builder.setView(inputBinding.m());
             ((AutoCompleteTextView) inputBinding.l).requestFocus();
-            builder.setPositiveAction("OK", new NoteFieldDialogListener(note, inputBinding, 0));
-            builder.setNegativeAction("Cancel", new DialogDismissListener2(2));
-            builder.showDialog();
+            builder.setPositiveButton("OK", new NoteFieldDialogListener(note, inputBinding, 0));
+            builder.setNegativeButton("Cancel", new DialogDismissListener2(2));
+            builder.show();
         } else if (itemId == R.id.nav_close) {
             // Closing goes through the activity's back handling rather than ending it directly.
             note.onBackPressed();
@@ -251,7 +245,7 @@ public final class ActionHandler implements ListenerList.FlushEvent, ListenerLis
                         // cleared.
                         try {
                             ParcelFileDescriptor descriptor = bookmarksActivity.getContentResolver().openFileDescriptor(data, "w");
-                            DocumentExporter.write(bookmarksActivity, descriptor, bookmarksActivity.htmlTemplate, bookmarksActivity);
+                            FileExporter.write(bookmarksActivity, descriptor, bookmarksActivity.htmlTemplate, bookmarksActivity);
                         } catch (Exception ignored) {
                         }
                     }
@@ -269,7 +263,7 @@ public final class ActionHandler implements ListenerList.FlushEvent, ListenerLis
                         favoritesActivity.outputUri = data2;
                         try {
                             ParcelFileDescriptor descriptor = favoritesActivity.getContentResolver().openFileDescriptor(data2, "w");
-                            DocumentExporter.write(favoritesActivity, descriptor, favoritesActivity.htmlTemplate, favoritesActivity);
+                            FileExporter.write(favoritesActivity, descriptor, favoritesActivity.htmlTemplate, favoritesActivity);
                         } catch (Exception ignored) {
                         }
                     }
@@ -285,7 +279,7 @@ public final class ActionHandler implements ListenerList.FlushEvent, ListenerLis
                         highlightsActivity.outputUri = data3;
                         try {
                             ParcelFileDescriptor descriptor = highlightsActivity.getContentResolver().openFileDescriptor(data3, "w");
-                            DocumentExporter.write(highlightsActivity, descriptor, highlightsActivity.htmlTemplate, highlightsActivity);
+                            FileExporter.write(highlightsActivity, descriptor, highlightsActivity.htmlTemplate, highlightsActivity);
                         } catch (Exception ignored) {
                         }
                     }
@@ -309,38 +303,10 @@ public final class ActionHandler implements ListenerList.FlushEvent, ListenerLis
     }
 
     /**
-     * Returns 1 if the codec supports the target format, 0 if not, and -1 if the query throws.
+     * Target must be the player whose events the flags name.
      */
     @Override
-    public final int getDecoderPriority(Object value) {
-        int priority = -1;
-        TrackFormat format = (TrackFormat) this.target;
-        CodecInfo codecInfo = (CodecInfo) value;
-        Pattern pattern = CodecSelector.CODEC_NAME_PATTERN;
-        try {
-            if (codecInfo.isFormatSupported(format)) {
-                priority = 1;
-            } else {
-                priority = 0;
-            }
-        } catch (CodecSelector.QueryException ignored) {
-        }
-        return priority;
-    }
-
-    @Override
-    public final void onResultReceived(Object value) {
-        // Target must be a TokenForwarder for the cast below to succeed.
-        TokenRequest.Callback callback = (TokenRequest.Callback) this.target;
-        String token = ((TokenResult) value).getToken();
-        ((TokenForwarder) callback).onToken(token);
-    }
-
-    /**
-     * Flags are not consulted; every notification reports ready.
-     */
-    @Override
-    public final void notifyReady(Object listener, FlagBits flags) {
-        ((PlaybackEvents.Listener) listener).onReady();
+    public final void invoke(Object listener, FlagSet flags) {
+        ((Player.Listener) listener).onEvents((Player) this.target, new Player.Events(flags));
     }
 }

@@ -2,23 +2,23 @@ package app.support2;
 
 import android.os.Bundle;
 
-import app.collect.ArrayFixedList;
-import app.collect.FixedList;
-import app.player.source.TrackSet;
-import app.player.util.BundleLists;
-import app.player.util.Checks;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.BundleableUtil;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Arrays;
 
 /**
  * An immutable list of track groups. Equality and hash depend only on the groups, in order.
  */
-public final class TrackGroupList implements EmptyNodeHolder {
-    public static final TrackGroupList EMPTY = new TrackGroupList(ArrayFixedList.EMPTY);
-    public final FixedList<TrackGroupState> trackGroups;
+public final class TrackGroupList implements Bundleable {
+    public static final TrackGroupList EMPTY = new TrackGroupList(ImmutableList.of());
+    public final ImmutableList<TrackGroupState> trackGroups;
 
-    public TrackGroupList(FixedList groups) {
-        this.trackGroups = FixedList.copyOf(groups);
+    public TrackGroupList(ImmutableList groups) {
+        this.trackGroups = ImmutableList.copyOf(groups);
     }
 
     @Override
@@ -68,30 +68,26 @@ public final class TrackGroupList implements EmptyNodeHolder {
     @Override
     public final Bundle toBundle() {
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList(Integer.toString(0, 36), BundleLists.toBundleList(this.trackGroups));
+        bundle.putParcelableArrayList(Integer.toString(0, 36), BundleableUtil.toBundleArrayList(this.trackGroups));
         return bundle;
     }
 
-    public static final class TrackGroupState implements EmptyNodeHolder {
+    public static final class TrackGroupState implements Bundleable {
         public final boolean adaptive;
         public final int length;
         public final boolean[] selected;
         public final int[] supportTypes;
-        public final TrackSet trackGroup;
-
-        static {
-            new CreatorFactory(5);
-        }
+        public final TrackGroup trackGroup;
 
         /**
          * supportTypes and selected must each have one entry per track. Adaptive is forced false
          * for a group of one track. Both arrays are cloned, so later edits by the caller do not
          * change this state.
          */
-        public TrackGroupState(TrackSet trackGroup, boolean adaptive, int[] supportTypes, boolean[] selected) {
+        public TrackGroupState(TrackGroup trackGroup, boolean adaptive, int[] supportTypes, boolean[] selected) {
             int i = trackGroup.length;
             this.length = i;
-            Checks.checkArgument(i == supportTypes.length && i == selected.length);
+            Assertions.checkArgument(i == supportTypes.length && i == selected.length);
             this.trackGroup = trackGroup;
             this.adaptive = adaptive && i > 1;
             this.supportTypes = (int[]) supportTypes.clone();

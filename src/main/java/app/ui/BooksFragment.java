@@ -39,20 +39,15 @@ public class BooksFragment extends Fragment implements ChapterClickListener {
     public int selectedBookId = 0; // ID of the selected book
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Flag the fragment as having an options menu and refresh the menu if it is shown
-        if (!K) {
-            K = true;
-            if (x() && !H) {
-                B.K();
-            }
-        }
+        setHasOptionsMenu(true);
         // Must be loaded before any click, because onItemClick looks books up by adapter position.
         books = VerseRepository.listBooks(); // Initialize book list
 
         // Load available audio books from shared preferences
-        SharedPreferences sharedPreferences = R().getSharedPreferences("AppValues", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("AppValues", Context.MODE_PRIVATE);
         ArrayList<Integer> intList = new ArrayList<>();
         // When the key is missing, books 1 to 10 are treated as having audio. A stored value must
         // be integers separated by commas with no spaces. Any other entry makes Integer.parseInt
@@ -68,16 +63,16 @@ public class BooksFragment extends Fragment implements ChapterClickListener {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for the fragment
-        View inflate = m().inflate(com.obsavan.mbivilia.R.layout.books_fragment, null, false);
+        View inflate = getLayoutInflater().inflate(com.obsavan.mbivilia.R.layout.books_fragment, null, false);
         int i = com.obsavan.mbivilia.R.id.book_list;
         RecyclerView bookList = (RecyclerView) androidx.activity.n_2.B(inflate, com.obsavan.mbivilia.R.id.book_list);
         if (bookList != null) {
             LinearLayout root = (LinearLayout) inflate;
             // Set the layout manager for the RecyclerView
-            bookList.setLayoutManager(new StaggeredGridLayoutManager());
-            // The adapter gets whatever list availableAudioBooks holds at this moment, so A has to
+            bookList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+            // The adapter gets whatever list availableAudioBooks holds at this moment, so onCreate has to
             // fill it first.
-            bookAdapter = new BookAdapter(R(), availableAudioBooks, this); // Initialize the book adapter
+            bookAdapter = new BookAdapter(requireContext(), availableAudioBooks, this); // Initialize the book adapter
             bookList.setAdapter(bookAdapter); // Set the adapter for the RecyclerView
             return root; // Return the root view
         } else {
@@ -99,15 +94,14 @@ public class BooksFragment extends Fragment implements ChapterClickListener {
                 openChapter(1); // Open the single chapter directly
             } else if (book.getChapters() > 30) {
                 // Show a bottom sheet dialog to display the appropriate number of chapters
-                af bottomSheetDialog = af.a(m());
-                BottomSheetDialog dialog = new BottomSheetDialog(R());
+                af bottomSheetDialog = af.a(getLayoutInflater());
+                BottomSheetDialog dialog = new BottomSheetDialog(requireContext());
                 dialog.setContentView((LinearLayout) bottomSheetDialog.j);
                 ((TextView) bottomSheetDialog.k).setText(MessageFormat.format("Book Name: {0}\nNumber of Chapters: {1}", book.getEnglishName(), book.getChapters()));
 
-                R();
                 // This branch needs more than 30 chapters, so min() always gives 5 here. A
                 // 50-chapter book shows 10 rows of 5.
-                GridLayoutManager nl = new GridLayoutManager(Math.min(book.getChapters(), 5));
+                GridLayoutManager nl = new GridLayoutManager(requireContext(), Math.min(book.getChapters(), 5));
                 ((RecyclerView) bottomSheetDialog.l).setLayoutManager(nl);
                 ((RecyclerView) bottomSheetDialog.l).setAdapter(new ChapterAdapter(BooksFragment.this, book.getChapters()));
 
@@ -125,11 +119,11 @@ public class BooksFragment extends Fragment implements ChapterClickListener {
      * the task instead of stacking a new copy.
      */
     public final void openChapter(int chapter) {
-        Intent intent = new Intent(R(), ChapterActivity.class);
+        Intent intent = new Intent(requireContext(), ChapterActivity.class);
         intent.putExtra("bookId", selectedBookId);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("CHAPTER_NUM", chapter);
-        V(intent);
+        startActivity(intent);
     }
 
     @Override

@@ -32,15 +32,15 @@ public final class ChapterOpenListener implements View.OnClickListener {
         VerseRef verseRef = VerseRepository.getVerseById(plan.getStart(), "KAM");
 
         // Intent to open the ChapterActivity
-        Intent intent = new Intent(plansFragment.R(), ChapterActivity.class);
+        Intent intent = new Intent(plansFragment.requireContext(), ChapterActivity.class);
 
         // Open the chapter at the starting verse
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Book, chapter and verse together let ChapterActivity open at the exact start verse.
         intent.putExtra("bookId", verseRef.getBookId());
-        intent.putExtra("CHAPTER_NUM", verseRef.getChapter());
-        intent.putExtra("VERSE_NUM", verseRef.getVerse());
-        plansFragment.V(intent);
+        intent.putExtra("CHAPTER_NUM", verseRef.getChapterNumber());
+        intent.putExtra("VERSE_NUM", verseRef.getVerseNumber());
+        plansFragment.startActivity(intent);
 
         // planDialog is the dialog that set this listener, because PlansFragment replaces it on
         // every plan click.

@@ -24,15 +24,22 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         this.layoutManager = layoutManager;
 
         // Adjust visibleThreshold considering the number of columns in the grid
-        this.visibleThreshold *= layoutManager.p;
+        this.visibleThreshold *= layoutManager.getSpanCount();
     }
 
     public abstract void onLoadMore(int page);
 
+    /** Starts paging over, as after the list was cleared and reloaded from page 0. */
+    public final void resetState(boolean loading) {
+        this.currentPage = 0;
+        this.previousTotal = 0;
+        this.loading = loading;
+    }
+
     @Override
-    public final void b(int dx, int dy, RecyclerView view) {
+    public final void onScrolled(RecyclerView view, int dx, int dy) {
         // Get the total number of items in the data set
-        int totalItemCount = layoutManager.B();
+        int totalItemCount = layoutManager.getItemCount();
 
         // Get the index of the last visible item in the list
         int lastVisibleItemPosition = 0;
@@ -40,13 +47,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             // For StaggeredGridLayoutManager, find the last visible item
             StaggeredGridLayoutManager staggeredManager = (StaggeredGridLayoutManager) layoutManager;
-            int[] lastPositions = new int[staggeredManager.p];
-            for (int i = 0; i < staggeredManager.p; i++) {
-                StaggeredGridLayoutManager.Span span = staggeredManager.q[i];
-                lastPositions[i] = staggeredManager.w
-                        ? span.g(0, span.a.size(), true, false)
-                        : span.g(span.a.size() - 1, -1, true, false);
-            }
+            int[] lastPositions = staggeredManager.findLastVisibleItemPositions(null);
             // Keeps the largest last position across spans. i == 0 seeds it with the first span's
             // value.
             lastVisibleItemPosition = 0;
@@ -57,10 +58,10 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             }
         } else if (layoutManager instanceof GridLayoutManager) {
             // For GridLayoutManager, use the index of the last visible item
-            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).S0();
+            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof LinearLayoutManager) {
             // For LinearLayoutManager, use the index of the last visible item
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).S0();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
 
         // Reset the state if the list has shrunk

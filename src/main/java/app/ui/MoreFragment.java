@@ -6,14 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.k1_2;
 import androidx.appcompat.widget.l_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.support.k_2;
-import app.support.w;
 
 import app.adapters.MenuAdapter;
 
@@ -24,17 +20,14 @@ public class MoreFragment extends Fragment {
     public l_2 binding;
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
-        // Read static state; the values are not used
-        w.a_2 staticState = k_2.j;
-        int staticFlag = k1_2.a;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Initialize the binding object for the fragment.
-        View inflate = m().inflate(com.obsavan.mbivilia.R.layout.activity_more, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(com.obsavan.mbivilia.R.layout.activity_more, (ViewGroup) null, false);
         // i is used only to name the missing view in the exception below.
         int i = com.obsavan.mbivilia.R.id.book_list;
         RecyclerView downloads = (RecyclerView) androidx.activity.n_2.B(inflate, com.obsavan.mbivilia.R.id.book_list);
@@ -43,12 +36,11 @@ public class MoreFragment extends Fragment {
             LinearLayout root = (LinearLayout) inflate;
             // The list is configured through binding.l after this point.
             binding = new l_2(root, 10, downloads);
-            l();
-            LinearLayoutManager nl = new LinearLayoutManager(1);
-            nl.h1(1);
+            LinearLayoutManager nl = new LinearLayoutManager(getContext());
+            nl.setOrientation(RecyclerView.VERTICAL);
 
             ((RecyclerView) binding.l).setLayoutManager(nl);
-            ((RecyclerView) binding.l).setAdapter(new MenuAdapter(l()));
+            ((RecyclerView) binding.l).setAdapter(new MenuAdapter(getContext()));
             ((RecyclerView) binding.l).setVisibility(View.VISIBLE);
 
             return binding.m();

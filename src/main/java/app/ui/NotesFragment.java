@@ -29,7 +29,6 @@ import app.adapters.NotesAdapter;
 import app.bible.util.AppUtils;
 import app.zennolix.ChapterClickListener;
 import app.zennolix.NoteSettings;
-import app.listeners.ClickDispatcher;
 import app.listeners2.ClickActionHandler;
 import app.tasks.LoadTask;
 import app.ui.bindings.NotesBinding;
@@ -54,8 +53,8 @@ public class NotesFragment extends Fragment implements ChapterClickListener, Vie
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Initialize settings and binding
-        settings = new NoteSettings(l());
-        View inflate = m().inflate(com.obsavan.mbivilia.R.layout.notes_fragment, null, false);
+        settings = new NoteSettings(getContext());
+        View inflate = getLayoutInflater().inflate(com.obsavan.mbivilia.R.layout.notes_fragment, null, false);
         // i always holds the id being looked up, so the exception below names the first view that
         // is missing.
         int i = com.obsavan.mbivilia.R.id.back_up;
@@ -79,7 +78,7 @@ public class NotesFragment extends Fragment implements ChapterClickListener, Vie
                             binding.backUp.setVisibility(View.VISIBLE);
 
                         // Set the click listener for the back up button
-                        binding.backUp.setOnClickListener(new ClickDispatcher(14, this));
+                        binding.backUp.setOnClickListener(new ClickActionHandler(14, this));
 
                         // Hide the empty message and show the loading indicator
                         binding.noNotes.setVisibility(View.GONE);
@@ -87,10 +86,10 @@ public class NotesFragment extends Fragment implements ChapterClickListener, Vie
                         binding.loading.setVisibility(View.VISIBLE);
 
                         // Load notes if it's the first time the fragment is created
-                        if (settings.preferences.getBoolean("InitialLoadNotes", true)) {
+                        if (settings.sharedPreferences.getBoolean("InitialLoadNotes", true)) {
                             // InitialLoadNotes is cleared before the load is requested, so this
                             // branch runs once for these preferences.
-                            SharedPreferences.Editor editor = settings.preferences.edit();
+                            SharedPreferences.Editor editor = settings.sharedPreferences.edit();
                             editor.putBoolean("InitialLoadNotes", false);
                             editor.apply();
                             settings.setLoadNotes(true);
@@ -107,19 +106,19 @@ public class NotesFragment extends Fragment implements ChapterClickListener, Vie
     }
 
     @Override
-    public final void G() {
+    public final void onResume() {
+        super.onResume();
         // Reload notes if settings indicate they need to be refreshed
-        if (settings.preferences.getBoolean("LoadNotes", false)) {
+        if (settings.sharedPreferences.getBoolean("LoadNotes", false)) {
             // Cleared first so page 0 is not appended after stale entries, which would also throw
             // off the size check in NotesScrollListener.
             notes.clear(); // Clear existing notes
+            if (notesAdapter != null) notesAdapter.notifyDataSetChanged();
             loadNotes(INITIAL_PAGE); // Load notes from the beginning
             // The load runs on a background executor, so the flag is reset before the load
             // completes.
             settings.setLoadNotes(false); // Reset the reload flag
         }
-        // Mark the lifecycle callback as handled
-        M = true;
     }
 
     /**
@@ -157,15 +156,15 @@ public class NotesFragment extends Fragment implements ChapterClickListener, Vie
             // An item exists past the last note, so pos can equal notes.size().
             if (pos == notes.size()) {
                 // If the clicked position is past the last note, open the new note activity
-                Intent intent = new Intent(l(), NewSmartNote.class);
+                Intent intent = new Intent(getContext(), NewSmartNote.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                V(intent);
+                startActivity(intent);
             } else {
                 // Open the clicked note
                 long noteId = ((ObNotesItem) notes.get(pos)).Id;
-                Intent intent = new Intent(l(), ActivityNote.class);
+                Intent intent = new Intent(getContext(), ActivityNote.class);
                 intent.putExtra("NOTE_ID", noteId);
-                V(intent);
+                startActivity(intent);
             }
         }
     }
@@ -174,7 +173,7 @@ public class NotesFragment extends Fragment implements ChapterClickListener, Vie
     public final boolean onItemLongClick(int mode, int pos) {
         // Handle long click events for notes
         if (mode == 1)
-            V(new Intent(l(), NotesActivity.class)); // Open activity for notes
+            startActivity(new Intent(getContext(), NotesActivity.class)); // Open activity for notes
         // Returns false even after launching, so the long click is not consumed.
         return false;
     }

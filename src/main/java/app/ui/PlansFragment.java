@@ -11,16 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k1_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.firebase_auth_api.v_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.obsavan.mbivilia.vs_models.ObPlan;
-
-import app.support.k_2;
-import app.support.w;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -48,20 +44,16 @@ public class PlansFragment extends Fragment implements ChapterClickListener {
     public int pageOffset = INITIAL_PAGE; // Offset for pagination
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
-        // Read static state; the values are not used
-        w.a_2 staticState = k_2.j;
-        int staticFlag = k1_2.a;
-
-        // Created here because onCreateView and G both read settings.preferences.
-        settings = new NoteSettings(R());
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Created here because onCreateView and G both read settings.sharedPreferences.
+        settings = new NoteSettings(requireContext());
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for the fragment
-        View inflate = m().inflate(com.obsavan.mbivilia.R.layout.activity_nourish, null, false);
+        View inflate = getLayoutInflater().inflate(com.obsavan.mbivilia.R.layout.activity_nourish, null, false);
         // i always holds the id being looked up, so the exception names the first missing view.
         int i = com.obsavan.mbivilia.R.id.loading;
         ProgressBar loader = (ProgressBar) androidx.activity.n_2.B(inflate, com.obsavan.mbivilia.R.id.loading);
@@ -72,14 +64,14 @@ public class PlansFragment extends Fragment implements ChapterClickListener {
                 binding = new v_2((LinearLayout) inflate, loader, recyclerView);
 
                 // Load plans if it's the first time the fragment is created
-                if (settings.preferences.getBoolean("InitialLoadPlans", true)) {
+                if (settings.sharedPreferences.getBoolean("InitialLoadPlans", true)) {
                     // Clears InitialLoadPlans and sets LoadPlans, so G loads page 0 on first
                     // creation only. apply() updates the in-memory values at once, so G sees them.
-                    SharedPreferences.Editor editor = settings.preferences.edit();
+                    SharedPreferences.Editor editor = settings.sharedPreferences.edit();
                     editor.putBoolean("InitialLoadPlans", false);
                     editor.apply();
 
-                    SharedPreferences.Editor editor2 = settings.preferences.edit();
+                    SharedPreferences.Editor editor2 = settings.sharedPreferences.edit();
                     editor2.putBoolean("LoadPlans", true);
                     editor2.apply();
                 }
@@ -92,22 +84,21 @@ public class PlansFragment extends Fragment implements ChapterClickListener {
     }
 
     @Override
-    public final void G() {
+    public final void onResume() {
+        super.onResume();
         // Reload plans if settings indicate they need to be refreshed
-        if (settings.preferences.getBoolean("LoadPlans", false)) {
+        if (settings.sharedPreferences.getBoolean("LoadPlans", false)) {
             // Cleared first so page 0 does not land after old entries. PlansScrollListener also
             // stops at 365 based on this size.
             plans.clear(); // Clear existing plans
             loadPlans(INITIAL_PAGE); // Load plans from the beginning
 
             // Reset the reload flag
-            SharedPreferences.Editor editor = settings.preferences.edit();
+            SharedPreferences.Editor editor = settings.sharedPreferences.edit();
             // Reset right after starting the background load, not after it finishes.
             editor.putBoolean("LoadPlans", false); // Reset the reload flag
             editor.apply();
         }
-        // Mark the lifecycle callback as handled
-        M = true;
     }
 
     public final void loadPlans(int page) {
@@ -131,8 +122,8 @@ public class PlansFragment extends Fragment implements ChapterClickListener {
             if (planDialog != null && planDialog.isShowing()) planDialog.dismiss();
 
             // Show a bottom sheet dialog with the plan details
-            planDialog = new BottomSheetDialog(R());
-            View inflate = m().inflate(com.obsavan.mbivilia.R.layout.plan_dialog, null, false);
+            planDialog = new BottomSheetDialog(requireContext());
+            View inflate = getLayoutInflater().inflate(com.obsavan.mbivilia.R.layout.plan_dialog, null, false);
             int i = com.obsavan.mbivilia.R.id.complete_plan;
             TextView completePlan = (TextView) androidx.activity.n_2.B(inflate, com.obsavan.mbivilia.R.id.complete_plan);
             if (completePlan != null) {

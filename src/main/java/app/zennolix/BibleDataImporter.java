@@ -54,27 +54,27 @@ public final class BibleDataImporter {
         switch (versionCode) {
             case "KAM" -> {
                 // All five branches copy the same nine fields with the same pairing, except that
-                // KAM passes the literal "KAM" to r where the others pass v.i(). A change to one
-                // pairing has to be repeated in every branch.
+                // KAM passes the literal "KAM" to setVersion where the others pass getVersion(). A
+                // change to one pairing has to be repeated in every branch.
                 final ArrayList<ObKam> kamVerses = new ArrayList<>();
                 for (final ObVerse v : verses) {
                     final ObKam verse = new ObKam();
-                    verse.o(v.f());
-                    verse.j(v.a());
-                    verse.k(v.b());
-                    verse.p(v.g());
-                    verse.q(v.h());
-                    verse.m(v.d());
-                    verse.r("KAM");
-                    verse.n(v.e());
-                    verse.l(v.c());
+                    verse.setVerseId(v.getVerseId());
+                    verse.setBookId(v.getBookId());
+                    verse.setChapterNumber(v.getChapterNumber());
+                    verse.setVerseNumber(v.getVerseNumber());
+                    verse.setVerseText(v.getVerseText());
+                    verse.setReferences(v.getReferences());
+                    verse.setVersion("KAM");
+                    verse.setSubTitle(v.getSubTitle());
+                    verse.setFootNote(v.getFootNote());
                     kamVerses.add(verse);
                 }
-                n_2.j.r(new VerseSaveTask(0, kamVerses));
+                n_2.j.runInTx(new VerseSaveTask(0, kamVerses));
                 // The version is marked only after the task carrying its verses has been passed to
                 // the store.
                 final ObVersion version = VerseRepository.getVersionByCode("KAM");
-                version.g(true);
+                version.setDownloaded(true);
                 VerseRepository.saveVersion(version);
 
             }
@@ -83,20 +83,20 @@ public final class BibleDataImporter {
                 final ArrayList<ObNiv> nivVerses = new ArrayList<>();
                 for (final ObVerse v : verses) {
                     final ObNiv verse = new ObNiv();
-                    verse.o(v.f());
-                    verse.j(v.a());
-                    verse.k(v.b());
-                    verse.p(v.g());
-                    verse.q(v.h());
-                    verse.m(v.d());
-                    verse.r(v.i());
-                    verse.n(v.e());
-                    verse.l(v.c());
+                    verse.setVerseId(v.getVerseId());
+                    verse.setBookId(v.getBookId());
+                    verse.setChapterNumber(v.getChapterNumber());
+                    verse.setVerseNumber(v.getVerseNumber());
+                    verse.setVerseText(v.getVerseText());
+                    verse.setReferences(v.getReferences());
+                    verse.setVersion(v.getVersion());
+                    verse.setSubTitle(v.getSubTitle());
+                    verse.setFootNote(v.getFootNote());
                     nivVerses.add(verse);
                 }
-                n_2.j.r(new VerseSaveTask(1, nivVerses));
+                n_2.j.runInTx(new VerseSaveTask(1, nivVerses));
                 final ObVersion version = VerseRepository.getVersionByCode("NIV");
-                version.g(true);
+                version.setDownloaded(true);
                 VerseRepository.saveVersion(version);
             }
 
@@ -104,20 +104,20 @@ public final class BibleDataImporter {
                 final ArrayList<ObRsv> rsvVerses = new ArrayList<>();
                 for (final ObVerse v : verses) {
                     final ObRsv verse = new ObRsv();
-                    verse.o(v.f());
-                    verse.j(v.a());
-                    verse.k(v.b());
-                    verse.p(v.g());
-                    verse.q(v.h());
-                    verse.m(v.d());
-                    verse.r(v.i());
-                    verse.n(v.e());
-                    verse.l(v.c());
+                    verse.setVerseId(v.getVerseId());
+                    verse.setBookId(v.getBookId());
+                    verse.setChapterNumber(v.getChapterNumber());
+                    verse.setVerseNumber(v.getVerseNumber());
+                    verse.setVerseText(v.getVerseText());
+                    verse.setReferences(v.getReferences());
+                    verse.setVersion(v.getVersion());
+                    verse.setSubTitle(v.getSubTitle());
+                    verse.setFootNote(v.getFootNote());
                     rsvVerses.add(verse);
                 }
-                n_2.j.r(new VerseSaveTask(2, rsvVerses));
+                n_2.j.runInTx(new VerseSaveTask(2, rsvVerses));
                 final ObVersion version = VerseRepository.getVersionByCode("RSV");
-                version.g(true);
+                version.setDownloaded(true);
                 VerseRepository.saveVersion(version);
             }
 
@@ -125,20 +125,20 @@ public final class BibleDataImporter {
                 final ArrayList<ObSwa> swaVerses = new ArrayList<>();
                 for (final ObVerse v : verses) {
                     final ObSwa verse = new ObSwa();
-                    verse.o(v.f());
-                    verse.j(v.a());
-                    verse.k(v.b());
-                    verse.p(v.g());
-                    verse.q(v.h());
-                    verse.m(v.d());
-                    verse.r(v.i());
-                    verse.n(v.e());
-                    verse.l(v.c());
+                    verse.setVerseId(v.getVerseId());
+                    verse.setBookId(v.getBookId());
+                    verse.setChapterNumber(v.getChapterNumber());
+                    verse.setVerseNumber(v.getVerseNumber());
+                    verse.setVerseText(v.getVerseText());
+                    verse.setReferences(v.getReferences());
+                    verse.setVersion(v.getVersion());
+                    verse.setSubTitle(v.getSubTitle());
+                    verse.setFootNote(v.getFootNote());
                     swaVerses.add(verse);
                 }
-                n_2.j.r(new VerseSaveAltTask(2, swaVerses));
+                n_2.j.runInTx(new VerseSaveAltTask(2, swaVerses));
                 final ObVersion version = VerseRepository.getVersionByCode("SWA");
-                version.g(true);
+                version.setDownloaded(true);
                 VerseRepository.saveVersion(version);
             }
 
@@ -146,20 +146,20 @@ public final class BibleDataImporter {
                 final ArrayList<ObKjv> kjvVerses = new ArrayList<>();
                 for (final ObVerse v : verses) {
                     final ObKjv verse = new ObKjv();
-                    verse.o(v.f());
-                    verse.j(v.a());
-                    verse.k(v.b());
-                    verse.p(v.g());
-                    verse.q(v.h());
-                    verse.m(v.d());
-                    verse.r(v.i());
-                    verse.n(v.e());
-                    verse.l(v.c());
+                    verse.setVerseId(v.getVerseId());
+                    verse.setBookId(v.getBookId());
+                    verse.setChapterNumber(v.getChapterNumber());
+                    verse.setVerseNumber(v.getVerseNumber());
+                    verse.setVerseText(v.getVerseText());
+                    verse.setReferences(v.getReferences());
+                    verse.setVersion(v.getVersion());
+                    verse.setSubTitle(v.getSubTitle());
+                    verse.setFootNote(v.getFootNote());
                     kjvVerses.add(verse);
                 }
-                n_2.j.r(new VerseSaveAltTask(0, kjvVerses));
+                n_2.j.runInTx(new VerseSaveAltTask(0, kjvVerses));
                 final ObVersion version = VerseRepository.getVersionByCode("KJV");
-                version.g(true);
+                version.setDownloaded(true);
                 VerseRepository.saveVersion(version);
             }
         }
@@ -189,8 +189,8 @@ public final class BibleDataImporter {
                     final ObRef ref = new ObRef();
                     final String[] groups = reference.split(">");
                     final int chapter = Integer.parseInt(groups[0]);
-                    ref.d(chapter);
-                    ref.c(groups[1]);
+                    ref.setVid(chapter);
+                    ref.setRefs(groups[1]);
                     refs.add(ref);
                 }
 
@@ -198,7 +198,7 @@ public final class BibleDataImporter {
 
             // References are handed over only after the whole file has been read, so a missing
             // file or a read error leaves nothing saved.
-            n_2.j.r(new b_2(14, refs));
+            n_2.j.runInTx(new b_2(14, refs));
 
         } catch (final IOException ignored) {
         } finally {
@@ -405,17 +405,17 @@ public final class BibleDataImporter {
                 final String notes = verseItem.length > 6 ? verseItem[6].trim() : "";
 
                 final ObVerse finalVerse = new ObVerse();
-                finalVerse.n(id);
-                finalVerse.j(book);
-                finalVerse.k(chapter);
-                finalVerse.o(verse);
-                finalVerse.p(text);
-                finalVerse.q(versionCode.toUpperCase(Locale.ENGLISH));
-                finalVerse.l(notes);
+                finalVerse.setVerseId(id);
+                finalVerse.setBookId(book);
+                finalVerse.setChapterNumber(chapter);
+                finalVerse.setVerseNumber(verse);
+                finalVerse.setVerseText(text);
+                finalVerse.setVersion(versionCode.toUpperCase(Locale.ENGLISH));
+                finalVerse.setFootNote(notes);
                 // Pericope is set only when present, while notes is always set, possibly to an
                 // empty string.
                 if (pericope.length() > 0) {
-                    finalVerse.m(pericope);
+                    finalVerse.setSubTitle(pericope);
                 }
                 verses.add(finalVerse);
             }
@@ -547,7 +547,7 @@ public final class BibleDataImporter {
             counter++;
         }
         final BoxStore store = n_2.j;
-        store.r(new DevotionalSaveTask(store, devotionals, 2));
+        store.runInTx(new DevotionalSaveTask(store, devotionals, 2));
 
     }
 
@@ -563,23 +563,23 @@ public final class BibleDataImporter {
             // at 24311 + 79×86 = 31105, so only that last end is clamped to 31102.
             for (int i = 1; i < 366; i++) {
                 final ObPlan plan = new ObPlan();
-                plan.g(i);
-                plan.f(false);
+                plan.setDay(i);
+                plan.setComplete(false);
                 // A plan's end value becomes the next plan's start, so neighbouring plans share
                 // their boundary entry.
-                plan.j(startPoint);
-                String planLabel = VerseRepository.findAudioTrack(startPoint).getLabel();
+                plan.setStart(startPoint);
+                String planLabel = VerseRepository.findAudioTrack(startPoint).getTitle();
                 if (i > 286) {
                     startPoint += 86;
                     if (startPoint > 31102) startPoint = 31102;
                 } else startPoint += 85;
-                planLabel += " - " + VerseRepository.findAudioTrack(startPoint).getLabel();
-                plan.i(startPoint);
-                plan.h(planLabel);
+                planLabel += " - " + VerseRepository.findAudioTrack(startPoint).getTitle();
+                plan.setEnd(startPoint);
+                plan.setDetails(planLabel);
                 plans.add(plan);
             }
             final BoxStore store = n_2.j;
-            store.r(new PlanSaveTask(store, plans, 1));
+            store.runInTx(new PlanSaveTask(store, plans, 1));
 
         } catch (Exception ignored) {}
 

@@ -6,113 +6,51 @@ import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Bundle
 import android.os.IBinder
-import android.support.v4.media.a_2
 import android.text.Html
 import android.text.SpannableStringBuilder
-import android.text.TextUtils
 import android.text.format.DateUtils
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.activity.n_2
-import androidx.appcompat.widget.m1_2
-import auth.EmailCredential
-import binder.BinderWrapper
-import checks.Preconditions
-import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.firebase_auth_api.c9_2
-import com.google.android.gms.internal.firebase_auth_api.d8_2
-import com.google.android.gms.internal.firebase_auth_api.e9_2
-import com.google.android.gms.internal.firebase_auth_api.f9_2
-import com.google.android.gms.internal.firebase_auth_api.fd
-import com.google.android.gms.internal.firebase_auth_api.g9_2
-import com.google.android.gms.internal.firebase_auth_api.j7_2
-import com.google.android.gms.internal.firebase_auth_api.j9_2
-import com.google.android.gms.internal.firebase_auth_api.k4_2
-import com.google.android.gms.internal.firebase_auth_api.k8_2
-import com.google.android.gms.internal.firebase_auth_api.m0_2
-import com.google.android.gms.internal.firebase_auth_api.n8_2
-import com.google.android.gms.internal.firebase_auth_api.o8_2
-import com.google.android.gms.internal.firebase_auth_api.q8_2
-import com.google.android.gms.internal.firebase_auth_api.s1_2
-import com.google.android.gms.internal.firebase_auth_api.t4_2
-import com.google.android.gms.internal.firebase_auth_api.ud
-import com.google.android.gms.internal.firebase_auth_api.v4_2
-import com.google.android.gms.internal.firebase_auth_api.x_2
-import com.google.android.gms.internal.firebase_auth_api.z0
+import androidx.appcompat.widget.WithHint
 import com.obsavan.mbivilia.R
 import com.obsavan.mbivilia.user_models.AppSettings
 import com.obsavan.mbivilia.user_models.ObActivationV3
-import com.obsavan.mbivilia.user_models.ObActivationV3_
+import com.obsavan.mbivilia.user_models.ObActivationV3Info
 import com.obsavan.mbivilia.user_models.ObBookmark
-import com.obsavan.mbivilia.user_models.ObBookmark_
+import com.obsavan.mbivilia.user_models.ObBookmarkEntityInfo
 import com.obsavan.mbivilia.user_models.ObDevotional
-import com.obsavan.mbivilia.user_models.ObDevotional_
+import com.obsavan.mbivilia.user_models.ObDevotionalEntityInfo
 import com.obsavan.mbivilia.user_models.ObHighlight
-import com.obsavan.mbivilia.user_models.ObHighlight_
+import com.obsavan.mbivilia.user_models.ObHighlightEntityInfo
 import com.obsavan.mbivilia.user_models.ObNewFavorite
-import com.obsavan.mbivilia.user_models.ObNewFavorite_
+import com.obsavan.mbivilia.user_models.ObNewFavoriteEntityInfo
 import com.obsavan.mbivilia.user_models.ObNotesItem
-import com.obsavan.mbivilia.user_models.ObNotesItem_
+import com.obsavan.mbivilia.user_models.ObNotesItemEntityInfo
 import com.obsavan.mbivilia.user_models.ObNotification
-import com.obsavan.mbivilia.user_models.ObNotification_
-import converter.Deserializer
-import coroutine.Continuation
-import coroutine.ContinuationInterceptor
-import coroutine.CoroutineContext
-import encoding.BookNames
-import enums.TypeIndex
-import factory.ObjectFactory
-import frames.ContinuationImpl
-import frames.StackFrame
-import html.HtmlApi24
-import http.TextBody
-import io.objectbox.query.PropertyQuery
-import mapping.ClassMapper
-import media.Logger
-import media.Platform
-import options.AppUtilsLet
-import options.LaunchOptions
-import queries.PropertyCallable
-import queries.VersionQuery
+import com.obsavan.mbivilia.user_models.ObNotificationEntityInfo
+import retrofit2.Converter
+import com.google.gson.internal.ObjectConstructor
+import okhttp3.ResponseBody
+import io.objectbox.query.QueryBuilder.StringOrder
+import com.google.android.exoplayer2.util.Util
 import app.migration.HighlightRecord
 import app.migration.NoteRecord
-import results.AuthResult
-import results.AuthResultWithStatus
-import app.coroutines.ClosedTaskQueue
-import shared.CoroutineMarker
-import shared.PropertyQueryHelper
-import shared.UndispatchedKey
-import sync.ApiCallback
-import sync.ApiError
-import sync.ApiResponse
-import tree.IndexedEntry
-import tree.NodeEntry
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
-import java.security.GeneralSecurityException
-import java.security.InvalidKeyException
 import java.text.SimpleDateFormat
 import java.util.Arrays
 import java.util.Calendar
 import java.util.Locale
 import java.util.TreeMap
-import java.util.concurrent.ConcurrentMap
 
-open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
-
-    constructor(options: AppUtilsLet) : this() {
-        LaunchOptions(
-            options.launch, options.dispatchFactory, options.dispatchJob, options.compressionFactory,
-            options.latest, options.calendar, options.unsignedInt, options.suspend, options.override,
-            options.coroutine, options.launchEmitter, options.emitCollector,
-        )
-    }
+open class AppUtils() : Converter<ResponseBody, Char>, ObjectConstructor<Any>, k6.p_2 {
 
     companion object {
         @JvmField
@@ -168,9 +106,6 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
         )
 
         @JvmField
-        val ENCODER = BookNames(0)
-
-        @JvmField
         val DEFAULT = AppUtils()
 
         /**
@@ -222,12 +157,12 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          * @return     The list of highlights
          */
         @JvmStatic
-        fun findHighlightsByVerse(version: String, fromVerse: Int, toVerse: Int): List<*> {
-            val query = n_2.j.c(ObHighlight::class.java).i()
-            query.a(ObHighlight_.verseId, fromVerse.toLong(), toVerse.toLong())
-            query.r(ObHighlight_.verseText)
-            query.m(ObHighlight_.version, version)
-            return VersionQuery.find(query, ObHighlight_.Id, 0)
+        fun findHighlightsByVerse(version: String, fromVerse: Int, toVerse: Int): List<ObHighlight> {
+            val query = n_2.j.boxFor(ObHighlight::class.java).query()
+            query.between(ObHighlightEntityInfo.verseId, fromVerse.toLong(), toVerse.toLong())
+            query.notNull(ObHighlightEntityInfo.verseText)
+            query.equal(ObHighlightEntityInfo.version, version, StringOrder.CASE_INSENSITIVE)
+            return query.order(ObHighlightEntityInfo.Id, 0).build().find()
         }
 
         /**
@@ -299,134 +234,24 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
         }
 
         /**
-         * Walks the caller frames of [continuation] to the nearest [ClosedTaskQueue] frame,
-         * but only when [context] carries the [UndispatchedKey] element.
-         */
-        @JvmStatic
-        fun findEnclosingActivity(continuation: Continuation, context: CoroutineContext): ClosedTaskQueue<*>? {
-            // Only StackFrame continuations can be walked, and only when the context carries
-            // UndispatchedKey.KEY.
-            if (continuation !is StackFrame) {
-                return null
-            }
-            if (context.get(UndispatchedKey.KEY) == null) {
-                return null
-            }
-            var caller: StackFrame = continuation
-            var activity: ClosedTaskQueue<*>? = null
-            // The walk stops at a CoroutineMarker frame, at a frame with no caller, or at the
-            // first ClosedTaskQueue found.
-            while (caller !is CoroutineMarker) {
-                caller = caller.callerFrame() ?: break
-                if (caller is ClosedTaskQueue<*>) {
-                    activity = caller
-                    break
-                }
-            }
-            if (activity != null) {
-                throw NullPointerException()
-            }
-            return activity
-        }
-
-        @JvmStatic
-        fun toCredential(credential: EmailCredential): x_2 {
-            val signInLink = credential.signInLink
-            // A non-empty sign-in link takes precedence: the email-link fields are filled, and
-            // email and password are ignored.
-            if (!TextUtils.isEmpty(signInLink)) {
-                val forLinking = credential.forLinking
-                val request = x_2()
-                val linkEmail = credential.linkEmail
-                Preconditions.check(linkEmail)
-                request.j = linkEmail
-                Preconditions.check(signInLink)
-                request.m = signInLink
-                request.o = forLinking
-                return request
-            }
-            val forLinking = credential.forLinking
-            val request = x_2()
-            val email = credential.email
-            Preconditions.check(email)
-            request.k = email
-            val password = credential.password
-            Preconditions.check(password)
-            request.l = password
-            request.o = forLinking
-            return request
-        }
-
-        /**
-         * Builds keyset info from the entries, annotations and primary entry of [handle].
-         */
-        @JvmStatic
-        fun buildKeyset(handle: v4_2): g9_2 {
-            val currentKeysetProtoBuilder = e9_2()
-            val annotations = handle.n as c9_2
-            // A null entry list marks the builder as already built. Each setter checks it first
-            // and raises the same IllegalStateException as the builder's own messages.
-            if (currentKeysetProtoBuilder.a as ArrayList<*>? == null) {
-                throw IllegalStateException("setAnnotations cannot be called after build()")
-            }
-            currentKeysetProtoBuilder.b = annotations
-            val iterator = (handle.k as ConcurrentMap<*, *>).values.iterator()
-            while (iterator.hasNext()) {
-                @Suppress("UNCHECKED_CAST")
-                for (entry in iterator.next() as List<t4_2>) {
-                    // Entry status 3, 4 and 5 map to k4_2.b, c and d; for example f = 4 gives 4 -
-                    // 2 = 2, so k4_2.c. Any other value stops the whole keyset with an exception.
-                    val status: k4_2 = when (entry.f - 2) {
-                        1 -> k4_2.b
-                        2 -> k4_2.c
-                        3 -> k4_2.d
-                        else -> throw IllegalStateException("Unknown key status")
-                    }
-                    val keyData = entry.e.w()
-                    @Suppress("UNCHECKED_CAST")
-                    val entries = currentKeysetProtoBuilder.a as ArrayList<Any?>?
-                        ?: throw IllegalStateException("addEntry cannot be called after build()")
-                    entries.add(f9_2(status, entry.d, keyData))
-                }
-            }
-            // The primary id is set only when the handle has a primary entry. Otherwise c keeps
-            // its default.
-            val primary = handle.l as t4_2?
-            if (primary != null) {
-                val primaryKid: Int = primary.d
-                if (currentKeysetProtoBuilder.a as ArrayList<*>? == null) {
-                    throw IllegalStateException("setPrimaryKeyId cannot be called after build()")
-                }
-                currentKeysetProtoBuilder.c = primaryKid
-            }
-            // The checked GeneralSecurityException from building is rethrown unchecked, so callers
-            // need no throws clause.
-            return try {
-                currentKeysetProtoBuilder.a()
-            } catch (e: GeneralSecurityException) {
-                throw IllegalStateException(e)
-            }
-        }
-
-        /**
          * A page of 30 devotionals for the list screen
          * @param day highest day included, newest first
          * @param offset
          * @return DEVOTIONALS
          */
         @JvmStatic
-        fun devotionalsForDay(day: Int, offset: Int): List<*> {
-            val query = n_2.j.c(ObDevotional::class.java).i()
-            val devotionalDay = ObDevotional_.devotionalDay
-            query.q(devotionalDay, day.toLong())
-            query.u(devotionalDay, 1)
-            val list = query.b().c(offset.toLong(), 30L)
+        fun devotionalsForDay(day: Int, offset: Int): List<ObDevotional> {
+            val query = n_2.j.boxFor(ObDevotional::class.java).query()
+            val devotionalDay = ObDevotionalEntityInfo.devotionalDay
+            query.lessOrEqual(devotionalDay, day.toLong())
+            query.order(devotionalDay, 1)
+            val list = query.build().find(offset.toLong(), 30L)
             // An empty result is replaced by a new ArrayList. Otherwise the page holds at most 30
             // items from offset.
             return if (list.size > 0) {
                 list
             } else {
-                ArrayList<Any?>()
+                ArrayList<ObDevotional>()
             }
         }
 
@@ -437,277 +262,15 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          */
         @JvmStatic
         fun favoriteVerseNumbers(): ArrayList<Int> {
-            val query = n_2.j.c(ObNewFavorite::class.java).i()
-            query.n(ObNewFavorite_.favorite, true)
-            val favorites = VersionQuery.find(query, ObNewFavorite_.verseNum, 0)
+            val query = n_2.j.boxFor(ObNewFavorite::class.java).query()
+            query.equal(ObNewFavoriteEntityInfo.favorite, true)
+            val favorites = query.order(ObNewFavoriteEntityInfo.verseNum, 0).build().find()
             val favoriteList = ArrayList<Int>()
             @Suppress("UNCHECKED_CAST")
             for (obNewFavorite in favorites as List<ObNewFavorite>) {
                 favoriteList.add(obNewFavorite.verseNum)
             }
             return favoriteList
-        }
-
-        /**
-         * Computes a 32-byte X25519 shared secret from a private key and a public key.
-         */
-        @JvmStatic
-        @Throws(InvalidKeyException::class)
-        fun computeX25519Secret(secretKey: ByteArray, publicValue: ByteArray): ByteArray {
-            // Both keys must be exactly 32 bytes. The private key is checked first, so a call with
-            // two bad keys reports the private key.
-            if (secretKey.size != 32) {
-                throw InvalidKeyException("Private key must have 32 bytes.")
-            }
-            val result = LongArray(11)
-            // Works on a copy, so clamping never changes the caller's secretKey array.
-            val scalar = Arrays.copyOf(secretKey, 32)
-            var bit = 0
-            // Clamps the scalar copy: masking with 0xf8 clears the three low bits of byte 0, so
-            // the scalar is a multiple of 8.
-            scalar[0] = (scalar[0].toInt() and 0xf8).toByte()
-            // Bit 255 is cleared and bit 254 set by the next two writes. Every clamped scalar
-            // therefore has the same top bit position for the ladder below.
-            val last = scalar[31].toInt() and 0x7f
-            scalar[31] = last.toByte()
-            scalar[31] = (last or 0x40).toByte()
-            if (publicValue.size != 32) {
-                throw InvalidKeyException("Public key length is not 32-byte")
-            }
-            val u = Arrays.copyOf(publicValue, 32)
-            // The top bit of the last byte of the u-coordinate is ignored. Two inputs that differ
-            // only in that bit give the same secret.
-            u[31] = (u[31].toInt() and 0x7f).toByte()
-            // Each of the first seven entries of fd.a is tested against the masked u. A hit raises
-            // InvalidKeyException before any ladder work is done.
-            for (index in 0 until 7) {
-                val bannedKeys = fd.a
-                if (n_2.O0(bannedKeys[index], u)) {
-                    throw InvalidKeyException("Banned public key: " + BookNames.hex(bannedKeys[index]))
-                }
-            }
-
-            // Unpack the public u-coordinate into ten limbs.
-            val x1 = LongArray(10)
-            // Each limb is read from four bytes starting at n_2.m[index] and shifted right by
-            // n_2.n[index]. Even and odd limbs are then masked with the two alternating entries of
-            // n_2.o_2.
-            for (index in 0 until 10) {
-                val offset = n_2.m[index]
-                val low = (u[offset].toLong() and 0xff) or
-                    ((u[offset + 1].toLong() and 0xff) shl 8) or
-                    ((u[offset + 2].toLong() and 0xff) shl 16)
-                x1[index] = ((((u[offset + 3].toLong() and 0xff) shl 24) or low) shr n_2.n[index]) and
-                    n_2.o_2[index and 1].toLong()
-            }
-            // Ladder state starts as x2 = 1, z2 = 0 and x3 = u, z3 = 1. The Next arrays only need
-            // a valid first limb before they are overwritten.
-            var x3 = LongArray(19)
-            var z3 = LongArray(19)
-            z3[0] = 1L
-            var x2 = LongArray(19)
-            x2[0] = 1L
-            var z2 = LongArray(19)
-            var x3Next = LongArray(19)
-            var z3Next = LongArray(19)
-            z3Next[0] = 1L
-            var x2Next = LongArray(19)
-            var z2Next = LongArray(19)
-            z2Next[0] = 1L
-            System.arraycopy(x1, 0, x3, 0, 10)
-
-            // Montgomery ladder over the scalar bits, most significant first.
-            var byteIndex = 0
-            while (byteIndex < 32) {
-                // Byte 31 is read first and each byte from bit 7 down, so the 256 iterations visit
-                // the clamped scalar from its top bit.
-                val current = scalar[32 - byteIndex - 1].toInt() and 0xff
-                while (bit < 8) {
-                    val swap = (current shr (7 - bit)) and 1
-                    fd.a(x2, x3, swap)
-                    fd.a(z2, z3, swap)
-                    // origX2 keeps the first ten limbs of x2 as they were before the next calls
-                    // take x2 as their first argument. origX3 below does the same for x3.
-                    val origX2 = Arrays.copyOf(x2, 10)
-                    val scaled = LongArray(19)
-                    val xx = LongArray(19)
-                    val zz = LongArray(19)
-                    val xxPrime = LongArray(19)
-                    val zzPrime = LongArray(19)
-                    val zzzPrime = LongArray(19)
-                    val xxxPrime = LongArray(19)
-                    n_2.a1(x2, x2, z2)
-                    n_2.Z0(z2, origX2, z2)
-                    val origX3 = Arrays.copyOf(x3, 10)
-                    n_2.a1(x3, x3, z3)
-                    n_2.Z0(z3, origX3, z3)
-                    n_2.N0(xxPrime, x3, z2)
-                    n_2.N0(zzPrime, x2, z3)
-                    n_2.W0(xxPrime)
-                    n_2.T0(xxPrime)
-                    n_2.W0(zzPrime)
-                    n_2.T0(zzPrime)
-                    // previousX3 is the array x3 held at the start of this step. At the end of the
-                    // step it becomes x3Next, and the other three pairs are swapped the same way.
-                    // The eight buffers are reused for every bit instead of being reallocated.
-                    val previousX3 = x3
-                    System.arraycopy(xxPrime, 0, origX3, 0, 10)
-                    n_2.a1(xxPrime, xxPrime, zzPrime)
-                    n_2.Z0(zzPrime, origX3, zzPrime)
-                    n_2.Y0(xxxPrime, xxPrime)
-                    n_2.Y0(zzzPrime, zzPrime)
-                    n_2.N0(zzPrime, zzzPrime, x1)
-                    n_2.W0(zzPrime)
-                    n_2.T0(zzPrime)
-                    System.arraycopy(xxxPrime, 0, x3Next, 0, 10)
-                    System.arraycopy(zzPrime, 0, z3Next, 0, 10)
-                    n_2.Y0(xx, x2)
-                    n_2.Y0(zz, z2)
-                    n_2.N0(x2Next, xx, zz)
-                    n_2.W0(x2Next)
-                    n_2.T0(x2Next)
-                    n_2.Z0(zz, xx, zz)
-                    Arrays.fill(scaled, 10, 18, 0L)
-                    for (limb in 0 until 10) {
-                        // 121665 is (486662 - 2) / 4, derived from the curve coefficient set as
-                        // curveA further down.
-                        scaled[limb] = zz[limb] * 121665L
-                    }
-                    n_2.T0(scaled)
-                    n_2.a1(scaled, scaled, xx)
-                    n_2.N0(z2Next, zz, scaled)
-                    n_2.W0(z2Next)
-                    n_2.T0(z2Next)
-                    fd.a(x2Next, x3Next, swap)
-                    fd.a(z2Next, z3Next, swap)
-                    bit++
-                    x3 = x3Next
-                    x3Next = previousX3
-                    val oldZ2 = z2
-                    z2 = z2Next
-                    z2Next = oldZ2
-                    val oldX2 = x2
-                    x2 = x2Next
-                    x2Next = oldX2
-                    val oldZ3 = z3
-                    z3 = z3Next
-                    z3Next = oldZ3
-                }
-                byteIndex++
-                bit = 0
-            }
-
-            // Invert z2 by raising it to p - 2.
-            val z2Inverse = LongArray(10)
-            val zSquared = LongArray(10)
-            val z9 = LongArray(10)
-            val z11 = LongArray(10)
-            val z2Pow5 = LongArray(10)
-            val z2Pow10 = LongArray(10)
-            val z2Pow20 = LongArray(10)
-            val z2Pow50 = LongArray(10)
-            val z2Pow100 = LongArray(10)
-            val t0 = LongArray(10)
-            val t1 = LongArray(10)
-            n_2.Y0(zSquared, z2)
-            n_2.Y0(t1, zSquared)
-            n_2.Y0(t0, t1)
-            n_2.J0(z9, t0, z2)
-            n_2.J0(z11, z9, zSquared)
-            n_2.Y0(t0, z11)
-            n_2.J0(z2Pow5, t0, z9)
-            n_2.Y0(t0, z2Pow5)
-            n_2.Y0(t1, t0)
-            n_2.Y0(t0, t1)
-            n_2.Y0(t1, t0)
-            n_2.Y0(t0, t1)
-            n_2.J0(z2Pow10, t0, z2Pow5)
-            n_2.Y0(t0, z2Pow10)
-            n_2.Y0(t1, t0)
-            for (step in 2 until 10 step 2) {
-                n_2.Y0(t0, t1)
-                n_2.Y0(t1, t0)
-            }
-            n_2.J0(z2Pow20, t1, z2Pow10)
-            n_2.Y0(t0, z2Pow20)
-            n_2.Y0(t1, t0)
-            for (step in 2 until 20 step 2) {
-                n_2.Y0(t0, t1)
-                n_2.Y0(t1, t0)
-            }
-            n_2.J0(t0, t1, z2Pow20)
-            n_2.Y0(t1, t0)
-            n_2.Y0(t0, t1)
-            for (step in 2 until 10 step 2) {
-                n_2.Y0(t1, t0)
-                n_2.Y0(t0, t1)
-            }
-            n_2.J0(z2Pow50, t0, z2Pow10)
-            n_2.Y0(t0, z2Pow50)
-            n_2.Y0(t1, t0)
-            for (step in 2 until 50 step 2) {
-                n_2.Y0(t0, t1)
-                n_2.Y0(t1, t0)
-            }
-            n_2.J0(z2Pow100, t1, z2Pow50)
-            n_2.Y0(t1, z2Pow100)
-            n_2.Y0(t0, t1)
-            for (step in 2 until 100 step 2) {
-                n_2.Y0(t1, t0)
-                n_2.Y0(t0, t1)
-            }
-            n_2.J0(t1, t0, z2Pow100)
-            n_2.Y0(t0, t1)
-            n_2.Y0(t1, t0)
-            for (step in 2 until 50 step 2) {
-                n_2.Y0(t0, t1)
-                n_2.Y0(t1, t0)
-            }
-            n_2.J0(t0, t1, z2Pow50)
-            n_2.Y0(t1, t0)
-            n_2.Y0(t0, t1)
-            n_2.Y0(t1, t0)
-            n_2.Y0(t0, t1)
-            n_2.Y0(t1, t0)
-            n_2.J0(z2Inverse, t1, z11)
-            n_2.J0(result, x2, z2Inverse)
-
-            // Check that the result lies on the curve together with the public point.
-            val product = LongArray(10)
-            val sum = LongArray(10)
-            val left = LongArray(11)
-            val right = LongArray(11)
-            val temp = LongArray(11)
-            n_2.J0(product, x1, result)
-            n_2.a1(sum, x1, result)
-            // 486662 is the Montgomery coefficient A of the curve. It sits in limb 0 alone because
-            // it is below the size of one limb.
-            val curveA = LongArray(10)
-            curveA[0] = 486662L
-            n_2.a1(right, sum, curveA)
-            n_2.J0(right, right, z3)
-            n_2.a1(right, right, x3)
-            n_2.J0(right, right, product)
-            n_2.J0(right, right, x3)
-            for (limb in 0 until 10) {
-                // left is four times the right-hand product, built limb by limb and then passed
-                // through n_2.T0 like the other products.
-                left[limb] = right[limb] * 4L
-            }
-            n_2.T0(left)
-            n_2.J0(right, product, z3)
-            n_2.Z0(right, right, z3)
-            n_2.J0(temp, sum, x3)
-            n_2.a1(right, right, temp)
-            n_2.Y0(right, right)
-            // A mismatch raises IllegalStateException, not InvalidKeyException. Callers that only
-            // catch InvalidKeyException will not see it.
-            if (!n_2.O0(n_2.b1(left), n_2.b1(right))) {
-                throw IllegalStateException(
-                    "Arithmetic error in curve multiplication with the public key: " + BookNames.hex(publicValue)
-                )
-            }
-            return n_2.b1(result)
         }
 
         /**
@@ -718,11 +281,9 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          */
         @JvmStatic
         fun findFavoriteByVerse(verse: Int): ObNewFavorite {
-            val favorites = PropertyQueryHelper.findBy(
-                n_2.j.c(ObNewFavorite::class.java).i(),
-                ObNewFavorite_.verseNum,
-                verse.toLong(),
-            )
+            val favorites = n_2.j.boxFor(ObNewFavorite::class.java).query()
+                .equal(ObNewFavoriteEntityInfo.verseNum, verse.toLong())
+                .build().find()
             // A miss returns a new entity with default fields. It is not stored here, so the
             // caller must fill and save it.
             return if (favorites.size > 0) {
@@ -736,20 +297,20 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          * @return a page of 30 favorites for display on a screen, ordered by [order]
          */
         @JvmStatic
-        fun queryFavorites(offset: Int, order: Int): List<*> {
-            val query = n_2.j.c(ObNewFavorite::class.java).i()
-            query.t(ObNewFavorite_.Id, 0L)
-            query.n(ObNewFavorite_.favorite, true)
+        fun queryFavorites(offset: Int, order: Int): List<ObNewFavorite> {
+            val query = n_2.j.boxFor(ObNewFavorite::class.java).query()
+            query.notEqual(ObNewFavoriteEntityInfo.Id, 0L)
+            query.equal(ObNewFavoriteEntityInfo.favorite, true)
             // 0 and 3 sort by Id, 1 and 2 by verseNum, each pair with opposite flags; every other
             // value sorts by color.
             when (order) {
-                0 -> query.u(ObNewFavorite_.Id, 1)
-                1 -> query.u(ObNewFavorite_.verseNum, 0)
-                2 -> query.u(ObNewFavorite_.verseNum, 1)
-                3 -> query.u(ObNewFavorite_.Id, 0)
-                else -> query.u(ObNewFavorite_.color, 0)
+                0 -> query.order(ObNewFavoriteEntityInfo.Id, 1)
+                1 -> query.order(ObNewFavoriteEntityInfo.verseNum, 0)
+                2 -> query.order(ObNewFavoriteEntityInfo.verseNum, 1)
+                3 -> query.order(ObNewFavoriteEntityInfo.Id, 0)
+                else -> query.order(ObNewFavoriteEntityInfo.color, 0)
             }
-            return query.b().c(offset.toLong(), 30L)
+            return query.build().find(offset.toLong(), 30L)
         }
 
         /**
@@ -760,9 +321,9 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          */
         @JvmStatic
         fun findHighlightByHid(hid: String): ObHighlight {
-            val query = n_2.j.c(ObHighlight::class.java).i()
-            query.m(ObHighlight_.hid, hid)
-            val highs = query.b().b()
+            val query = n_2.j.boxFor(ObHighlight::class.java).query()
+            query.equal(ObHighlightEntityInfo.hid, hid, StringOrder.CASE_INSENSITIVE)
+            val highs = query.build().find()
             return if (highs.size > 0) {
                 highs[0] as ObHighlight
             } else {
@@ -775,13 +336,13 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          */
         @JvmStatic
         fun highlightHids(): ArrayList<String> {
-            val box = n_2.j.c(ObHighlight::class.java)
+            val box = n_2.j.boxFor(ObHighlight::class.java)
             val hidsList = ArrayList<String>()
-            val query = box.i()
-            query.r(ObHighlight_.verseText)
-            query.u(ObHighlight_.Id, 0)
+            val query = box.query()
+            query.notNull(ObHighlightEntityInfo.verseText)
+            query.order(ObHighlightEntityInfo.Id, 0)
             @Suppress("UNCHECKED_CAST")
-            for (o in query.b().b() as List<ObHighlight>) {
+            for (o in query.build().find() as List<ObHighlight>) {
                 hidsList.add(o.hid)
             }
             return hidsList
@@ -815,7 +376,7 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          */
         @JvmStatic
         fun findNoteById(noteID: Long): ObNotesItem? {
-            return n_2.j.c(ObNotesItem::class.java).b(noteID) as ObNotesItem?
+            return n_2.j.boxFor(ObNotesItem::class.java).get(noteID) as ObNotesItem?
         }
 
         /**
@@ -826,9 +387,9 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          */
         @JvmStatic
         fun findNoteByCode(noteCode: String): ObNotesItem {
-            val query = n_2.j.c(ObNotesItem::class.java).i()
-            query.m(ObNotesItem_.noteCode, noteCode)
-            val notes = query.b().b()
+            val query = n_2.j.boxFor(ObNotesItem::class.java).query()
+            query.equal(ObNotesItemEntityInfo.noteCode, noteCode, StringOrder.CASE_INSENSITIVE)
+            val notes = query.build().find()
             return if (notes.size > 0) {
                 notes[0] as ObNotesItem
             } else {
@@ -838,10 +399,10 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
 
         @JvmStatic
         fun countTrashedNotes(): Long {
-            val query = n_2.j.c(ObNotesItem::class.java).i()
-            query.t(ObNotesItem_.Id, 0L)
-            query.t(ObNotesItem_.noteState, 1L)
-            return query.b().count()
+            val query = n_2.j.boxFor(ObNotesItem::class.java).query()
+            query.notEqual(ObNotesItemEntityInfo.Id, 0L)
+            query.notEqual(ObNotesItemEntityInfo.noteState, 1L)
+            return query.build().count()
         }
 
         /**
@@ -849,7 +410,7 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          */
         @JvmStatic
         fun noteCodes(): ArrayList<String> {
-            val vNotes = n_2.j.c(ObNotesItem::class.java).d()
+            val vNotes = n_2.j.boxFor(ObNotesItem::class.java).all
             val notesList = ArrayList<String>()
             @Suppress("UNCHECKED_CAST")
             for (o in vNotes as ArrayList<ObNotesItem>) {
@@ -866,9 +427,9 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          */
         @JvmStatic
         fun expiredTrashedNoteIds(): ArrayList<Long> {
-            val box = n_2.j.c(ObNotesItem::class.java)
+            val box = n_2.j.boxFor(ObNotesItem::class.java)
             val notesList = ArrayList<Long>()
-            val trashedNotes = PropertyQueryHelper.findBy(box.i(), ObNotesItem_.noteState, 1L)
+            val trashedNotes = box.query().equal(ObNotesItemEntityInfo.noteState, 1L).build().find()
             val now = System.currentTimeMillis()
             @Suppress("UNCHECKED_CAST")
             for (note in trashedNotes as List<ObNotesItem>) {
@@ -890,21 +451,21 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
         @JvmStatic
         fun findNotification(target: Int): ObNotification {
             val now = System.currentTimeMillis()
-            val query = n_2.j.c(ObNotification::class.java).i()
-            query.n(ObNotification_.read, false)
-            query.o(ObNotification_.lastShowDate, now)
-            query.p(ObNotification_.startDate, now)
+            val query = n_2.j.boxFor(ObNotification::class.java).query()
+            query.equal(ObNotificationEntityInfo.read, false)
+            query.greater(ObNotificationEntityInfo.lastShowDate, now)
+            query.less(ObNotificationEntityInfo.startDate, now)
             // Target 1 selects stored target 2, target 2 selects 3, and every other value selects
             // 1.
             if (target == 1) {
-                query.k(ObNotification_.target, 2L)
+                query.equal(ObNotificationEntityInfo.target, 2L)
             } else if (target == 2) {
-                query.k(ObNotification_.target, 3L)
+                query.equal(ObNotificationEntityInfo.target, 3L)
             } else {
-                query.k(ObNotification_.target, 1L)
+                query.equal(ObNotificationEntityInfo.target, 1L)
             }
-            query.g(3)
-            val notes = PropertyQueryHelper.findBy(query, ObNotification_.target, 0L)
+            query.or()
+            val notes = query.equal(ObNotificationEntityInfo.target, 0L).build().find()
             return if (notes.size > 0) {
                 notes[0] as ObNotification
             } else {
@@ -918,12 +479,10 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          * @return activations with activationStatus 0
          */
         @JvmStatic
-        fun activations(): List<*> {
-            return PropertyQueryHelper.findBy(
-                n_2.j.c(ObActivationV3::class.java).i(),
-                ObActivationV3_.activationStatus,
-                0L,
-            )
+        fun activations(): List<ObActivationV3> {
+            return n_2.j.boxFor(ObActivationV3::class.java).query()
+                .equal(ObActivationV3Info.activationStatus, 0L)
+                .build().find()
         }
 
         /**
@@ -939,23 +498,23 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
             offset: Long,
             order: Int,
             version: String,
-        ): List<*> {
-            val query = n_2.j.c(ObHighlight::class.java).i()
-            query.r(ObHighlight_.verseText)
+        ): List<ObHighlight> {
+            val query = n_2.j.boxFor(ObHighlight::class.java).query()
+            query.notNull(ObHighlightEntityInfo.verseText)
             // "All" matches every version through the Id condition instead of a version filter.
             if (version != "All") {
-                query.m(ObHighlight_.version, version)
+                query.equal(ObHighlightEntityInfo.version, version, StringOrder.CASE_INSENSITIVE)
             } else {
-                query.o(ObHighlight_.Id, 0L)
+                query.greater(ObHighlightEntityInfo.Id, 0L)
             }
             // 0 and 4 sort by version. Every value outside 0 to 4, including 3, sorts by Id.
             when (order) {
-                1 -> query.u(ObHighlight_.verseId, 0)
-                2 -> query.u(ObHighlight_.verseId, 1)
-                0, 4 -> query.u(ObHighlight_.version, 0)
-                else -> query.u(ObHighlight_.Id, 1)
+                1 -> query.order(ObHighlightEntityInfo.verseId, 0)
+                2 -> query.order(ObHighlightEntityInfo.verseId, 1)
+                0, 4 -> query.order(ObHighlightEntityInfo.version, 0)
+                else -> query.order(ObHighlightEntityInfo.Id, 1)
             }
-            return query.b().c(offset, 30L)
+            return query.build().find(offset, 30L)
         }
 
         /**
@@ -965,7 +524,7 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          */
         @JvmStatic
         fun saveActivation(activation: ObActivationV3) {
-            n_2.j.c(ObActivationV3::class.java).g(activation)
+            n_2.j.boxFor(ObActivationV3::class.java).put(activation)
         }
 
         /**
@@ -973,9 +532,9 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          */
         @JvmStatic
         fun unsyncedBookmarkIds(): ArrayList<Int> {
-            val query = n_2.j.c(ObBookmark::class.java).i()
-            query.n(ObBookmark_.synced, false)
-            val bookmarksList = VersionQuery.find(query, ObBookmark_.Id, 0)
+            val query = n_2.j.boxFor(ObBookmark::class.java).query()
+            query.equal(ObBookmarkEntityInfo.synced, false)
+            val bookmarksList = query.order(ObBookmarkEntityInfo.Id, 0).build().find()
             val returnList = ArrayList<Int>()
             @Suppress("UNCHECKED_CAST")
             for (bookmark in bookmarksList as List<ObBookmark>) {
@@ -990,8 +549,8 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          * @param toDeleteIds
          */
         @JvmStatic
-        fun removeFavorites(toDeleteIds: ArrayList<*>) {
-            n_2.j.c(ObNewFavorite::class.java).h(toDeleteIds)
+        fun removeFavorites(toDeleteIds: Collection<ObNewFavorite>) {
+            n_2.j.boxFor(ObNewFavorite::class.java).put(toDeleteIds)
         }
 
         /**
@@ -999,9 +558,9 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          */
         @JvmStatic
         fun unsyncedFavoriteVerses(): ArrayList<Int> {
-            val query = n_2.j.c(ObNewFavorite::class.java).i()
-            query.n(ObNewFavorite_.synced, false)
-            val favoritesList = VersionQuery.find(query, ObNewFavorite_.Id, 0)
+            val query = n_2.j.boxFor(ObNewFavorite::class.java).query()
+            query.equal(ObNewFavoriteEntityInfo.synced, false)
+            val favoritesList = query.order(ObNewFavoriteEntityInfo.Id, 0).build().find()
             val returnList = ArrayList<Int>()
             @Suppress("UNCHECKED_CAST")
             for (favorite in favoritesList as List<ObNewFavorite>) {
@@ -1018,9 +577,9 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          */
         @JvmStatic
         fun appendNoteBody(textNoteId: Long, noteText: String?) {
-            val box = n_2.j.c(ObNotesItem::class.java)
+            val box = n_2.j.boxFor(ObNotesItem::class.java)
             // A missing note is ignored without error.
-            val note = box.b(textNoteId) as ObNotesItem?
+            val note = box.get(textNoteId) as ObNotesItem?
             if (note != null) {
                 // The whole body, including earlier text, has curly quotes replaced by the HTML
                 // entities &#34; and &#39;. A null noteText is appended as the text "null" by
@@ -1031,7 +590,7 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
                         .replace("\u2019", "&#39;")
                         .replace("\u2018", "&#39;")
                 note.noteDateModified = "" + System.currentTimeMillis()
-                box.g(note)
+                box.put(note)
             }
         }
 
@@ -1042,9 +601,9 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          */
         @JvmStatic
         fun unsyncedHighlightIds(): ArrayList<Long> {
-            val query = n_2.j.c(ObHighlight::class.java).i()
-            query.n(ObHighlight_.synced, false)
-            val highlightsList = VersionQuery.find(query, ObHighlight_.Id, 0)
+            val query = n_2.j.boxFor(ObHighlight::class.java).query()
+            query.equal(ObHighlightEntityInfo.synced, false)
+            val highlightsList = query.order(ObHighlightEntityInfo.Id, 0).build().find()
             val returnList = ArrayList<Long>()
             @Suppress("UNCHECKED_CAST")
             for (highlight in highlightsList as List<ObHighlight>) {
@@ -1059,8 +618,8 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          * @param toDeleteIds
          */
         @JvmStatic
-        fun removeNotes(toDeleteIds: ArrayList<*>) {
-            n_2.j.c(ObNotesItem::class.java).h(toDeleteIds)
+        fun removeNotes(toDeleteIds: Collection<ObNotesItem>) {
+            n_2.j.boxFor(ObNotesItem::class.java).put(toDeleteIds)
         }
 
         /**
@@ -1068,12 +627,12 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          */
         @JvmStatic
         fun unsyncedNoteIds(): ArrayList<Long> {
-            val box = n_2.j.c(ObNotesItem::class.java)
+            val box = n_2.j.boxFor(ObNotesItem::class.java)
             val notList = ArrayList<Long>()
-            val query = box.i()
-            query.n(ObNotesItem_.synced, false)
+            val query = box.query()
+            query.equal(ObNotesItemEntityInfo.synced, false)
             @Suppress("UNCHECKED_CAST")
-            for (o in query.b().b() as List<ObNotesItem>) {
+            for (o in query.build().find() as List<ObNotesItem>) {
                 notList.add(o.Id)
             }
             return notList
@@ -1087,33 +646,6 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
             val appValues = context.getSharedPreferences("AppValues", Context.MODE_PRIVATE)
             // SHOW_AD defaults to true when it has never been written.
             return appValues.getBoolean("SHOW_AD", true)
-        }
-
-        /**
-         * Returns the intercepted form of [continuation], caching it on the continuation.
-         */
-        @JvmStatic
-        fun unwrapContinuation(continuation: Continuation): Continuation {
-            val impl = continuation as? ContinuationImpl ?: return continuation
-            var intercepted = impl.intercepted
-            if (intercepted == null) {
-                // A ContinuationImpl must have a context. Without an interceptor, the continuation
-                // itself is cached as its intercepted form.
-                val context = impl.context!!
-                val interceptor = context.get(ContinuationInterceptor.Key.INSTANCE)
-                intercepted = interceptor?.intercept(impl) ?: impl
-                impl.intercepted = intercepted
-            }
-            return intercepted
-        }
-
-        @JvmStatic
-        fun toAuthResult(status: Status): AuthResult {
-            return if (status.m != null) {
-                AuthResultWithStatus(status)
-            } else {
-                AuthResult(status)
-            }
         }
 
         /**
@@ -1166,7 +698,7 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
                 calendar[Calendar.HOUR_OF_DAY],
             )
             val second = calendar[Calendar.SECOND]
-            val seconds = if (second > 9) second.toString() else PropertyQueryHelper.concat("0", second)
+            val seconds = if (second > 9) second.toString() else "0" + second
             var ms = calendar[Calendar.MILLISECOND]
             // Milliseconds 1 to 999 become 0 to 998 and 0 stays 0, so three digits always suffice,
             // with zero padding below 100.
@@ -1218,11 +750,11 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          */
         @JvmStatic
         fun notesToSync(offset: Int): ArrayList<ObNotesItem> {
-            val query = n_2.j.c(ObNotesItem::class.java).i()
-            query.t(ObNotesItem_.Id, 0L)
-            query.t(ObNotesItem_.noteState, 1L)
-            query.u(ObNotesItem_.noteDateModified, 1)
-            val notes = query.b().c(offset.toLong(), 30L)
+            val query = n_2.j.boxFor(ObNotesItem::class.java).query()
+            query.notEqual(ObNotesItemEntityInfo.Id, 0L)
+            query.notEqual(ObNotesItemEntityInfo.noteState, 1L)
+            query.order(ObNotesItemEntityInfo.noteDateModified, 1)
+            val notes = query.build().find(offset.toLong(), 30L)
             val returnList = ArrayList<ObNotesItem>()
             @Suppress("UNCHECKED_CAST")
             for (obNote in notes as List<ObNotesItem>) {
@@ -1230,7 +762,7 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
                 // HtmlApi24 is used from API level 24 on; older platforms use the single-argument
                 // Html.fromHtml.
                 val result = if (Build.VERSION.SDK_INT >= 24) {
-                    HtmlApi24.fromHtml(source, 0)
+                    Html.fromHtml(source, 0)
                 } else {
                     Html.fromHtml(source)
                 }
@@ -1327,8 +859,8 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          * Put binder into a Bundle, through reflection on platforms below API level 18.
          */
         @JvmStatic
-        fun putBinderCompat(bundle: Bundle, key: String?, value: BinderWrapper?) {
-            if (Platform.sdkInt >= 18) {
+        fun putBinderCompat(bundle: Bundle, key: String?, value: IBinder?) {
+            if (Util.SDK_INT >= 18) {
                 bundle.putBinder(key, value)
             } else {
                 val methodName = "putIBinder"
@@ -1344,13 +876,13 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
                     }
                     putBinderMethod!!.invoke(bundle, key, value)
                 } catch (e: NoSuchMethodException) {
-                    Logger.e("Failed to retrieve $methodName method", e)
+                    Log.e("BundleCompat", "Failed to retrieve $methodName method", e)
                 } catch (e: InvocationTargetException) {
-                    Logger.e("Failed to invoke $methodName via reflection", e)
+                    Log.e("BundleCompat", "Failed to invoke $methodName via reflection", e)
                 } catch (e: IllegalAccessException) {
-                    Logger.e("Failed to invoke $methodName via reflection", e)
+                    Log.e("BundleCompat", "Failed to invoke $methodName via reflection", e)
                 } catch (e: IllegalArgumentException) {
-                    Logger.e("Failed to invoke $methodName via reflection", e)
+                    Log.e("BundleCompat", "Failed to invoke $methodName via reflection", e)
                 }
             }
         }
@@ -1362,13 +894,13 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          */
         @JvmStatic
         fun bookmarkIds(): ArrayList<Int> {
-            val box = n_2.j.c(ObBookmark::class.java)
+            val box = n_2.j.boxFor(ObBookmark::class.java)
             val returnList = ArrayList<Int>()
-            val query = box.i()
-            query.r(ObBookmark_.comment)
-            query.u(ObBookmark_.Id, 0)
+            val query = box.query()
+            query.notNull(ObBookmarkEntityInfo.comment)
+            query.order(ObBookmarkEntityInfo.Id, 0)
             @Suppress("UNCHECKED_CAST")
-            for (obBookmark in query.b().b() as List<ObBookmark>) {
+            for (obBookmark in query.build().find() as List<ObBookmark>) {
                 returnList.add(obBookmark.bookmarkId)
             }
             return returnList
@@ -1382,11 +914,9 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          */
         @JvmStatic
         fun findBookmarkById(bookID: Int): ObBookmark {
-            val bookmarks = PropertyQueryHelper.findBy(
-                n_2.j.c(ObBookmark::class.java).i(),
-                ObBookmark_.bookmarkId,
-                bookID.toLong(),
-            )
+            val bookmarks = n_2.j.boxFor(ObBookmark::class.java).query()
+                .equal(ObBookmarkEntityInfo.bookmarkId, bookID.toLong())
+                .build().find()
             return if (bookmarks.size > 0) {
                 bookmarks[0] as ObBookmark
             } else {
@@ -1402,18 +932,18 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          * @return list of bookmarks
          */
         @JvmStatic
-        fun bookmarksQuery(offset: Int, order: Int): List<*> {
-            val query = n_2.j.c(ObBookmark::class.java).i()
-            query.t(ObBookmark_.Id, 0L)
-            query.r(ObBookmark_.comment)
+        fun bookmarksQuery(offset: Int, order: Int): List<ObBookmark> {
+            val query = n_2.j.boxFor(ObBookmark::class.java).query()
+            query.notEqual(ObBookmarkEntityInfo.Id, 0L)
+            query.notNull(ObBookmarkEntityInfo.comment)
             // Orders outside 0 to 3 leave the query unsorted.
             when (order) {
-                0 -> query.u(ObBookmark_.bkDateModified, 1)
-                1 -> query.u(ObBookmark_.bookmarkId, 0)
-                2 -> query.u(ObBookmark_.bookmarkId, 1)
-                3 -> query.u(ObBookmark_.bkDateModified, 0)
+                0 -> query.order(ObBookmarkEntityInfo.bkDateModified, 1)
+                1 -> query.order(ObBookmarkEntityInfo.bookmarkId, 0)
+                2 -> query.order(ObBookmarkEntityInfo.bookmarkId, 1)
+                3 -> query.order(ObBookmarkEntityInfo.bkDateModified, 0)
             }
-            return query.b().c(offset.toLong(), 30L)
+            return query.build().find(offset.toLong(), 30L)
         }
 
         /**
@@ -1459,15 +989,15 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
         }
 
         /**
-         * @return up to 2 bookmarks with ids in the range supplied
+         * @return bookmarks with ids in the range supplied
          */
         @JvmStatic
-        fun bookmarksInRange(min: Long, max: Long): List<*> {
-            val query = n_2.j.c(ObBookmark::class.java).i()
-            query.a(ObBookmark_.bookmarkId, min, max)
-            query.g(2)
-            query.r(ObBookmark_.comment)
-            return VersionQuery.find(query, ObBookmark_.bkDateModified, 1)
+        fun bookmarksInRange(min: Long, max: Long): List<ObBookmark> {
+            val query = n_2.j.boxFor(ObBookmark::class.java).query()
+            query.between(ObBookmarkEntityInfo.bookmarkId, min, max)
+            query.and()
+            query.notNull(ObBookmarkEntityInfo.comment)
+            return query.order(ObBookmarkEntityInfo.bkDateModified, 1).build().find()
         }
 
         /**
@@ -1478,12 +1008,12 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
          * @return favorites in the range
          */
         @JvmStatic
-        fun favoritesInRange(min: Int, max: Int): List<*> {
-            val query = n_2.j.c(ObNewFavorite::class.java).i()
-            query.n(ObNewFavorite_.favorite, true)
-            val verseNum = ObNewFavorite_.verseNum
-            query.a(verseNum, min.toLong(), max.toLong())
-            return VersionQuery.find(query, verseNum, 0)
+        fun favoritesInRange(min: Int, max: Int): List<ObNewFavorite> {
+            val query = n_2.j.boxFor(ObNewFavorite::class.java).query()
+            query.equal(ObNewFavoriteEntityInfo.favorite, true)
+            val verseNum = ObNewFavoriteEntityInfo.verseNum
+            query.between(verseNum, min.toLong(), max.toLong())
+            return query.order(verseNum, 0).build().find()
         }
 
         /**
@@ -1521,7 +1051,7 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
 
         @JvmStatic
         fun scaleOffset(base: Long, timescale: Int, time: Long, origin: Long): Long {
-            return base + Platform.scale(time - origin, 1000000L, timescale)
+            return base + Util.scaleLargeTimestamp(time - origin, 1000000L, timescale.toLong())
         }
 
         /**
@@ -1973,7 +1503,7 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
             levelIdc: Int,
         ): String {
             val builder = StringBuilder(
-                Platform.format(
+                Util.formatInvariant(
                     "hvc1.%s%d.%X.%c%d", HEVC_PROFILE_SPACES[profileSpace], profileIdc,
                     compatibilityFlags, if (tierFlag) 'H' else 'L', levelIdc,
                 )
@@ -2074,12 +1604,12 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
         @JvmStatic
         fun applyHintFromParent(view: View, info: EditorInfo, connection: InputConnection?) {
             // The hint is filled only for a real connection and only when the editor has none. The
-            // search stops at the first m1_2 parent.
+            // search stops at the first WithHint parent.
             if (connection != null && info.hintText == null) {
                 var parent = view.parent
                 while (parent is View) {
-                    if (parent is m1_2) {
-                        info.hintText = parent.a()
+                    if (parent is WithHint) {
+                        info.hintText = parent.hint
                         return
                     }
                     parent = parent.getParent()
@@ -2194,36 +1724,35 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
         }
     }
 
-    override fun onSuccess(response: ApiResponse) {
+    override fun a(response: k6.b_2) {
         // Any exception ends the loop silently. Items processed before the failure stay saved.
         try {
-            if (response.getValue() != null) {
-                val query = n_2.j.c(ObNotification::class.java).i().b()
-                val ntfId = ObNotification_.ntfId
-                val propertyQuery = PropertyQuery(query, ntfId)
-                propertyQuery.d = true
-                @Suppress("UNCHECKED_CAST")
-                val presentNotes = Arrays.asList(*(query.a(PropertyCallable(1, propertyQuery)) as Array<String>))
+            if (response.b() != null) {
+                val query = n_2.j.boxFor(ObNotification::class.java).query().build()
+                val ntfId = ObNotificationEntityInfo.ntfId
+                val propertyQuery = query.property(ntfId)
+                propertyQuery.distinct()
+                val presentNotes = Arrays.asList(*propertyQuery.findStrings())
                 // Stored ntfIds are read once, before the loop. Two children in one response that
                 // share a new ntfId are both saved as new rows.
                 val presentNotesList = ArrayList<String>(presentNotes)
-                val children = response.getChildren()
-                val iterator = children.iterator
+                val children = response.a()
+                val iterator = children.j
                 while (iterator.hasNext()) {
-                    val item = iterator.next() as NodeEntry
-                    children.reference.path.child(item.key.name)
-                    val notification = ClassMapper.convert(
+                    val item = iterator.next() as x6.m_2
+                    children.k.b.b(item.a.j)
+                    val notification = t6.a_2.b(
                         ObNotification::class.java,
-                        IndexedEntry.from(item.node).node.value,
+                        x6.i_2.n(item.b).j.getValue(),
                     ) as ObNotification?
                     if (notification != null) {
                         // The id that came with the server copy is zeroed before the copy is used.
                         notification.Id = 0L
                         if (presentNotesList.contains(notification.ntfId)) {
                             val existingId = notification.ntfId
-                            val query2 = n_2.j.c(ObNotification::class.java).i()
-                            query2.m(ObNotification_.ntfId, existingId)
-                            val vNotifications1 = query2.b().b()
+                            val query2 = n_2.j.boxFor(ObNotification::class.java).query()
+                            query2.equal(ObNotificationEntityInfo.ntfId, existingId, StringOrder.CASE_INSENSITIVE)
+                            val vNotifications1 = query2.build().find()
                             val existingNotification = if (vNotifications1.size > 0) {
                                 vNotifications1[0] as ObNotification
                             } else {
@@ -2240,10 +1769,10 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
                             existingNotification.ntfAction = notification.ntfAction
                             existingNotification.link = notification.link
                             existingNotification.ntfId = notification.ntfId
-                            n_2.j.c(ObNotification::class.java).g(existingNotification)
+                            n_2.j.boxFor(ObNotification::class.java).put(existingNotification)
                             continue
                         }
-                        n_2.j.c(ObNotification::class.java).g(notification)
+                        n_2.j.boxFor(ObNotification::class.java).put(notification)
                     }
                 }
             }
@@ -2252,53 +1781,8 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
         }
     }
 
-    @Throws(GeneralSecurityException::class)
-    override fun b(serialization: d8_2): a_2 {
-        val parser = q8_2.a
-        // A wrong type URL raises IllegalArgumentException before the try block, so it is not
-        // turned into GeneralSecurityException like later parse errors.
-        if (serialization.a != "type.googleapis.com/google.crypto.tink.AesCmacKey") {
-            throw IllegalArgumentException("Wrong type URL in call to AesCmacParameters.parseParameters")
-        }
-        try {
-            val format = j9_2.y(serialization.c, z0.b)
-            // Only version 0 formats are accepted. Any other version fails before any key material
-            // is read.
-            if (format.v() != 0) {
-                throw GeneralSecurityException("Only version 0 keys are accepted")
-            }
-            val parameters = n8_2()
-            parameters.a(format.A().o())
-            parameters.b(format.z().v())
-            val variant = serialization.e
-            // Output prefix ordinals 1 to 4 are mapped explicitly. Anything else is rejected with
-            // the prefix name in the message.
-            val variantsEnum: o8_2 = when (TypeIndex.ordinal(variant)) {
-                1 -> o8_2.b
-                2 -> o8_2.d
-                3 -> o8_2.e
-                4 -> o8_2.c
-                else -> throw GeneralSecurityException(
-                    "Unable to parse OutputPrefixType: " + PropertyQueryHelper.outputPrefixName(variant),
-                )
-            }
-            parameters.c = variantsEnum
-            val params = parameters.c()
-            val builders = k8_2()
-            builders.a = params
-            val keyBytes = format.A().D()
-            builders.b = m0_2(ud.a(keyBytes))
-            builders.c = serialization.f
-            return builders.a()
-        } catch (ex: s1_2) {
-            throw GeneralSecurityException("Parsing AesCmacKey failed")
-        } catch (ex: IllegalArgumentException) {
-            throw GeneralSecurityException("Parsing AesCmacKey failed")
-        }
-    }
-
-    override fun deserialize(value: Any?): Any? {
-        val text = (value as TextBody).string()
+    override fun convert(value: ResponseBody): Char {
+        val text = value.string()
         // Anything but exactly one character raises IOException, including an empty body.
         if (text.length != 1) {
             throw IOException("Expected body of length 1 for Character conversion but was " + text.length)
@@ -2342,10 +1826,10 @@ open class AppUtils() : j7_2, Deserializer, ObjectFactory, ApiCallback {
         }
     }
 
-    override fun onError(error: ApiError) {
+    override fun c(error: k6.c_2) {
     }
 
-    override fun create(): Any {
+    override fun construct(): Any {
         // A TreeMap keeps its keys sorted, so its entries come out in key order.
         return TreeMap<Any?, Any?>()
     }

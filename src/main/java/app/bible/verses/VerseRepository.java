@@ -6,10 +6,6 @@ import android.util.Log;
 
 import task.SaveVersionTask;
 import app.bible.util.AppUtils;
-import helper.PlayerBinding;
-
-import query.VersionCodeCollector;
-import query.VersionQuery;
 
 import com.obsavan.mbivilia.models.AudioModelEntity;
 import com.obsavan.mbivilia.models.BookEntity;
@@ -34,10 +30,10 @@ import com.obsavan.mbivilia.vs_models.ObSwaEntityInfo;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
-import io.objectbox.Cursor;
 import io.objectbox.query.PropertyQuery;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
+import io.objectbox.query.QueryBuilder.StringOrder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,16 +54,16 @@ public final class VerseRepository {
      */
     public static void saveVersion(ObVersion version) {
         BoxStore boxStore = n_2.j;
-        boxStore.r(new SaveVersionTask(boxStore, 7, version));
+        boxStore.runInTx(new SaveVersionTask(boxStore, 7, version));
     }
 
     public static ArrayList<String> listVersionCodes() {
         String[] strings;
         ArrayList<String> versionCodes;
-        Query<ObVersion> query = n_2.j.c(ObVersion.class).i().b();
-        PropertyQuery versionCodeProp = new PropertyQuery(query, VersionEntity.versionCode);
+        Query<ObVersion> query = n_2.j.boxFor(ObVersion.class).query().build();
+        PropertyQuery versionCodeProp = query.property(VersionEntity.versionCode);
         // The result comes back as a String[], one entry per version row, in query order.
-        strings = (String[]) query.a(new VersionCodeCollector(1,versionCodeProp));
+        strings = (String[]) versionCodeProp.findStrings();
         // Arrays.asList alone gives a fixed-size list. Copying it into an ArrayList lets callers
         // add to or remove from the result.
         versionCodes = new ArrayList<>(Arrays.asList(strings));
@@ -78,10 +74,10 @@ public final class VerseRepository {
      * Audio rows matching both the book and the chapter. An empty list, never null, when none
      * match.
      */
-    public static List<ObAudioModel> findAudioTracks(int bookId, int chapter) {
-        QueryBuilder<ObAudioModel> queryBuilder = n_2.j.c(ObAudioModel.class).i();
-        queryBuilder.k(AudioModelEntity.book, bookId);
-        List<ObAudioModel> audioTrackReasults = PlayerBinding.findEqual(queryBuilder, AudioModelEntity.chapter, chapter);
+    public static List<ObAudioModel> getChapterAudio(int bookId, int chapter) {
+        QueryBuilder<ObAudioModel> queryBuilder = n_2.j.boxFor(ObAudioModel.class).query();
+        queryBuilder.equal(AudioModelEntity.book, bookId);
+        List<ObAudioModel> audioTrackReasults = queryBuilder.equal(AudioModelEntity.chapter, chapter).build().find();
         return audioTrackReasults;
     }
 
@@ -92,19 +88,19 @@ public final class VerseRepository {
      */
     public static ObAudioModel findAudioTrack(int mediaId) {
         ObAudioModel audioTrack = new ObAudioModel();
-        List<ObAudioModel> audioTrackReasults = PlayerBinding.findEqual(n_2.j.c(ObAudioModel.class).i(), AudioModelEntity.mediaId, mediaId);
+        List<ObAudioModel> audioTrackReasults = n_2.j.boxFor(ObAudioModel.class).query().equal(AudioModelEntity.mediaId, mediaId).build().find();
         if (audioTrackReasults.size() > 0) {
             audioTrack = audioTrackReasults.get(0);
         }
         return audioTrack;
     }
 
-    public static List<ObAudioModel> listPendingAudio(int selectedBook) {
-        QueryBuilder<ObAudioModel> queryBuilder = n_2.j.c(ObAudioModel.class).i();
-        // Unlike findAudioTracks, the downloaded flag (false) is set here alongside the book
-        // passed to findEqual.
-        queryBuilder.n(AudioModelEntity.downloaded, false);
-        List<ObAudioModel> audioTrackReasults = PlayerBinding.findEqual(queryBuilder, AudioModelEntity.book, selectedBook);
+    public static List<ObAudioModel> getBookAudio(int selectedBook) {
+        QueryBuilder<ObAudioModel> queryBuilder = n_2.j.boxFor(ObAudioModel.class).query();
+        // Unlike getChapterAudio, the downloaded flag (false) is set here alongside the book
+        // passed to equal.
+        queryBuilder.equal(AudioModelEntity.downloaded, false);
+        List<ObAudioModel> audioTrackReasults = queryBuilder.equal(AudioModelEntity.book, selectedBook).build().find();
         return audioTrackReasults;
     }
 
@@ -114,7 +110,7 @@ public final class VerseRepository {
      */
     public static ObBook getBook(int bookNumber) {
         ObBook book = new ObBook();
-        List<ObBook> bookResults = PlayerBinding.findEqual(n_2.j.c(ObBook.class).i(), BookEntity.bookId, bookNumber);
+        List<ObBook> bookResults = n_2.j.boxFor(ObBook.class).query().equal(BookEntity.bookId, bookNumber).build().find();
         if (bookResults.size() > 0) {
             book = bookResults.get(0);
         }
@@ -124,7 +120,7 @@ public final class VerseRepository {
     public static ArrayList<ObBook> listBooks() {
         // The cast only holds if the store hands back an ArrayList; any other List type throws
         // ClassCastException here.
-        ArrayList<ObBook> books = (ArrayList<ObBook>) n_2.j.c(ObBook.class).d();
+        ArrayList<ObBook> books = (ArrayList<ObBook>) n_2.j.boxFor(ObBook.class).getAll();
         return books;
     }
 
@@ -134,9 +130,9 @@ public final class VerseRepository {
      */
     public static ArrayList<String> listActiveVersionCodes() {
         ArrayList<String> activeVersionCodes = new ArrayList<>();
-        QueryBuilder<ObVersion> queryBuilder = n_2.j.c(ObVersion.class).i();
-        queryBuilder.n(VersionEntity.downloaded, true);
-        for (ObVersion version : queryBuilder.b().b()) {
+        QueryBuilder<ObVersion> queryBuilder = n_2.j.boxFor(ObVersion.class).query();
+        queryBuilder.equal(VersionEntity.downloaded, true);
+        for (ObVersion version : queryBuilder.build().find()) {
             String versionCode = version.getVersionCode();
             activeVersionCodes.add(versionCode);
         }
@@ -149,10 +145,10 @@ public final class VerseRepository {
      */
     public static ObPlan getPlan(int day) {
         ObPlan plan;
-        QueryBuilder<ObPlan> queryBuilder = n_2.j.c(ObPlan.class).i();
-        queryBuilder.k(ObPlanEntityInfo.dayProperty, day);
-        Query<ObPlan> query = queryBuilder.b();
-        plan = query.b().get(0);
+        QueryBuilder<ObPlan> queryBuilder = n_2.j.boxFor(ObPlan.class).query();
+        queryBuilder.equal(ObPlanEntityInfo.dayProperty, day);
+        Query<ObPlan> query = queryBuilder.build();
+        plan = query.find().get(0);
         return plan;
     }
 
@@ -170,50 +166,50 @@ public final class VerseRepository {
         // null falls through to the ObVerse branch.
         if ("KAM".equals(versionCode)) {
             verseReference = new ObKam();
-            QueryBuilder<ObKam> queryBuilderKam = n_2.j.c(ObKam.class).i();
-            queryBuilderKam.k(ObKamEntityInfo.bookIdProperty, bookId);
-            queryBuilderKam.k(ObKamEntityInfo.chapterNumberProperty, chapter);
-            List<ObKam> results = PlayerBinding.findEqual(queryBuilderKam, ObKamEntityInfo.verseNumberProperty, verseNumber);
+            QueryBuilder<ObKam> queryBuilderKam = n_2.j.boxFor(ObKam.class).query();
+            queryBuilderKam.equal(ObKamEntityInfo.bookIdProperty, bookId);
+            queryBuilderKam.equal(ObKamEntityInfo.chapterNumberProperty, chapter);
+            List<ObKam> results = queryBuilderKam.equal(ObKamEntityInfo.verseNumberProperty, verseNumber).build().find();
             if (results.size() > 0) {
                 ObKam obKam = results.get(0);
                 verseReference = obKam;
             }
         } else if ("NIV".equals(versionCode)) {
             verseReference = new ObNiv();
-            QueryBuilder<ObNiv> queryBuilderNiv = n_2.j.c(ObNiv.class).i();
-            queryBuilderNiv.k(ObNivEntityInfo.bookIdProperty, bookId);
-            queryBuilderNiv.k(ObNivEntityInfo.chapterNumberProperty, chapter);
-            List<ObNiv> results = PlayerBinding.findEqual(queryBuilderNiv, ObNivEntityInfo.verseNumberProperty, verseNumber);
+            QueryBuilder<ObNiv> queryBuilderNiv = n_2.j.boxFor(ObNiv.class).query();
+            queryBuilderNiv.equal(ObNivEntityInfo.bookIdProperty, bookId);
+            queryBuilderNiv.equal(ObNivEntityInfo.chapterNumberProperty, chapter);
+            List<ObNiv> results = queryBuilderNiv.equal(ObNivEntityInfo.verseNumberProperty, verseNumber).build().find();
             if (results.size() > 0) {
                 ObNiv obNiv = results.get(0);
                 verseReference = obNiv;
             }
         } else if ("KJV".equals(versionCode)) {
             verseReference = new ObKjv();
-            QueryBuilder<ObKjv> queryBuilderKjv = n_2.j.c(ObKjv.class).i();
-            queryBuilderKjv.k(ObKjvEntityInfo.bookIdProperty, bookId);
-            queryBuilderKjv.k(ObKjvEntityInfo.chapterNumberProperty, chapter);
-            List<ObKjv> results = PlayerBinding.findEqual(queryBuilderKjv, ObKjvEntityInfo.verseNumberProperty, verseNumber);
+            QueryBuilder<ObKjv> queryBuilderKjv = n_2.j.boxFor(ObKjv.class).query();
+            queryBuilderKjv.equal(ObKjvEntityInfo.bookIdProperty, bookId);
+            queryBuilderKjv.equal(ObKjvEntityInfo.chapterNumberProperty, chapter);
+            List<ObKjv> results = queryBuilderKjv.equal(ObKjvEntityInfo.verseNumberProperty, verseNumber).build().find();
             if (results.size() > 0) {
                 ObKjv obKjv = results.get(0);
                 verseReference = obKjv;
             }
         } else if ("RSV".equals(versionCode)) {
             verseReference = new ObRsv();
-            QueryBuilder<ObRsv> queryBuilderRsv = n_2.j.c(ObRsv.class).i();
-            queryBuilderRsv.k(ObRsvEntityInfo.bookIdProperty, bookId);
-            queryBuilderRsv.k(ObRsvEntityInfo.chapterNumberProperty, chapter);
-            List<ObRsv> results = PlayerBinding.findEqual(queryBuilderRsv, ObRsvEntityInfo.verseNumberProperty, verseNumber);
+            QueryBuilder<ObRsv> queryBuilderRsv = n_2.j.boxFor(ObRsv.class).query();
+            queryBuilderRsv.equal(ObRsvEntityInfo.bookIdProperty, bookId);
+            queryBuilderRsv.equal(ObRsvEntityInfo.chapterNumberProperty, chapter);
+            List<ObRsv> results = queryBuilderRsv.equal(ObRsvEntityInfo.verseNumberProperty, verseNumber).build().find();
             if (results.size() > 0) {
                 ObRsv obRsv = results.get(0);
                 verseReference = obRsv;
             }
         } else if ("SWA".equals(versionCode)) {
             verseReference = new ObSwa();
-            QueryBuilder<ObSwa> queryBuilderSwa = n_2.j.c(ObSwa.class).i();
-            queryBuilderSwa.k(ObSwaEntityInfo.bookIdProperty, bookId);
-            queryBuilderSwa.k(ObSwaEntityInfo.chapterNumberProperty, chapter);
-            List<ObSwa> results = PlayerBinding.findEqual(queryBuilderSwa, ObSwaEntityInfo.verseNumberProperty, verseNumber);
+            QueryBuilder<ObSwa> queryBuilderSwa = n_2.j.boxFor(ObSwa.class).query();
+            queryBuilderSwa.equal(ObSwaEntityInfo.bookIdProperty, bookId);
+            queryBuilderSwa.equal(ObSwaEntityInfo.chapterNumberProperty, chapter);
+            List<ObSwa> results = queryBuilderSwa.equal(ObSwaEntityInfo.verseNumberProperty, verseNumber).build().find();
             if (results.size() > 0) {
                 ObSwa obSwa = results.get(0);
                 verseReference = obSwa;
@@ -222,12 +218,12 @@ public final class VerseRepository {
             // The generic table holds several versions, so the version column must be part of the
             // filter. Without it, the same reference in another version could come back first.
             verseReference = new VerseRef();
-            QueryBuilder<ObVerse> queryBuilder = n_2.j.c(ObVerse.class).i();
-            queryBuilder.k(VerseEntity.bookId, bookId);
-            queryBuilder.k(VerseEntity.chapterNumber, chapter);
-            queryBuilder.k(VerseEntity.verseNumber, verseNumber);
-            queryBuilder.m(VerseEntity.version, versionCode);
-            List<ObVerse> results = queryBuilder.b().b();
+            QueryBuilder<ObVerse> queryBuilder = n_2.j.boxFor(ObVerse.class).query();
+            queryBuilder.equal(VerseEntity.bookId, bookId);
+            queryBuilder.equal(VerseEntity.chapterNumber, chapter);
+            queryBuilder.equal(VerseEntity.verseNumber, verseNumber);
+            queryBuilder.equal(VerseEntity.version, versionCode, StringOrder.CASE_INSENSITIVE);
+            List<ObVerse> results = queryBuilder.build().find();
             if (results.size() > 0) {
                 ObVerse verse = results.get(0);
                 verseReference = VerseMapper.toVerseRef(verse);
@@ -245,40 +241,40 @@ public final class VerseRepository {
         VerseRef verse  = new VerseRef();
         switch (versionCode){
             case "KAM": {
-                QueryBuilder<ObKam> query = n_2.j.c(ObKam.class).i();
-                List<ObKam> results = PlayerBinding.findEqual(query,ObKamEntityInfo.verseIdProperty,verseId);
+                QueryBuilder<ObKam> query = n_2.j.boxFor(ObKam.class).query();
+                List<ObKam> results = query.equal(ObKamEntityInfo.verseIdProperty, verseId).build().find();
                 if (results.size() > 0) {
                     verse = results.get(0);
                 }
                 break;
             }
             case "NIV":{
-                QueryBuilder<ObNiv> query = n_2.j.c(ObNiv.class).i();
-                List<ObNiv> results = PlayerBinding.findEqual(query,ObNivEntityInfo.verseIdProperty,verseId);
+                QueryBuilder<ObNiv> query = n_2.j.boxFor(ObNiv.class).query();
+                List<ObNiv> results = query.equal(ObNivEntityInfo.verseIdProperty, verseId).build().find();
                 if (results.size() > 0) {
                     verse = results.get(0);
                 }
                 break;
             }
             case "KJV": {
-                QueryBuilder<ObKjv> query = n_2.j.c(ObKjv.class).i();
-                List<ObKjv> results = PlayerBinding.findEqual(query,ObKjvEntityInfo.verseIdProperty,verseId);
+                QueryBuilder<ObKjv> query = n_2.j.boxFor(ObKjv.class).query();
+                List<ObKjv> results = query.equal(ObKjvEntityInfo.verseIdProperty, verseId).build().find();
                 if (results.size() > 0) {
                     verse = results.get(0);
                 }
                 break;
             }
             case "RSV": {
-                QueryBuilder<ObRsv> query = n_2.j.c(ObRsv.class).i();
-                List<ObRsv> results = PlayerBinding.findEqual(query,ObRsvEntityInfo.verseIdProperty,verseId);
+                QueryBuilder<ObRsv> query = n_2.j.boxFor(ObRsv.class).query();
+                List<ObRsv> results = query.equal(ObRsvEntityInfo.verseIdProperty, verseId).build().find();
                 if (results.size() > 0) {
                     verse = results.get(0);
                 }
                 break;
             }
             case "SWA": {
-                QueryBuilder<ObSwa> query = n_2.j.c(ObSwa.class).i();
-                List<ObSwa> results = PlayerBinding.findEqual(query,ObSwaEntityInfo.verseIdProperty,verseId);
+                QueryBuilder<ObSwa> query = n_2.j.boxFor(ObSwa.class).query();
+                List<ObSwa> results = query.equal(ObSwaEntityInfo.verseIdProperty, verseId).build().find();
                 if (results.size() > 0) {
                     verse = results.get(0);
                 }
@@ -287,10 +283,10 @@ public final class VerseRepository {
             default: {
                 // The version filter matters here for the same reason as in findVerse: verseId
                 // alone is not tied to one version in ObVerse.
-                QueryBuilder<ObVerse> query = n_2.j.c(ObVerse.class).i();
-                query.k(VerseEntity.verseId,verseId);
-                query.m(VerseEntity.version,versionCode);
-                List<ObVerse> results = query.b().b();
+                QueryBuilder<ObVerse> query = n_2.j.boxFor(ObVerse.class).query();
+                query.equal(VerseEntity.verseId,verseId);
+                query.equal(VerseEntity.version,versionCode, StringOrder.CASE_INSENSITIVE);
+                List<ObVerse> results = query.build().find();
                 if (results.size() > 0) {
                     ObVerse obVerse = results.get(0);
                     verse = VerseMapper.toVerseRef(obVerse);
@@ -310,52 +306,52 @@ public final class VerseRepository {
 
         switch (versionCode) {
             case "KAM":
-                QueryBuilder<ObKam> queryBuilderKam = n_2.j.c(ObKam.class).i();
-                queryBuilderKam.k(ObKamEntityInfo.bookIdProperty, bookId);
-                queryBuilderKam.k(ObKamEntityInfo.chapterNumberProperty, chapterId);
-                // All five dedicated branches hand idProperty and 0 to VersionQuery.findValues.
+                QueryBuilder<ObKam> queryBuilderKam = n_2.j.boxFor(ObKam.class).query();
+                queryBuilderKam.equal(ObKamEntityInfo.bookIdProperty, bookId);
+                queryBuilderKam.equal(ObKamEntityInfo.chapterNumberProperty, chapterId);
+                // All five dedicated branches hand idProperty and 0 to order.
                 // The ObVerse branch below hands verseNumber instead.
-                List<ObKam> resultsKam = VersionQuery.findValues(queryBuilderKam,ObKamEntityInfo.idProperty,0);
+                List<ObKam> resultsKam = queryBuilderKam.order(ObKamEntityInfo.idProperty, 0).build().find();
                 verses = new ArrayList<>(resultsKam);
                 break;
 
             case "NIV":
-                QueryBuilder<ObNiv> queryBuilderNiv = n_2.j.c(ObNiv.class).i();
-                queryBuilderNiv.k(ObNivEntityInfo.bookIdProperty, bookId);
-                queryBuilderNiv.k(ObNivEntityInfo.chapterNumberProperty, chapterId);
-                List<ObNiv> resultsNiv = VersionQuery.findValues(queryBuilderNiv,ObNivEntityInfo.idProperty,0);
+                QueryBuilder<ObNiv> queryBuilderNiv = n_2.j.boxFor(ObNiv.class).query();
+                queryBuilderNiv.equal(ObNivEntityInfo.bookIdProperty, bookId);
+                queryBuilderNiv.equal(ObNivEntityInfo.chapterNumberProperty, chapterId);
+                List<ObNiv> resultsNiv = queryBuilderNiv.order(ObNivEntityInfo.idProperty, 0).build().find();
                 verses = new ArrayList<>(resultsNiv);
                 break;
 
             case "KJV":
-                QueryBuilder<ObKjv> queryBuilderKjv = n_2.j.c(ObKjv.class).i();
-                queryBuilderKjv.k(ObKjvEntityInfo.bookIdProperty, bookId);
-                queryBuilderKjv.k(ObKjvEntityInfo.chapterNumberProperty, chapterId);
-                List<ObKjv> resultsKjv = VersionQuery.findValues(queryBuilderKjv,ObKjvEntityInfo.idProperty,0);
+                QueryBuilder<ObKjv> queryBuilderKjv = n_2.j.boxFor(ObKjv.class).query();
+                queryBuilderKjv.equal(ObKjvEntityInfo.bookIdProperty, bookId);
+                queryBuilderKjv.equal(ObKjvEntityInfo.chapterNumberProperty, chapterId);
+                List<ObKjv> resultsKjv = queryBuilderKjv.order(ObKjvEntityInfo.idProperty, 0).build().find();
                 verses = new ArrayList<>(resultsKjv);
                 break;
             case "RSV":
-                QueryBuilder<ObRsv> queryBuilderRsv = n_2.j.c(ObRsv.class).i();
-                queryBuilderRsv.k(ObRsvEntityInfo.bookIdProperty, bookId);
-                queryBuilderRsv.k(ObRsvEntityInfo.chapterNumberProperty, chapterId);
-                List<ObRsv> resultsRsv = VersionQuery.findValues(queryBuilderRsv,ObRsvEntityInfo.idProperty,0);
+                QueryBuilder<ObRsv> queryBuilderRsv = n_2.j.boxFor(ObRsv.class).query();
+                queryBuilderRsv.equal(ObRsvEntityInfo.bookIdProperty, bookId);
+                queryBuilderRsv.equal(ObRsvEntityInfo.chapterNumberProperty, chapterId);
+                List<ObRsv> resultsRsv = queryBuilderRsv.order(ObRsvEntityInfo.idProperty, 0).build().find();
                 verses = new ArrayList<>(resultsRsv);
                 break;
             case "SWA":
-                QueryBuilder<ObSwa> queryBuilderSwa = n_2.j.c(ObSwa.class).i();
-                queryBuilderSwa.k(ObSwaEntityInfo.bookIdProperty, bookId);
-                queryBuilderSwa.k(ObSwaEntityInfo.chapterNumberProperty, chapterId);
-                List<ObSwa> resultsSwa = VersionQuery.findValues(queryBuilderSwa,ObSwaEntityInfo.idProperty,0);
+                QueryBuilder<ObSwa> queryBuilderSwa = n_2.j.boxFor(ObSwa.class).query();
+                queryBuilderSwa.equal(ObSwaEntityInfo.bookIdProperty, bookId);
+                queryBuilderSwa.equal(ObSwaEntityInfo.chapterNumberProperty, chapterId);
+                List<ObSwa> resultsSwa = queryBuilderSwa.order(ObSwaEntityInfo.idProperty, 0).build().find();
                 verses = new ArrayList<>(resultsSwa);
                 break;
             default:
-                QueryBuilder<ObVerse> queryBuilder = n_2.j.c(ObVerse.class).i();
-                queryBuilder.k(VerseEntity.bookId, bookId);
-                queryBuilder.k(VerseEntity.chapterNumber, chapterId);
-                queryBuilder.m(VerseEntity.version, versionCode);
+                QueryBuilder<ObVerse> queryBuilder = n_2.j.boxFor(ObVerse.class).query();
+                queryBuilder.equal(VerseEntity.bookId, bookId);
+                queryBuilder.equal(VerseEntity.chapterNumber, chapterId);
+                queryBuilder.equal(VerseEntity.version, versionCode, StringOrder.CASE_INSENSITIVE);
                 // The only branch that passes verseNumber rather than an id property. Each row is
                 // converted through VerseMapper instead of being used directly as a VerseRef.
-                List<ObVerse> resultsUp = VersionQuery.findValues(queryBuilder,VerseEntity.verseNumber,0);
+                List<ObVerse> resultsUp = queryBuilder.order(VerseEntity.verseNumber, 0).build().find();
                 for (ObVerse obVerse : resultsUp) {
                     VerseRef verse = VerseMapper.toVerseRef(obVerse);
                     verses.add(verse);
@@ -373,7 +369,7 @@ public final class VerseRepository {
     public static ObVersion getVersionByCode(String versionCode){
         ObVersion version = new ObVersion();
 
-        for (ObVersion obVersion :n_2.j.c(ObVersion.class).d()){
+        for (ObVersion obVersion :n_2.j.boxFor(ObVersion.class).getAll()){
             if (obVersion.getVersionCode().equals(versionCode)){
                 return obVersion;
             }
@@ -390,48 +386,48 @@ public final class VerseRepository {
 
         switch (versionCode) {
             case "KAM":
-                QueryBuilder<ObKam> queryBuilderKam = n_2.j.c(ObKam.class).i();
-                queryBuilderKam.a(ObKamEntityInfo.verseIdProperty,1,31102);
-                List<ObKam> resultsKam = VersionQuery.findValues(queryBuilderKam,ObKamEntityInfo.verseIdProperty,0);
+                QueryBuilder<ObKam> queryBuilderKam = n_2.j.boxFor(ObKam.class).query();
+                queryBuilderKam.between(ObKamEntityInfo.verseIdProperty,1,31102);
+                List<ObKam> resultsKam = queryBuilderKam.order(ObKamEntityInfo.verseIdProperty, 0).build().find();
                 verses = new ArrayList<>(resultsKam);
                 break;
 
             case "NIV":
-                QueryBuilder<ObNiv> queryBuilderNiv = n_2.j.c(ObNiv.class).i();
-                queryBuilderNiv.a(ObNivEntityInfo.verseIdProperty,1,31102);
-                List<ObNiv> resultsNiv = VersionQuery.findValues(queryBuilderNiv,ObNivEntityInfo.verseIdProperty,0);
+                QueryBuilder<ObNiv> queryBuilderNiv = n_2.j.boxFor(ObNiv.class).query();
+                queryBuilderNiv.between(ObNivEntityInfo.verseIdProperty,1,31102);
+                List<ObNiv> resultsNiv = queryBuilderNiv.order(ObNivEntityInfo.verseIdProperty, 0).build().find();
                 verses = new ArrayList<>(resultsNiv);
                 break;
 
             case "KJV":
-                QueryBuilder<ObKjv> queryBuilderKjv = n_2.j.c(ObKjv.class).i();
-                queryBuilderKjv.a(ObKjvEntityInfo.verseIdProperty,1,31102);
-                List<ObKjv> resultsKjv = VersionQuery.findValues(queryBuilderKjv,ObKjvEntityInfo.verseIdProperty,0);
+                QueryBuilder<ObKjv> queryBuilderKjv = n_2.j.boxFor(ObKjv.class).query();
+                queryBuilderKjv.between(ObKjvEntityInfo.verseIdProperty,1,31102);
+                List<ObKjv> resultsKjv = queryBuilderKjv.order(ObKjvEntityInfo.verseIdProperty, 0).build().find();
                 verses = new ArrayList<>(resultsKjv);
                 break;
             case "RSV":
-                QueryBuilder<ObRsv> queryBuilderRsv = n_2.j.c(ObRsv.class).i();
-                queryBuilderRsv.a(ObRsvEntityInfo.verseIdProperty,1,31102);
-                List<ObRsv> resultsRsv = VersionQuery.findValues(queryBuilderRsv,ObRsvEntityInfo.verseIdProperty,0);
+                QueryBuilder<ObRsv> queryBuilderRsv = n_2.j.boxFor(ObRsv.class).query();
+                queryBuilderRsv.between(ObRsvEntityInfo.verseIdProperty,1,31102);
+                List<ObRsv> resultsRsv = queryBuilderRsv.order(ObRsvEntityInfo.verseIdProperty, 0).build().find();
                 verses = new ArrayList<>(resultsRsv);
                 break;
             case "SWA":
-                QueryBuilder<ObSwa> queryBuilderSwa = n_2.j.c(ObSwa.class).i();
-                queryBuilderSwa.a(ObSwaEntityInfo.verseIdProperty,1,31102);
-                List<ObSwa> resultsSwa = VersionQuery.findValues(queryBuilderSwa,ObSwaEntityInfo.verseIdProperty,0);
+                QueryBuilder<ObSwa> queryBuilderSwa = n_2.j.boxFor(ObSwa.class).query();
+                queryBuilderSwa.between(ObSwaEntityInfo.verseIdProperty,1,31102);
+                List<ObSwa> resultsSwa = queryBuilderSwa.order(ObSwaEntityInfo.verseIdProperty, 0).build().find();
                 verses = new ArrayList<>(resultsSwa);
                 break;
             default:
                 // Both Log.e calls write at error level, and the one inside the loop runs once per
                 // returned verse.
                 Log.e("VS","NB >");
-                QueryBuilder<ObVerse> queryBuilder = n_2.j.c(ObVerse.class).i();
-                queryBuilder.a(VerseEntity.verseId,1,31102);
-                queryBuilder.m(VerseEntity.version,versionCode);
+                QueryBuilder<ObVerse> queryBuilder = n_2.j.boxFor(ObVerse.class).query();
+                queryBuilder.between(VerseEntity.verseId,1,31102);
+                queryBuilder.equal(VerseEntity.version,versionCode, StringOrder.CASE_INSENSITIVE);
                 // Only the ObVerse branch adds this extra verseId call with 0. The dedicated
-                // branches pass their id property to findValues instead.
-                queryBuilder.u(VerseEntity.verseId, 0);
-                List<ObVerse> results = queryBuilder.b().b();
+                // branches pass their id property to order instead.
+                queryBuilder.order(VerseEntity.verseId, 0);
+                List<ObVerse> results = queryBuilder.build().find();
                 for (ObVerse verseRef :results){
                     Log.e("VS",""+verseRef.getVerseId());
                     verses.add(VerseMapper.toVerseRef(verseRef));
@@ -448,15 +444,15 @@ public final class VerseRepository {
      */
     public static void  loadVersionData(String versionCode) {
         if ("KAM".equals(versionCode)) {
-            n_2.j.r(new VersionDataWriter(0));
+            n_2.j.runInTx(new VersionDataWriter(0));
         } else if ("NIV".equals(versionCode)) {
-            n_2.j.r(new VersionDataWriter(1));
+            n_2.j.runInTx(new VersionDataWriter(1));
         } else if ("KJV".equals(versionCode)) {
-            n_2.j.r(new VersionDataReader(0));
+            n_2.j.runInTx(new VersionDataReader(0));
         } else if ("RSV".equals(versionCode)) {
-            n_2.j.r(new VersionDataWriter(2));
+            n_2.j.runInTx(new VersionDataWriter(2));
         } else if ("SWA".equals(versionCode)) {
-            n_2.j.r(new VersionDataReader(1));
+            n_2.j.runInTx(new VersionDataReader(1));
         } else {
             VerseMapper.downloadVersion(versionCode);
         }
@@ -464,20 +460,11 @@ public final class VerseRepository {
     }
 
     /**
-     * The entity's id is read through a cursor taken from the ObVersion box.
+     * Removes the version row by its id; its verses stay.
      */
-    public static void deleteVersion(ObVersion version){
-        Box<ObVersion> versionBox = n_2.j.c(ObVersion.class);
-        Cursor cursor = versionBox.f();
-        try {
-            long key = cursor.getId(version);
-            cursor.deleteEntity(key);
-            // a(cursor) runs only after deleteEntity returns. k(cursor) sits in finally so it runs
-            // even when getId or deleteEntity throws.
-            versionBox.a(cursor);
-        }finally {
-            versionBox.k(cursor);
-        }
+    public static void removeVersion(ObVersion version){
+        Box<ObVersion> versionBox = n_2.j.boxFor(ObVersion.class);
+        versionBox.remove(version);
     }
 
     /**
@@ -489,12 +476,12 @@ public final class VerseRepository {
     public static ArrayList<VerseRef> searchVerses(String query, int testament, int typee, String versionCode, int offset) {
         ArrayList<VerseRef> versesResults = new ArrayList<>();
         if ("KAM".equals(versionCode)) {
-            QueryBuilder<ObKam> queryBuilder = n_2.j.c(ObKam.class).i();
+            QueryBuilder<ObKam> queryBuilder = n_2.j.boxFor(ObKam.class).query();
 
             if (testament == 1) {
-                queryBuilder.a(ObKamEntityInfo.bookIdProperty, 1, 39);
+                queryBuilder.between(ObKamEntityInfo.bookIdProperty, 1, 39);
             } else if (testament == 2) {
-                queryBuilder.a(ObKamEntityInfo.bookIdProperty, 40, 66);
+                queryBuilder.between(ObKamEntityInfo.bookIdProperty, 40, 66);
             }
 
             if (typee == 1) {
@@ -510,19 +497,19 @@ public final class VerseRepository {
                     // dedicated versions compare the raw token.
                     final String queryEncoded = AppUtils.encodeText(queryToken);
                     if (first) {
-                        queryBuilder.h(ObKamEntityInfo.verseTextProperty, queryEncoded);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObKamEntityInfo.subTitleProperty, queryEncoded);
+                        queryBuilder.contains(ObKamEntityInfo.verseTextProperty, queryEncoded, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObKamEntityInfo.subTitleProperty, queryEncoded, StringOrder.CASE_INSENSITIVE);
                         first = false;
                     } else {
-                        // For later tokens, typee 1 puts g(2) before the verseText condition.
-                        // typee 2, below, uses g(3) throughout and checks subTitle first. Apart
+                        // For later tokens, typee 1 puts and() before the verseText condition.
+                        // typee 2, below, uses or() throughout and checks subTitle first. Apart
                         // from that property order, the connector is the only difference between
                         // the two modes.
-                        queryBuilder.g(2);
-                        queryBuilder.h(ObKamEntityInfo.verseTextProperty, queryEncoded);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObKamEntityInfo.subTitleProperty, queryEncoded);
+                        queryBuilder.and();
+                        queryBuilder.contains(ObKamEntityInfo.verseTextProperty, queryEncoded, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObKamEntityInfo.subTitleProperty, queryEncoded, StringOrder.CASE_INSENSITIVE);
                     }
                 }
             } else if (typee == 2) {
@@ -532,36 +519,36 @@ public final class VerseRepository {
                     final String queryToken = tokens.nextToken();
                     final String queryEncoded = AppUtils.encodeText(queryToken);
                     if (first) {
-                        queryBuilder.h(ObKamEntityInfo.verseTextProperty, queryEncoded);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObKamEntityInfo.subTitleProperty, queryEncoded);
+                        queryBuilder.contains(ObKamEntityInfo.verseTextProperty, queryEncoded, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObKamEntityInfo.subTitleProperty, queryEncoded, StringOrder.CASE_INSENSITIVE);
                         first = false;
                     } else {
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObKamEntityInfo.subTitleProperty, queryEncoded);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObKamEntityInfo.verseTextProperty, queryEncoded);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObKamEntityInfo.subTitleProperty, queryEncoded, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObKamEntityInfo.verseTextProperty, queryEncoded, StringOrder.CASE_INSENSITIVE);
                     }
                 }
             } else {
                 // Without tokenizing, the whole query, spaces and punctuation included, is encoded
                 // as one string.
                 String queryEncoded = AppUtils.encodeText(query);
-                queryBuilder.h(ObKamEntityInfo.verseTextProperty, queryEncoded);
-                queryBuilder.g(3);
-                queryBuilder.h(ObKamEntityInfo.subTitleProperty, queryEncoded);
+                queryBuilder.contains(ObKamEntityInfo.verseTextProperty, queryEncoded, StringOrder.CASE_INSENSITIVE);
+                queryBuilder.or();
+                queryBuilder.contains(ObKamEntityInfo.subTitleProperty, queryEncoded, StringOrder.CASE_INSENSITIVE);
             }
             // KAM passes 30L while the other branches pass 30. Keep the value equal across all six
             // branches so page sizes agree.
-            List<ObKam> results = queryBuilder.b().c(offset, 30L);
+            List<ObKam> results = queryBuilder.build().find(offset, 30L);
             versesResults = new ArrayList<>(results);
         } else if ("NIV".equals(versionCode)) {
-            QueryBuilder<ObNiv> queryBuilder = n_2.j.c(ObNiv.class).i();
+            QueryBuilder<ObNiv> queryBuilder = n_2.j.boxFor(ObNiv.class).query();
 
             if (testament == 1) {
-                queryBuilder.a(ObNivEntityInfo.bookIdProperty, 1, 39);
+                queryBuilder.between(ObNivEntityInfo.bookIdProperty, 1, 39);
             } else if (testament == 2) {
-                queryBuilder.a(ObNivEntityInfo.bookIdProperty, 40, 66);
+                queryBuilder.between(ObNivEntityInfo.bookIdProperty, 40, 66);
             }
 
             if (typee == 1) {
@@ -570,15 +557,15 @@ public final class VerseRepository {
                 while (tokens.hasMoreTokens()) {
                     final String queryToken = tokens.nextToken();
                     if (first) {
-                        queryBuilder.h(ObNivEntityInfo.verseTextProperty, queryToken);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObNivEntityInfo.subTitleProperty, queryToken);
+                        queryBuilder.contains(ObNivEntityInfo.verseTextProperty, queryToken, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObNivEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                         first = false;
                     } else {
-                        queryBuilder.g(2);
-                        queryBuilder.h(ObNivEntityInfo.verseTextProperty, queryToken);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObNivEntityInfo.subTitleProperty, queryToken);
+                        queryBuilder.and();
+                        queryBuilder.contains(ObNivEntityInfo.verseTextProperty, queryToken, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObNivEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                     }
                 }
             } else if (typee == 2) {
@@ -587,32 +574,32 @@ public final class VerseRepository {
                 while (tokens.hasMoreTokens()) {
                     final String queryToken = tokens.nextToken();
                     if (first) {
-                        queryBuilder.h(ObNivEntityInfo.verseTextProperty, queryToken);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObNivEntityInfo.subTitleProperty, queryToken);
+                        queryBuilder.contains(ObNivEntityInfo.verseTextProperty, queryToken, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObNivEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                         first = false;
                     } else {
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObNivEntityInfo.subTitleProperty, queryToken);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObNivEntityInfo.verseTextProperty, queryToken);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObNivEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObNivEntityInfo.verseTextProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                     }
                 }
             } else {
-                queryBuilder.h(ObNivEntityInfo.verseTextProperty, query);
-                queryBuilder.g(3);
-                queryBuilder.h(ObNivEntityInfo.subTitleProperty, query);
+                queryBuilder.contains(ObNivEntityInfo.verseTextProperty, query, StringOrder.CASE_INSENSITIVE);
+                queryBuilder.or();
+                queryBuilder.contains(ObNivEntityInfo.subTitleProperty, query, StringOrder.CASE_INSENSITIVE);
             }
 
-            List<ObNiv> results = queryBuilder.b().c(offset, 30);
+            List<ObNiv> results = queryBuilder.build().find(offset, 30);
             versesResults = new ArrayList<>(results);
         } else if ("KJV".equals(versionCode)) {
-            QueryBuilder<ObKjv> queryBuilder = n_2.j.c(ObKjv.class).i();
+            QueryBuilder<ObKjv> queryBuilder = n_2.j.boxFor(ObKjv.class).query();
 
             if (testament == 1) {
-                queryBuilder.a(ObKjvEntityInfo.bookIdProperty, 1, 39);
+                queryBuilder.between(ObKjvEntityInfo.bookIdProperty, 1, 39);
             } else if (testament == 2) {
-                queryBuilder.a(ObKjvEntityInfo.bookIdProperty, 40, 66);
+                queryBuilder.between(ObKjvEntityInfo.bookIdProperty, 40, 66);
             }
 
             if (typee == 1) {
@@ -621,15 +608,15 @@ public final class VerseRepository {
                 while (tokens.hasMoreTokens()) {
                     final String queryToken = tokens.nextToken();
                     if (first) {
-                        queryBuilder.h(ObKjvEntityInfo.verseTextProperty, queryToken);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObKjvEntityInfo.subTitleProperty, queryToken);
+                        queryBuilder.contains(ObKjvEntityInfo.verseTextProperty, queryToken, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObKjvEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                         first = false;
                     } else {
-                        queryBuilder.g(2);
-                        queryBuilder.h(ObKjvEntityInfo.verseTextProperty, queryToken);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObKjvEntityInfo.subTitleProperty, queryToken);
+                        queryBuilder.and();
+                        queryBuilder.contains(ObKjvEntityInfo.verseTextProperty, queryToken, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObKjvEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                     }
                 }
             } else if (typee == 2) {
@@ -638,32 +625,32 @@ public final class VerseRepository {
                 while (tokens.hasMoreTokens()) {
                     final String queryToken = tokens.nextToken();
                     if (first) {
-                        queryBuilder.h(ObKjvEntityInfo.verseTextProperty, queryToken);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObKjvEntityInfo.subTitleProperty, queryToken);
+                        queryBuilder.contains(ObKjvEntityInfo.verseTextProperty, queryToken, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObKjvEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                         first = false;
                     } else {
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObKjvEntityInfo.subTitleProperty, queryToken);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObKjvEntityInfo.verseTextProperty, queryToken);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObKjvEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObKjvEntityInfo.verseTextProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                     }
                 }
             } else {
-                queryBuilder.h(ObKjvEntityInfo.verseTextProperty, query);
-                queryBuilder.g(3);
-                queryBuilder.h(ObKjvEntityInfo.subTitleProperty, query);
+                queryBuilder.contains(ObKjvEntityInfo.verseTextProperty, query, StringOrder.CASE_INSENSITIVE);
+                queryBuilder.or();
+                queryBuilder.contains(ObKjvEntityInfo.subTitleProperty, query, StringOrder.CASE_INSENSITIVE);
             }
 
-            List<ObKjv> results = queryBuilder.b().c(offset, 30);
+            List<ObKjv> results = queryBuilder.build().find(offset, 30);
             versesResults = new ArrayList<>(results);
         } else if ("RSV".equals(versionCode)) {
-            QueryBuilder<ObRsv> queryBuilder = n_2.j.c(ObRsv.class).i();
+            QueryBuilder<ObRsv> queryBuilder = n_2.j.boxFor(ObRsv.class).query();
 
             if (testament == 1) {
-                queryBuilder.a(ObRsvEntityInfo.bookIdProperty, 1, 39);
+                queryBuilder.between(ObRsvEntityInfo.bookIdProperty, 1, 39);
             } else if (testament == 2) {
-                queryBuilder.a(ObRsvEntityInfo.bookIdProperty, 40, 66);
+                queryBuilder.between(ObRsvEntityInfo.bookIdProperty, 40, 66);
             }
 
             if (typee == 1) {
@@ -672,15 +659,15 @@ public final class VerseRepository {
                 while (tokens.hasMoreTokens()) {
                     final String queryToken = tokens.nextToken();
                     if (first) {
-                        queryBuilder.h(ObRsvEntityInfo.verseTextProperty, queryToken);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObRsvEntityInfo.subTitleProperty, queryToken);
+                        queryBuilder.contains(ObRsvEntityInfo.verseTextProperty, queryToken, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObRsvEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                         first = false;
                     } else {
-                        queryBuilder.g(2);
-                        queryBuilder.h(ObRsvEntityInfo.verseTextProperty, queryToken);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObRsvEntityInfo.subTitleProperty, queryToken);
+                        queryBuilder.and();
+                        queryBuilder.contains(ObRsvEntityInfo.verseTextProperty, queryToken, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObRsvEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                     }
                 }
             } else if (typee == 2) {
@@ -689,32 +676,32 @@ public final class VerseRepository {
                 while (tokens.hasMoreTokens()) {
                     final String queryToken = tokens.nextToken();
                     if (first) {
-                        queryBuilder.h(ObRsvEntityInfo.verseTextProperty, queryToken);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObRsvEntityInfo.subTitleProperty, queryToken);
+                        queryBuilder.contains(ObRsvEntityInfo.verseTextProperty, queryToken, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObRsvEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                         first = false;
                     } else {
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObRsvEntityInfo.subTitleProperty, queryToken);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObRsvEntityInfo.verseTextProperty, queryToken);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObRsvEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObRsvEntityInfo.verseTextProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                     }
                 }
             } else {
-                queryBuilder.h(ObRsvEntityInfo.verseTextProperty, query);
-                queryBuilder.g(3);
-                queryBuilder.h(ObRsvEntityInfo.subTitleProperty, query);
+                queryBuilder.contains(ObRsvEntityInfo.verseTextProperty, query, StringOrder.CASE_INSENSITIVE);
+                queryBuilder.or();
+                queryBuilder.contains(ObRsvEntityInfo.subTitleProperty, query, StringOrder.CASE_INSENSITIVE);
             }
 
-            List<ObRsv> results = queryBuilder.b().c(offset, 30);
+            List<ObRsv> results = queryBuilder.build().find(offset, 30);
             versesResults = new ArrayList<>(results);
         } else if ("SWA".equals(versionCode)) {
-            QueryBuilder<ObSwa> queryBuilder = n_2.j.c(ObSwa.class).i();
+            QueryBuilder<ObSwa> queryBuilder = n_2.j.boxFor(ObSwa.class).query();
 
             if (testament == 1) {
-                queryBuilder.a(ObSwaEntityInfo.bookIdProperty, 1, 39);
+                queryBuilder.between(ObSwaEntityInfo.bookIdProperty, 1, 39);
             } else if (testament == 2) {
-                queryBuilder.a(ObSwaEntityInfo.bookIdProperty, 40, 66);
+                queryBuilder.between(ObSwaEntityInfo.bookIdProperty, 40, 66);
             }
 
             if (typee == 1) {
@@ -723,15 +710,15 @@ public final class VerseRepository {
                 while (tokens.hasMoreTokens()) {
                     final String queryToken = tokens.nextToken();
                     if (first) {
-                        queryBuilder.h(ObSwaEntityInfo.verseTextProperty, queryToken);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObSwaEntityInfo.subTitleProperty, queryToken);
+                        queryBuilder.contains(ObSwaEntityInfo.verseTextProperty, queryToken, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObSwaEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                         first = false;
                     } else {
-                        queryBuilder.g(2);
-                        queryBuilder.h(ObSwaEntityInfo.verseTextProperty, queryToken);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObSwaEntityInfo.subTitleProperty, queryToken);
+                        queryBuilder.and();
+                        queryBuilder.contains(ObSwaEntityInfo.verseTextProperty, queryToken, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObSwaEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                     }
                 }
             } else if (typee == 2) {
@@ -740,39 +727,39 @@ public final class VerseRepository {
                 while (tokens.hasMoreTokens()) {
                     final String queryToken = tokens.nextToken();
                     if (first) {
-                        queryBuilder.h(ObSwaEntityInfo.verseTextProperty, queryToken);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObSwaEntityInfo.subTitleProperty, queryToken);
+                        queryBuilder.contains(ObSwaEntityInfo.verseTextProperty, queryToken, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObSwaEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                         first = false;
                     } else {
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObSwaEntityInfo.subTitleProperty, queryToken);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObSwaEntityInfo.verseTextProperty, queryToken);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObSwaEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObSwaEntityInfo.verseTextProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                     }
                 }
             } else {
-                queryBuilder.h(ObSwaEntityInfo.verseTextProperty, query);
-                queryBuilder.g(3);
-                queryBuilder.h(ObSwaEntityInfo.subTitleProperty, query);
+                queryBuilder.contains(ObSwaEntityInfo.verseTextProperty, query, StringOrder.CASE_INSENSITIVE);
+                queryBuilder.or();
+                queryBuilder.contains(ObSwaEntityInfo.subTitleProperty, query, StringOrder.CASE_INSENSITIVE);
             }
 
-            List<ObSwa> results = queryBuilder.b().c(offset, 30);
+            List<ObSwa> results = queryBuilder.build().find(offset, 30);
             versesResults = new ArrayList<>(results);
 
         } else {
-            QueryBuilder<ObVerse> queryBuilder = n_2.j.c(ObVerse.class).i();
+            QueryBuilder<ObVerse> queryBuilder = n_2.j.boxFor(ObVerse.class).query();
 
             if (testament == 1) {
-                queryBuilder.a(VerseEntity.bookId, 1, 39);
+                queryBuilder.between(VerseEntity.bookId, 1, 39);
             } else if (testament == 2) {
-                queryBuilder.a(VerseEntity.bookId, 40, 66);
+                queryBuilder.between(VerseEntity.bookId, 40, 66);
             }
 
             // "ALL" skips the version filter, so the search spans every version stored in ObVerse.
             // A null versionCode throws NullPointerException here.
             if (!versionCode.equals("ALL")) {
-                queryBuilder.m(VerseEntity.version, versionCode);
+                queryBuilder.equal(VerseEntity.version, versionCode, StringOrder.CASE_INSENSITIVE);
             }
 
             if (typee == 1) {
@@ -783,15 +770,15 @@ public final class VerseRepository {
                     if (first) {
                         // In this branch subTitle comes before verseText for the first token, the
                         // reverse of the dedicated branches.
-                        queryBuilder.h(VerseEntity.subTitle, queryToken);
-                        queryBuilder.g(3);
-                        queryBuilder.h(VerseEntity.verseText, queryToken);
+                        queryBuilder.contains(VerseEntity.subTitle, queryToken, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(VerseEntity.verseText, queryToken, StringOrder.CASE_INSENSITIVE);
                         first = false;
                     } else {
-                        queryBuilder.g(2);
-                        queryBuilder.h(VerseEntity.subTitle, queryToken);
-                        queryBuilder.g(3);
-                        queryBuilder.h(VerseEntity.verseText, queryToken);
+                        queryBuilder.and();
+                        queryBuilder.contains(VerseEntity.subTitle, queryToken, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(VerseEntity.verseText, queryToken, StringOrder.CASE_INSENSITIVE);
                     }
                 }
             } else if (typee == 2) {
@@ -800,15 +787,15 @@ public final class VerseRepository {
                 while (tokens.hasMoreTokens()) {
                     final String queryToken = tokens.nextToken();
                     if (first) {
-                        queryBuilder.h(VerseEntity.subTitle, queryToken);
-                        queryBuilder.g(3);
-                        queryBuilder.h(VerseEntity.verseText, queryToken);
+                        queryBuilder.contains(VerseEntity.subTitle, queryToken, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(VerseEntity.verseText, queryToken, StringOrder.CASE_INSENSITIVE);
                         first = false;
                     } else {
-                        queryBuilder.g(3);
-                        queryBuilder.h(VerseEntity.verseText, queryToken);
-                        queryBuilder.g(3);
-                        queryBuilder.h(VerseEntity.subTitle, queryToken);
+                        queryBuilder.or();
+                        queryBuilder.contains(VerseEntity.verseText, queryToken, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(VerseEntity.subTitle, queryToken, StringOrder.CASE_INSENSITIVE);
                     }
                 }
             } else {
@@ -817,14 +804,14 @@ public final class VerseRepository {
                 if (versionCode.equals("KAM")) {
                     queryFilter = AppUtils.encodeText(query);
                 }
-                queryBuilder.h(VerseEntity.subTitle, queryFilter);
-                queryBuilder.g(3);
-                queryBuilder.h(VerseEntity.verseText, queryFilter);
+                queryBuilder.contains(VerseEntity.subTitle, queryFilter, StringOrder.CASE_INSENSITIVE);
+                queryBuilder.or();
+                queryBuilder.contains(VerseEntity.verseText, queryFilter, StringOrder.CASE_INSENSITIVE);
             }
 
             // Each row is converted through VerseMapper, so callers always get plain VerseRef
             // objects here.
-            List<ObVerse> results = queryBuilder.b().c(offset,30);
+            List<ObVerse> results = queryBuilder.build().find(offset,30);
             for (ObVerse obVerse : results) {
                 VerseRef verse  = VerseMapper.toVerseRef(obVerse);
                 versesResults.add(verse);

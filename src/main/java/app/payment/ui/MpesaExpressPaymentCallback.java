@@ -10,8 +10,8 @@ import com.obsavan.mbivilia.payments.MpesaExpress;
 
 import org.json.JSONObject;
 
-import q9.a0_2;
-import q9.b_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class MpesaExpressPaymentCallback extends BaseApiCallback<String> {
   public final MpesaExpress activity;
@@ -22,23 +22,23 @@ public final class MpesaExpressPaymentCallback extends BaseApiCallback<String> {
   }
 
   @Override
-  public final void onFailure(b_2<String> call, Throwable t) {
+  public final void onFailure(Call<String> call, Throwable t) {
     this.activity.showMessage("Unable to connect to the server. Please check your connection/Internet settings and try connecting again.", true);
   }
 
   @Override
-  public final void onCustomFailed(b_2<String> call, a0_2<String> response) {
+  public final void onCustomFailed(Call<String> call, Response<String> response) {
     ((FrameLayout) this.activity.binding.f).setVisibility(8);
     this.activity.showMessage("Something went Wrong, Please click try again to repeat the process. if problem persists, try again with alternative method.", true);
   }
 
   @Override
-  public final void onCustomSuccess(b_2<String> call, a0_2<String> response) {
+  public final void onCustomSuccess(Call<String> call, Response<String> response) {
     super.onCustomSuccess(call, response);
     ((FrameLayout) this.activity.binding.f).setVisibility(8);
     try {
-      if (response.b != null) {
-        JSONObject data = new JSONObject(response.b).getJSONObject("data");
+      if (response.body() != null) {
+        JSONObject data = new JSONObject(response.body()).getJSONObject("data");
         String message;
         if (data.getInt("code") == 1001) {
           this.activity.requestEnabled = false;

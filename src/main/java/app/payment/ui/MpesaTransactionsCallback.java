@@ -39,8 +39,8 @@ public final class MpesaTransactionsCallback implements p_2 {
       }
       // replace the stored transactions with the fetched ones
       if (list.size() > 0) {
-        n_2.j.c(ObTransaction2.class).m();
-        n_2.j.c(ObTransaction2.class).h(list);
+        n_2.j.boxFor(ObTransaction2.class).removeAll();
+        n_2.j.boxFor(ObTransaction2.class).put(list);
       }
       this.activity.showTransactions();
     }

@@ -3,6 +3,7 @@ package app.payment.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.activity.n_2;
@@ -35,7 +36,7 @@ public final class PriceAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public final RecyclerView.ViewHolder i(RecyclerView parent) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.price_row, parent, false);
     // id reported when a required child view is missing
     int missingId = R.id.price_amount;

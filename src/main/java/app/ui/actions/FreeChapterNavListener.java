@@ -27,7 +27,7 @@ public final class FreeChapterNavListener implements View.OnClickListener {
         --chapter.bookNumber;
         // Going back from chapter 1 lands on the previous book's last chapter, e.g. book 2 chapter
         // 1 becomes book 1's final chapter.
-        chapter.chapterNumber = (chapter.currentBook = VerseRepository.getBook(chapter.bookNumber)).getChapterCount(); 
+        chapter.chapterNumber = (chapter.currentBook = VerseRepository.getBook(chapter.bookNumber)).getChapters(); 
        }
        chapter.navigationFlag = 1;
        chapter.loadChapter();
@@ -40,7 +40,7 @@ public final class FreeChapterNavListener implements View.OnClickListener {
        Toast.makeText(chapter, "This is the Last Book", Toast.LENGTH_SHORT).show();   
       else {
        chapter.navigationFlag = 1;
-       if(chapter.chapterNumber == chapter.currentBook.getChapterCount()) {
+       if(chapter.chapterNumber == chapter.currentBook.getChapters()) {
         chapter.chapterNumber = 1;
         chapter.currentBook = VerseRepository.getBook(++chapter.bookNumber);
         chapter.loadChapter();

@@ -19,15 +19,15 @@ public final class CustomListItemBinding {
   // Layout variant; 1 for custom_list_item
   public final int layoutType;
 
-  public final ViewGroup rootView;
+  public final ViewGroup root;
 
   public final View customList;
 
-  public final View customListIntro;
+  public final View introText;
 
-  public final View customListNo;
+  public final View numberImage;
 
-  public final View customListTitle;
+  public final View titleText;
 
   public CustomListItemBinding(
           ViewGroup rootView,
@@ -37,11 +37,11 @@ public final class CustomListItemBinding {
           View customListTitle,
           int layoutType) {
     this.layoutType = layoutType;
-    this.rootView = rootView;
+    this.root = rootView;
     this.customList = customList;
-    this.customListIntro = customListIntro;
-    this.customListNo = customListNo;
-    this.customListTitle = customListTitle;
+    this.introText = customListIntro;
+    this.numberImage = customListNo;
+    this.titleText = customListTitle;
   }
 
   public static CustomListItemBinding inflate(

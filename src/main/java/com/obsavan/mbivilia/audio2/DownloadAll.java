@@ -47,7 +47,7 @@ public class DownloadAll extends BaseActivity {
     public int downloadMode = 1;
     public final AtomicInteger completedCount = new AtomicInteger();
     public final AtomicInteger totalCount = new AtomicInteger(1);
-    public final AtomicInteger failedCount = new AtomicInteger();
+    public final AtomicInteger resultState = new AtomicInteger();
     public final AtomicReference<String> resultStatus = new AtomicReference<>("Success");
     public final AtomicReference<String> errorMessage = new AtomicReference<>("");
     public final AtomicInteger progress = new AtomicInteger(0);
@@ -85,7 +85,7 @@ public class DownloadAll extends BaseActivity {
         if (this.inProgress) {
             ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
             builder.setTitle("Confirm Cancel");
-            builder.params.message = "Are you sure you want to cancel? Download is not complete.";
+            builder.setMessage("Are you sure you want to cancel? Download is not complete.");
             builder.setPositiveButton(android.R.string.yes, (dialog, which) -> {
                 // Set cancelled flag
                 cancelAndFinish(this);
@@ -126,14 +126,14 @@ public class DownloadAll extends BaseActivity {
                             binding = new InfoBinding(rootLayout, btnDownload, progressBar, toolbar, txtDescription, txtProgress, 0);
                             setContentView(rootLayout);
 
-                            setToolbarAsActionBar((Toolbar) binding.footerView);
-                            ((Toolbar) binding.footerView).setTitle("Download Audio");
+                            setSupportActionBar((Toolbar) binding.headerText);
+                            ((Toolbar) binding.headerText).setTitle("Download Audio");
 
                             // The up arrow and its click handler are set only when an action bar
                             // exists.
-                            if (getToolbarActionBar() != null) {
-                                getToolbarActionBar().setHomeAsUpEnabled(true);
-                                ((Toolbar) binding.footerView).setNavigationOnClickListener(new ClickHandler(2, this));
+                            if (getSupportActionBar() != null) {
+                                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                ((Toolbar) binding.headerText).setNavigationOnClickListener(new ClickHandler(2, this));
                             }
 
                             if (getIntent() != null) {
@@ -150,7 +150,7 @@ public class DownloadAll extends BaseActivity {
                             binding.titleText.setText(MessageFormat.format("{0} {1}", book.getEnglishName(), chapterNum));
 
 
-                            ((Button) binding.headerView).setOnClickListener(new ActionClickListener3(1, this));
+                            ((Button) binding.bodyText).setOnClickListener(new ActionClickListener3(1, this));
                             return;
                         }
                     }

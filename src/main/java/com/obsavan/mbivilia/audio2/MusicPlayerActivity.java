@@ -2,7 +2,7 @@ package com.obsavan.mbivilia.audio2;
 
 import app.bible.util.AppUtils;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -39,8 +39,8 @@ import app.adapters.AudioVerseAdapter;
 import app.bible.verses.VerseRef;
 import app.bible.verses.VerseRepository;
 import app.zennolix.ChapterClickListener;
-import app.contracts.CreateDocumentContract;
-import app.dialogs.ConfirmDialogBuilder;
+import androidx.activity.result.contract.ActivityResultContracts;
+import dialogs.ConfirmDialogBuilder;
 import app.listeners.ClickDispatcher;
 import app.listeners.DatabaseCopyTask;
 import app.listeners.DialogClickListener;
@@ -54,9 +54,9 @@ import app.listeners2.ClickHandler;
 import app.migration.VerseIds;
 import app.support.BaseActivity;
 import app.support2.DownloadResultCallback;
-import app.support2.ExoPlayerWrapper;
-import app.support2.MediaEntry;
-import app.support2.PlaybackTimeline;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
 import app.support2.TaskRunner;
 import app.tasks.DeleteAudioTask;
 import app.ui.bindings.PlayerBinding;
@@ -89,7 +89,7 @@ public class MusicPlayerActivity extends BaseActivity implements ChapterClickLis
     public ObBook book;
     public ArrayList<VerseRef> chapterItems;
     public ArrayList<Integer> chapterIds;
-    public ExoPlayerWrapper player;
+    public ExoPlayer player;
     public AudioVerseAdapter adapter;
     public AudioManager audioManager;
     public NoisyReceiver becomingNoisyReceiver;
@@ -113,7 +113,7 @@ public class MusicPlayerActivity extends BaseActivity implements ChapterClickLis
             // The queue is reset on every connection, so the first tap after a reconnect rebuilds
             // it through DatabaseCopyTask.
             playQueue = new ArrayList<>(); // Initialize playQueue
-            player.listeners.add(new PlayerEventListener(MusicPlayerActivity.this)); // Register listener
+            player.addListener(new PlayerEventListener(MusicPlayerActivity.this)); // Register listener
             audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
             becomingNoisyReceiver = new NoisyReceiver(MusicPlayerActivity.this);
             IntentFilter filter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
@@ -141,7 +141,7 @@ public class MusicPlayerActivity extends BaseActivity implements ChapterClickLis
     public ArrayList playQueue;
 
     public MusicPlayerActivity() {
-        CreateDocumentContract createDocument = new CreateDocumentContract();
+        ActivityResultContracts.StartActivityForResult createDocument = new ActivityResultContracts.StartActivityForResult();
         // Activity result launchers must be registered before the activity reaches STARTED, so
         // this is done in the constructor rather than later.
         downloadLauncher = registerForActivityResult(createDocument, new DownloadResultCallback(this));
@@ -260,9 +260,9 @@ public class MusicPlayerActivity extends BaseActivity implements ChapterClickLis
 
             binding.playPauseButton.setEnabled(true);
             binding.playPauseButton.setOnClickListener(new ActionClickListener3(2, this));
-            binding.previousButton.setOnClickListener(new ClickDispatcher(0, this));
+            binding.previousButton.setOnClickListener(new ClickHandler(3, this));
             binding.nextButton.setOnClickListener(new PlayerClickListener(this, 1));
-            binding.stopButton.setOnClickListener(new ClickHandler(3, this));
+            binding.stopButton.setOnClickListener(new ClickDispatcher(0, this));
 
             binding.seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 
@@ -283,11 +283,11 @@ public class MusicPlayerActivity extends BaseActivity implements ChapterClickLis
         int bookId = book.getBookId();
         // Only audio entries of this book with enabled set to true are registered. Entries are
         // keyed by audio id, so a repeated id replaces the earlier metadata.
-        QueryBuilder builder = androidx.activity.n_2.j.c(ObAudioModel.class).i();
-        builder.k(AudioModelEntity.bookId, bookId);
-        builder.n(AudioModelEntity.enabled, true);
-        for (ObAudioModel model : (List<ObAudioModel>) builder.b().b()) {
-            int audioId = model.getAudioId();
+        QueryBuilder builder = androidx.activity.n_2.j.boxFor(ObAudioModel.class).query();
+        builder.equal(AudioModelEntity.book, bookId);
+        builder.equal(AudioModelEntity.downloaded, true);
+        for (ObAudioModel model : (List<ObAudioModel>) builder.build().find()) {
+            int audioId = model.getMediaId();
             String title = model.getTitle();
             MediaMetadataCompat.Builder metadata = new MediaMetadataCompat.Builder();
             // This "a" prefix is what updatePlayingState and copyChapterFiles strip with
@@ -334,7 +334,7 @@ public class MusicPlayerActivity extends BaseActivity implements ChapterClickLis
     public final void playChapter(VerseRef verse, final int pos) {
         currentPosition = pos;
         // Without access nothing plays. The unlock sheet is shown instead.
-        if (AppUtils.hasAccess(this)) {
+        if (AppUtils.isPremium(this)) {
             if (!chapterIds.contains(verse.getVerseId())) {
                 // A chapter not yet in chapterIds is downloaded first, in download mode 1.
                 startDownload(1);
@@ -354,7 +354,7 @@ public class MusicPlayerActivity extends BaseActivity implements ChapterClickLis
 
                     // When the tapped item is current but paused, control falls through to play()
                     // and resumes from the current position.
-                    if (ind == player.currentIndex()) {
+                    if (ind == player.getCurrentMediaItemIndex()) {
                         if (player.isPlaying()) {
                             player.setPlayWhenReady(false);
                             stopProgressUpdates();
@@ -364,9 +364,8 @@ public class MusicPlayerActivity extends BaseActivity implements ChapterClickLis
                             return;
                         }
                     } else {
-                        player.clearQueue();
                         // Starts the chosen item from 0 ms.
-                        player.seekTo(ind, 0L, false);
+                        player.seekTo(ind, 0L);
                     }
                     player.play();
                     startProgressUpdates();
@@ -379,7 +378,7 @@ public class MusicPlayerActivity extends BaseActivity implements ChapterClickLis
                 startService(musicService);
                 if (player != null && player.isPlaying()) {
                     player.stop();
-                    player.reset();
+                    player.clearMediaItems();
                 }
                 // With no queue yet, the copy task gets the first verse id and that id plus the
                 // item count. For example, 100 and 25 items give 100 and 125.
@@ -392,9 +391,9 @@ public class MusicPlayerActivity extends BaseActivity implements ChapterClickLis
         } else {
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
             PremiumSheetBinding b = PremiumSheetBinding.inflate(getLayoutInflater());
-            bottomSheetDialog.setContentView(b.rootView);
+            bottomSheetDialog.setContentView(b.root);
             // Show the ad option only when ads may be shown
-            boolean showAd = AppUtils.shouldShowAd(this);
+            boolean showAd = AppUtils.checkContains(this);
             View rewardedAdCard = b.adCard;
             // The ad card is only made visible here; its click listener is attached either way.
             if (showAd) {
@@ -438,13 +437,13 @@ public class MusicPlayerActivity extends BaseActivity implements ChapterClickLis
 
 
     public final void showPlayIcon() {
-        binding.playPauseButton.setImageDrawable(ColorCompat.DrawableHelper.getDrawable(this, R.drawable.ic_baseline_play_arrow_24));
+        binding.playPauseButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_baseline_play_arrow_24));
         // isPaused always mirrors the icon: the play icon means paused.
         isPaused = true;
     }
 
     public final void showPauseIcon() {
-        binding.playPauseButton.setImageDrawable(ColorCompat.DrawableHelper.getDrawable(this, R.drawable.ic_outline_pause_circle_outline_24));
+        binding.playPauseButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_outline_pause_circle_outline_24));
         // The pause icon means playing, so isPaused is cleared together with it.
         isPaused = false;
     }
@@ -491,13 +490,13 @@ public class MusicPlayerActivity extends BaseActivity implements ChapterClickLis
         int startVerse = chapterItems.get(0).getVerseId();
         int lastVerse = startVerse + chapterItems.size();
         int currentVerse;
-        PlaybackTimeline timeline = player.getCurrentTimeline();
-        MediaEntry metadata;
+        Timeline timeline = player.getCurrentTimeline();
+        MediaItem metadata;
         // An empty timeline has no current window, so nothing is marked.
         if (timeline.isEmpty()) {
             metadata = null;
         } else {
-            metadata = timeline.getWindow(player.currentIndex(), player.window).mediaItem;
+            metadata = timeline.getWindow(player.getCurrentMediaItemIndex(), new Timeline.Window()).mediaItem;
         }
         if (metadata != null) {
             String mediaId = metadata.mediaId;
@@ -614,7 +613,7 @@ public class MusicPlayerActivity extends BaseActivity implements ChapterClickLis
             // The first external files directory that is readable and writable and holds both
             // parts wins. An exception during the scan leaves isDirExist false, so no output file
             // is written.
-            for (File dir : ColorCompat.StorageHelper.getExternalFilesDirs(this, null)) {
+            for (File dir : ContextCompat.getExternalFilesDirs(this, null)) {
                 if (dir.exists() && dir.canRead() && dir.canWrite()) {
                     isChapter1 = new File(dir, "/smartbs/" + chapterNumMeta + "/" + chapterName).exists();
                     isChapter2 = new File(dir, "/smartbs/" + nextNumMeta + "/" + nextName).exists();

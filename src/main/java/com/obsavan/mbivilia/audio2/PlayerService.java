@@ -12,20 +12,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import app.audio.AudioAttributes;
-import app.support2.AudioFocusManager;
-import app.support2.ExoPlayerBuilder;
-import app.support2.ExoPlayerWrapper;
-import app.support2.NoteResultCallback;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.obsavan.mbivilia.R;
-
-import media.AudioUtil;
-import media.EventNotifier;
-import media.StateAssertions;
-
-import notification.NotificationBuilder;
-import notification.NotificationHelper;
 
 /**
  * Foreground service that owns the player for audio playback. The binder has no methods, so every
@@ -37,6 +30,9 @@ public class PlayerService extends Service {
     public final PlayerBinder binder = new PlayerBinder();
 
     public final class PlayerBinder extends Binder {
+        public PlayerService getService() {
+            return PlayerService.this;
+        }
     }
 
     @Override
@@ -47,43 +43,15 @@ public class PlayerService extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        ExoPlayerBuilder builder = new ExoPlayerBuilder(getApplicationContext());
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(getApplicationContext());
         // The builder may build only once. The check throws if the flag is already set, and
         // setting it here makes any second build fail.
-        StateAssertions.checkState(!builder.buildCalled);
-        builder.buildCalled = true;
-        ExoPlayerWrapper exoPlayer = new ExoPlayerWrapper(builder);
+        ExoPlayer exoPlayer = builder.build();
         player = exoPlayer;
-        AudioAttributes audioAttributes = new AudioAttributes(2, 0, 1, 1, 0);
-        // Player calls must run on the player's own thread. onCreate runs on the main thread.
-        exoPlayer.verifyApplicationThread();
-        // A released player is left alone, and no attributes, focus or events are touched.
-        if (!exoPlayer.released) {
-            boolean unchanged = AudioUtil.areEqual(exoPlayer.audioAttributes, audioAttributes);
-            EventNotifier listeners = exoPlayer.listeners;
-            // Renderers, the stream volume and listeners hear about new attributes only when the
-            // attributes actually differ. Equal attributes queue no event.
-            if (!unchanged) {
-                exoPlayer.audioAttributes = audioAttributes;
-                exoPlayer.sendRendererMessage(1, 3, audioAttributes);
-                int streamType = AudioUtil.getStreamTypeForAudioUsage(1);
-                exoPlayer.streamVolumeManager.setStreamType(streamType);
-                listeners.queueEvent(20, new NoteResultCallback(0, audioAttributes));
-            }
-            // Focus handling and track selection get the attributes on every call, changed or not,
-            // so they match what the player now holds.
-            AudioFocusManager audioFocusManager = exoPlayer.audioFocusManager;
-            audioFocusManager.setAudioAttributes(audioAttributes);
-            exoPlayer.trackSelector.setAudioAttributes(audioAttributes);
-            boolean playWhenReady = exoPlayer.getPlayWhenReady();
-            // Focus is re-evaluated with the new attributes. The second argument is 2 only when
-            // playback was requested and the command is not 1; otherwise it is 1.
-            int playerCommand = audioFocusManager.updateAudioFocus(exoPlayer.getPlaybackState(), playWhenReady);
-            exoPlayer.updatePlayWhenReady(playerCommand, playWhenReady && playerCommand != 1 ? 2 : 1, playWhenReady);
-            // Queued events, including the attribute change, are delivered together after all the
-            // state above is set.
-            listeners.flushEvents();
-        }
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).setUsage(C.USAGE_MEDIA).build();
+        // Focus handling and track selection get the attributes, and focus is re-evaluated with
+        // them (handleAudioFocus).
+        exoPlayer.setAudioAttributes(audioAttributes, true);
     }
 
     @Override
@@ -117,40 +85,19 @@ public class PlayerService extends Service {
         pendingIntent =
                 stackBuilder.getPendingIntent(0, mutabilityFlag);
         // set the Notification parameters
-        NotificationBuilder notificationBuilder
-                = new NotificationBuilder(this, "com.obsavan.mbivilia");
-        notificationBuilder.contentTitle = NotificationBuilder.limitLength("Mbivilia Audio");
-        notificationBuilder.contentText = NotificationBuilder.limitLength("Example Publisher");
-        Notification baseNotification = notificationBuilder.notification;
-        baseNotification.flags |= Notification.FLAG_ONGOING_EVENT;
-        notificationBuilder.priority = 1;
-        baseNotification.icon = R.drawable.kamba_bible;
-        notificationBuilder.contentIntent = pendingIntent;
-        notificationBuilder.showWhen = true;
+        NotificationCompat.Builder notificationBuilder
+                = new NotificationCompat.Builder(this, "com.obsavan.mbivilia");
+        notificationBuilder.setContentTitle("Mbivilia Audio");
+        notificationBuilder.setContentText("Example Publisher");
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.setSmallIcon(R.drawable.kamba_bible);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setShowWhen(true);
 
         Notification notification = notificationBuilder.build();
         final int notificationId = 889;
-        NotificationHelper notificationHelper = new NotificationHelper(this);
-        Bundle extras = notification.extras;
-        // With the side-channel extra, the notification goes through the shared side channel and
-        // any system copy with the same id is cancelled. Otherwise it is posted directly.
-        boolean useSideChannel = extras != null &&
-                extras.getBoolean("android.support.useSideChannel");
-        if (useSideChannel) {
-            NotificationHelper.NotifyTask task = new NotificationHelper.NotifyTask(getPackageName(),
-                    notification);
-            // The shared side channel is created once under the lock, so concurrent callers cannot
-            // create two.
-            synchronized (NotificationHelper.LOCK) {
-                if (NotificationHelper.sideChannel == null) {
-                    NotificationHelper.sideChannel = new NotificationHelper.SideChannelManager(getApplicationContext());
-                }
-                NotificationHelper.sideChannel.handler.obtainMessage(0, task).sendToTarget();
-            }
-            notificationHelper.notificationManager.cancel(null, notificationId);
-        } else {
-            notificationHelper.notificationManager.notify(null, notificationId, notification);
-        }
+        NotificationManagerCompat.from(this).notify(notificationId, notification);
         // Runs on every start command and reuses the same id, so repeated starts update one
         // notification.
         startForeground(notificationId, notification);
@@ -166,9 +113,9 @@ public class PlayerService extends Service {
 
     @Override
     public final void onDestroy() {
-        // The player is stopped, released and cleared only while it is active.
-        if (player.isActive()) {
-            player.stopPlayback();
+        // The player is stopped, released and cleared, paused or not.
+        if (player != null) {
+            player.stop();
             player.release();
             player = null;
         }
@@ -180,7 +127,7 @@ public class PlayerService extends Service {
         super.onTaskRemoved(rootIntent);
         // Swiping the task away removes the notification only when nothing is playing. During
         // playback the service stays in the foreground.
-        if (!player.isActive()) {
+        if (!player.isPlaying()) {
             stopForeground(true);
         }
     }

@@ -18,7 +18,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 
+import app.account.CodeVerifyClickListener;
 import app.account.CreateUserEditorListener;
+import app.account.PhoneAuthClickListener;
 import app.bible.util.AppUtils;
 import app.connection.Preconditions;
 import app.support.BaseActivity;
@@ -34,7 +36,7 @@ import com.obsavan.mbivilia.core.SynchronizeData;
 
 import credentials.InvalidPhoneNumberException;
 import credentials.PlayerBinding;
-import dialog.ConfirmDialogBuilder;
+import dialogs.ConfirmDialogBuilder;
 import firebase.FirebaseException;
 import firebase.QuotaExceededException;
 
@@ -153,12 +155,12 @@ public class ActivityCreateUser extends BaseActivity {
         setContentView(root);
 
         ((Toolbar) binding.versionIcon).setTitle("Register with Phone Number");
-        ((Toolbar) binding.versionIcon).k(R.menu.books);
+        ((Toolbar) binding.versionIcon).inflateMenu(R.menu.books);
 
-        setToolbar((Toolbar) binding.versionIcon);
-        if (getToolbarActionBar() != null) {
+        setSupportActionBar((Toolbar) binding.versionIcon);
+        if (getSupportActionBar() != null) {
             // Show the up button.
-            getToolbarActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             ((Toolbar) binding.versionIcon).setNavigationOnClickListener(view -> finish());
         }
         if (savedInstanceState != null) {
@@ -181,10 +183,10 @@ public class ActivityCreateUser extends BaseActivity {
         } catch (Exception ignored) {
         }
 
-        binding.verseText.setOnClickListener(view -> finish());
+        binding.verseText.setOnClickListener(new CodeVerifyClickListener(this, 0));
         ((Button) binding.frameNumbers).setOnClickListener(v -> sendCode());
         ((AutoCompleteTextView) binding.selectedIcon).setOnEditorActionListener(new CreateUserEditorListener(this));
-        binding.bookmarkComment.setOnClickListener(v -> sendCode());
+        binding.bookmarkComment.setOnClickListener(new PhoneAuthClickListener(this, 1));
         ((Button) binding.favoriteIcon).setOnClickListener(v -> verifyCodeManually());
         auth = FirebaseAuth.getInstance();
 
@@ -219,7 +221,7 @@ public class ActivityCreateUser extends BaseActivity {
                     if (ae instanceof InvalidPhoneNumberException) {
                         ((AutoCompleteTextView) binding.selectedIcon).setError("Invalid phone number.");
                     } else if (ae instanceof QuotaExceededException) {
-                        Snackbar.h((CardView) binding.verseNumImage, " Failed: Quota exceeded.", Snackbar.LENGTH_SHORT).i();
+                        Snackbar.make((CardView) binding.verseNumImage, " Failed: Quota exceeded.", Snackbar.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(ActivityCreateUser.this, ae.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -291,7 +293,7 @@ public class ActivityCreateUser extends BaseActivity {
      */
     public final void sendCode() {
         String result;
-        if (AppUtils.isNetworkConnected(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             boolean valid = true;
             if (TextUtils.isEmpty(((AutoCompleteTextView) binding.selectLayer).getText())) {
                 ((AutoCompleteTextView) binding.selectLayer).setError("Code Required");
@@ -333,7 +335,7 @@ public class ActivityCreateUser extends BaseActivity {
             }
             // For example, "+" + "254" + "712345678" gives "+254712345678".
             fullPhoneNumber = "+" + countryCode + localNumber;
-            if (AppUtils.isNotTestNumber(fullPhoneNumber)) {
+            if (AppUtils.isAllowedNumber(fullPhoneNumber)) {
                 showProgress();
                 progressDialog.setCancelable(true);
                 // Only one verification request may be pending. verifying is reset only in

@@ -17,7 +17,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.n_2;
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
@@ -45,7 +47,7 @@ import app.listeners3.NoteLocationClickListener;
 
 import app.ui.bindings.ActivityNoteBinding;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.callbacks.ForwardingListener;
 
@@ -54,20 +56,18 @@ import app.listeners.DialogCancelListener;
 
 import app.bible.util.AppUtils;
 
-import layouts.DeleteDialogBinding;
+import app.ui.layouts.DeleteDialogBinding;
 
 import dialogs.ConfirmDialogBuilder;
 
-import contracts.CreateDocumentContract;
-
-import export.FileExporter;
+import app.export.FileExporter;
 
 public class ActivityNote extends BaseActivity implements FileExporter.NoteSaveCallback {
     public String noteStyle = "";
     public ObNotesItem note;
     public NoteSettings settings;
     public ActivityNoteBinding binding;
-    public androidx.appcompat.app.b_2 dialog;
+    public AlertDialog dialog;
     public RewardedInterstitialAd rewardedAd;
     public int fontSize = 16;
     public int fontType = 4;
@@ -77,7 +77,7 @@ public class ActivityNote extends BaseActivity implements FileExporter.NoteSaveC
     public boolean hasUnsavedChanges = false;
     public Uri pdfUri = null;
     // Launches both the PDF document picker and the font settings screen
-    public final c_2 createDocumentLauncher = registerForResult(new NoteResultCallback(8, this), new CreateDocumentContract());
+    public final ActivityResultLauncher<Intent> createDocumentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new NoteResultCallback(8, this));
 
     public final void savePdf(String str) {
         Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
@@ -89,13 +89,13 @@ public class ActivityNote extends BaseActivity implements FileExporter.NoteSaveC
         // Set only on this path. The font-settings launch through the same launcher leaves it
         // unchanged.
         this.creatingPdf = true;
-        this.createDocumentLauncher.H(intent);
+        this.createDocumentLauncher.launch(intent);
     }
 
     public final void loadNote() {
         // Default font type is 5 when the preference is unset, not the field's initial 4. onCreate
         // reads the same key with the same default.
-        this.fontType = this.settings.preferences.getInt("NOTE_FONT_TYPE", 5);
+        this.fontType = this.settings.sharedPreferences.getInt("NOTE_FONT_TYPE", 5);
         // Font size comes from settings here, replacing the field default of 16 that onCreate
         // applied to the editor.
         this.fontSize = this.settings.getNoteFontSize();
@@ -146,7 +146,7 @@ public class ActivityNote extends BaseActivity implements FileExporter.NoteSaveC
                     // applyHighlight turn input on only for the duration of their own edit.
                     this.binding.noteBody.setInputEnabled(Boolean.FALSE);
                 } catch (Exception e) {
-                    Snackbar.make(this.binding.noteBody, e.getLocalizedMessage(), 0).i();
+                    Snackbar.make(this.binding.noteBody, e.getLocalizedMessage(), 0).show();
                 }
             }
         } catch (Exception unused2) {
@@ -181,9 +181,9 @@ public class ActivityNote extends BaseActivity implements FileExporter.NoteSaveC
             this.note.setNoteDateModified(String.valueOf(System.currentTimeMillis()));
             ObNotesItem savedItem = this.note;
             try {
-                n_2.j.c(ObNotesItem.class).g(savedItem);
+                n_2.j.boxFor(ObNotesItem.class).put(savedItem);
                 // Raised only when the write call returned without throwing.
-                this.settings.setNotesChanged(true);
+                this.settings.setLoadNotes(true);
             } catch (Exception unused) {
             }
             // Cleared here so a second save with no further edits reports "No changes!".
@@ -288,7 +288,7 @@ public class ActivityNote extends BaseActivity implements FileExporter.NoteSaveC
                                                                                                                 // Only the font type is read here. Font size stays
                                                                                                                 // at the field default until loadNote reads it from
                                                                                                                 // settings.
-                                                                                                                this.fontType = this.settings.preferences.getInt("NOTE_FONT_TYPE", 5);
+                                                                                                                this.fontType = this.settings.sharedPreferences.getInt("NOTE_FONT_TYPE", 5);
                                                                                                                 setSupportActionBar(this.binding.toolbar);
                                                                                                                 if (getSupportActionBar() != null) {
                                                                                                                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -304,8 +304,8 @@ public class ActivityNote extends BaseActivity implements FileExporter.NoteSaveC
                                                                                                                     // colour so the text stays readable.
                                                                                                                     this.binding.noteBody.setEditorFontColor(-16777216);
                                                                                                                 } else {
-                                                                                                                    this.binding.noteBody.setBackgroundColor(ColorCompat.getColor(this, R.color.night_blue));
-                                                                                                                    this.binding.noteBody.setEditorFontColor(ColorCompat.getColor(this, R.color.night_white));
+                                                                                                                    this.binding.noteBody.setBackgroundColor(ContextCompat.getColor(this, R.color.night_blue));
+                                                                                                                    this.binding.noteBody.setEditorFontColor(ContextCompat.getColor(this, R.color.night_white));
                                                                                                                 }
                                                                                                                 // Remains visible for notes that loadNote does not
                                                                                                                 // populate.
@@ -327,7 +327,7 @@ public class ActivityNote extends BaseActivity implements FileExporter.NoteSaveC
                                                                                                                 this.binding.colorClose.setOnClickListener(new NoteActionClickListener(this, 1));
                                                                                                                 this.binding.txtPreacher.setOnClickListener(new NotePreacherClickListener(this, 1));
                                                                                                                 this.binding.txtLocation.setOnClickListener(new NoteLocationClickListener(this, 1));
-                                                                                                                this.binding.btmNewNote.setOnItemSelectedListener(new ForwardingListener(8, this));
+                                                                                                                this.binding.btmNewNote.setOnItemReselectedListener(new ForwardingListener(8, this));
                                                                                                                 if (getIntent() != null) {
                                                                                                                     // A missing extra yields note id 0, which loadNote
                                                                                                                     // treats as an unsaved new note.
@@ -412,7 +412,7 @@ public class ActivityNote extends BaseActivity implements FileExporter.NoteSaveC
             Intent intent2 = new Intent(this, FontSettings.class);
             // Setting "AREA" to 1 marks the request as coming from the note screen.
             intent2.putExtra("AREA", 1);
-            this.createDocumentLauncher.H(intent2);
+            this.createDocumentLauncher.launch(intent2);
         } else if (itemId == R.id.save_note) {
             saveNote();
         } else if (itemId == R.id.save_pdf) {

@@ -3,7 +3,6 @@ package com.obsavan.mbivilia.core;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -14,9 +13,7 @@ import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -24,9 +21,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.n_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,9 +66,7 @@ import app.listeners3.SwipeDecorationCallback;
 import app.ui.bindings.ChapterBinding;
 import app.ui.bindings.CustomListItemBinding;
 import app.ui.bindings.PremiumSheetBinding;
-import contracts.CreateDocumentContract;
 import dialogs.ConfirmDialogBuilder;
-import gesture.TouchGestureDetector;
 
 import io.objectbox.query.QueryBuilder;
 
@@ -90,7 +89,7 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
     public Integer verseNum = 1;
     public static final int DEFAULT_INDEX = 0;
     public RewardedInterstitialAd rewardedAd;
-    public androidx.appcompat.app.b_2 alertDialog;
+    public AlertDialog alertDialog;
     public ChapterBinding viewBinding;
     public BottomSheetDialog versionDialog, resultSheet;
     public String selectedHtml = "";
@@ -103,7 +102,7 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
     public TreeMap<Integer, ObNewFavorite> favoriteMap = new TreeMap<>();
     // 0 means no history item has been written during this visit.
     public long lastHistoryId = 0L;
-    public final androidx.activity.result.c_2 fontLauncher = z(new NoteResultCallback(9, this), new CreateDocumentContract());
+    public final ActivityResultLauncher<Intent> fontLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new NoteResultCallback(9, this));
     public ArrayList notesList;
     public NotesAdapter2 notesAdapter;
     public BottomSheetDialog listSheet;
@@ -136,8 +135,8 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
 
         binding.accountText.setText(txt);
 
-        // adCard is only made visible here when AppUtils.shouldShowAd allows it.
-        if (AppUtils.shouldShowAd(this)) {
+        // adCard is only made visible here when AppUtils.checkContains allows it.
+        if (AppUtils.checkContains(this)) {
             binding.adCard.setVisibility(View.VISIBLE);
         }
 
@@ -149,14 +148,14 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
     }
 
     public final void toggleKeepLight() {
-        boolean keepScreenON = settings.prefs.getBoolean("KeepLight", false);
-        SharedPreferences.Editor editor = settings.prefs.edit();
+        boolean keepScreenON = settings.sharedPreferences.getBoolean("KeepLight", false);
+        SharedPreferences.Editor editor = settings.sharedPreferences.edit();
         editor.putBoolean("KeepLight", !keepScreenON);
         editor.apply();
 
         // Reads the preference back after apply(). The in-memory value is already updated, so this
         // sees the new state.
-        if (settings.prefs.getBoolean("KeepLight", false)) {
+        if (settings.sharedPreferences.getBoolean("KeepLight", false)) {
             Toast.makeText(this, "BackLight will stay on for 1 hour", Toast.LENGTH_SHORT).show();
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             // Turns the backlight setting back off after one hour
@@ -185,11 +184,11 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
     public final void saveHistory() {
         try {
             if (selection != null) {
-                // Stores a position five verses above the last one seen, clamped to 1. Example:
-                // lastVerse 12 gives index 7; lastVerse 3 gives 1. It indexes the verses list, not
-                // a verse number.
+                // Stores a position five verses above the last one seen, clamped to the first
+                // verse. Example: lastVerse 12 gives index 7; lastVerse 3 gives 0. It indexes the
+                // verses list, not a verse number.
                 int i = selection.lastVerse - 5;
-                i = i <= 0 ? 1 : i;
+                i = i <= 0 ? 0 : i;
                 VerseRef verse = (VerseRef) verses.get(i);
 
                 ObHistoryItem historyItem = new ObHistoryItem();
@@ -203,9 +202,9 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
                     historyItem.setDateCreated(lastHistoryId);
                 } else {
                     // Reuse the history entry created earlier in this session
-                    QueryBuilder<ObHistoryItem> builder1 = n_2.j.c(ObHistoryItem.class).i();
-                    builder1.k(HistoryItemEntity.dateCreated, lastHistoryId);
-                    List<ObHistoryItem> items = builder1.b().b();
+                    QueryBuilder<ObHistoryItem> builder1 = n_2.j.boxFor(ObHistoryItem.class).query();
+                    builder1.equal(HistoryItemEntity.dateCreated, lastHistoryId);
+                    List<ObHistoryItem> items = builder1.build().find();
                     if (items.size() > 0) {
                         historyItem = items.get(0);
                     } else {
@@ -214,9 +213,9 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
                 }
                 historyItem.setBookName(historyText);
                 historyItem.setVerseId(verse.getVerseId());
-                n_2.j.c(ObHistoryItem.class).g(historyItem);
+                n_2.j.boxFor(ObHistoryItem.class).put(historyItem);
 
-                SharedPreferences.Editor editor = settings.prefs.edit();
+                SharedPreferences.Editor editor = settings.sharedPreferences.edit();
                 editor.putInt("LAST_HISTORY_NUM", verse.getVerseId());
                 editor.apply();
             }
@@ -234,12 +233,12 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
         book = new ObBook();
         bibleVersion = settings.getBibleVersion();
 
-        setContentView(viewBinding.root);
+        setContentView(viewBinding.rootView);
 
         Toolbar toolbar = viewBinding.toolbar;
-        E(toolbar);
-        if (D() != null) {
-            D().m(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new ChapterNavigationListener(this, 0));
         }
 
@@ -298,11 +297,11 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
         if (settings.isColoredIcons()) {
             // SRC_IN tints each icon with its mapped color while keeping the icon's own shape and
             // transparency.
-            viewBinding.fav1Button.setColorFilter(Color.parseColor(AppUtils.mapHighlightColor("#0050cb")), PorterDuff.Mode.SRC_IN);
-            viewBinding.fav2Button.setColorFilter(Color.parseColor(AppUtils.mapHighlightColor("#7d0023")), PorterDuff.Mode.SRC_IN);
-            viewBinding.fav3Button.setColorFilter(Color.parseColor(AppUtils.mapHighlightColor("#007717")), PorterDuff.Mode.SRC_IN);
-            viewBinding.fav4Button.setColorFilter(Color.parseColor(AppUtils.mapHighlightColor("#b36000")), PorterDuff.Mode.SRC_IN);
-            viewBinding.fav5Button.setColorFilter(Color.parseColor(AppUtils.mapHighlightColor("#e00b59")), PorterDuff.Mode.SRC_IN);
+            viewBinding.fav1Button.setColorFilter(Color.parseColor(AppUtils.lightColor("#0050cb")), PorterDuff.Mode.SRC_IN);
+            viewBinding.fav2Button.setColorFilter(Color.parseColor(AppUtils.lightColor("#7d0023")), PorterDuff.Mode.SRC_IN);
+            viewBinding.fav3Button.setColorFilter(Color.parseColor(AppUtils.lightColor("#007717")), PorterDuff.Mode.SRC_IN);
+            viewBinding.fav4Button.setColorFilter(Color.parseColor(AppUtils.lightColor("#b36000")), PorterDuff.Mode.SRC_IN);
+            viewBinding.fav5Button.setColorFilter(Color.parseColor(AppUtils.lightColor("#e00b59")), PorterDuff.Mode.SRC_IN);
         }
 
         viewBinding.fav1Button.setOnClickListener(new ChapterToolbarClickListener(this, 1));
@@ -315,92 +314,21 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
         loadChapter();
 
         // Attach the swipe helper to the verse list
-        androidx.recyclerview.widget.n_2 helper = new androidx.recyclerview.widget.n_2(new SwipeDecorationCallback(this));
-        RecyclerView recyclerView = viewBinding.list;
-        RecyclerView mListener = helper.r;
-        // Rebinds only when the helper is not already on this list. Any earlier list is unhooked
-        // and pending state is dropped before the new one is registered.
-        if (mListener != recyclerView) {
-            RecyclerView.q_2 mScrollListener = helper.z;
-            if (mListener != null) {
-                mListener.W(helper);
-                mListener = helper.r;
-                mListener.z.remove(mScrollListener);
-                if (mListener.A == mScrollListener) {
-                    mListener.A = null;
-                }
-                ArrayList arrayList = helper.r.L;
-                if (arrayList != null) {
-                    arrayList.remove(helper);
-                }
-
-                ArrayList<androidx.recyclerview.widget.n_2.f> arrayList2 = helper.p;
-                int i = arrayList2.size();
-                while (true) {
-                    i -= 1;
-                    if (i < 0) {
-                        break;
-                    }
-
-                    androidx.recyclerview.widget.n_2.f fVar = arrayList2.get(0);
-                    fVar.g.cancel();
-                    helper.m.getClass();
-                    androidx.recyclerview.widget.n_2.d_2.a(fVar.e);
-                }
-                arrayList2.clear();
-                helper.w = null;
-                VelocityTracker velocityTracker = helper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    helper.t = null;
-                }
-
-                androidx.recyclerview.widget.n_2.e_2 mItemTouchHelperGestureListener = helper.y;
-                if (mItemTouchHelperGestureListener != null) {
-                    mItemTouchHelperGestureListener.j = false;
-                    helper.y = null;
-                }
-
-                if (helper.x != null) {
-                    helper.x = null;
-                }
-            }
-            helper.r = recyclerView;
-            if (recyclerView != null) {
-                Resources resources = recyclerView.getResources();
-                // Swipe escape velocities come from dimension resources, so they scale with screen
-                // density.
-                helper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                helper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                // Touch slop is taken from the list's own context so the drag threshold matches
-                // the device.
-                helper.q = ViewConfiguration.get(helper.r.getContext()).getScaledTouchSlop();
-                helper.r.g(helper);
-                helper.r.z.add(mScrollListener);
-                RecyclerView recyclerView2 = helper.r;
-                if (recyclerView2.L == null) {
-                    recyclerView2.L = new ArrayList<>();
-                }
-
-                recyclerView2.L.add(helper);
-                helper.y = helper.new e_2();
-                helper.x = new TouchGestureDetector(helper.r.getContext(), helper.y);
-            }
-        }
+        new ItemTouchHelper(new SwipeDecorationCallback(this)).attachToRecyclerView(viewBinding.list);
 
         resetToolbar();
-        viewBinding.list.h(new RecyclerView.r() {
+        viewBinding.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(int dx, int dy, RecyclerView recyclerView) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (audioAvailable) {
                     // Scrolling down (dy > 0) hides the audio button and scrolling up shows it
                     // again. A dy of 0 changes nothing.
                     if (dy > 0) {
                         if (viewBinding.playAudioFab.isShown())
-                            viewBinding.playAudioFab.h(null, true);
+                            viewBinding.playAudioFab.hide();
                     } else if (dy < 0) {
                         if (!viewBinding.playAudioFab.isShown())
-                            viewBinding.playAudioFab.n(null, true);
+                            viewBinding.playAudioFab.show();
                     }
                 }
             }
@@ -453,7 +381,7 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
             intent.putExtra("AREA", 0);
             // The font screen is opened for a result so this activity is told when settings
             // change.
-            fontLauncher.H(intent);
+            fontLauncher.launch(intent);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -514,7 +442,7 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
     }
 
     @Override
-    public final boolean onVerseAction(int action, int position) {
+    public final boolean onItemLongClick(int action, int position) {
         if (action == 0) {
             selection.toggleSelection(position);
             updateSelectionMenu();
@@ -566,10 +494,10 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
             ArrayList<String> bookNames = new ArrayList<>();
             for (int i : selections) {
                 VerseRef VerseRef = selection.getVerse(i);
-                if (!bookNames.contains(VerseRef.getBookName())) {
-                    bookNames.add(VerseRef.getBookName());
+                if (!bookNames.contains(VerseRef.getVersion())) {
+                    bookNames.add(VerseRef.getVersion());
                 }
-                String bookNameVerseNum = VerseRef.getVerseId() + VerseRef.getBookName();
+                String bookNameVerseNum = VerseRef.getVerseId() + VerseRef.getVersion();
                 // Highlights are keyed by verse id followed by book name, e.g. id 1001 and "KAM"
                 // give "1001KAM". A highlight's stored text replaces the verse text.
                 if (highlights.containsKey(bookNameVerseNum)) {
@@ -588,13 +516,13 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
                 htmlContent.append(" [").append(bookNames.get(0)).append("]").append("</b>");
                 for (VerseRef verse : verses) {
                     int n = verse.getVerseNumber();
-                    htmlContent.append("<br/> <b> [vs: ").append(n).append("] </b> ").append(AppUtils.decodeHtml(verse.getVerseText(), verse.getBookName())).append("<br/>");
+                    htmlContent.append("<br/> <b> [vs: ").append(n).append("] </b> ").append(AppUtils.decodeText(verse.getVerseText(), verse.getVersion())).append("<br/>");
                 }
             } else {
                 htmlContent.append("<b>").append(book.getEnglishName()).append(" ").append(chapterNum).append("</b></br>");
                 for (VerseRef verse : verses) {
                     int n = verse.getVerseNumber();
-                    htmlContent.append("<br/><b>[vs: ").append(n).append("] -[").append(verse.getBookName()).append("] </b> ").append(AppUtils.decodeHtml(verse.getVerseText(), verse.getBookName())).append("<br/>");
+                    htmlContent.append("<br/><b>[vs: ").append(n).append("] -[").append(verse.getVersion()).append("] </b> ").append(AppUtils.decodeText(verse.getVerseText(), verse.getVersion())).append("<br/>");
                 }
             }
 
@@ -604,20 +532,22 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
             ArrayList<Integer> selections = selection.getSelectedPositions();
             ArrayList<VerseRef> verses = new ArrayList<>();
             ArrayList<String> bookNames = new ArrayList<>();
+            // Bookmark comments by verse id, for the verses that have one.
+            TreeMap<Integer, String> comments = new TreeMap<>();
             for (int i : selections) {
                 VerseRef VerseRef = selection.getVerse(i);
                 // Copies the verse so the highlight text and bookmark comment set below do not
                 // touch the adapter's own verse objects.
                 VerseRef otherVerse = new VerseRef();
                 otherVerse.setVerseText(VerseRef.getVerseText());
-                otherVerse.setBookName(VerseRef.getBookName());
+                otherVerse.setVersion(VerseRef.getVersion());
                 otherVerse.setBookId(VerseRef.getBookId());
                 otherVerse.setVerseNumber(VerseRef.getVerseNumber());
                 otherVerse.setVerseId(VerseRef.getVerseId());
-                if (!bookNames.contains(otherVerse.getBookName())) {
-                    bookNames.add(otherVerse.getBookName());
+                if (!bookNames.contains(otherVerse.getVersion())) {
+                    bookNames.add(otherVerse.getVersion());
                 }
-                String bookNameVerseNum = otherVerse.getVerseId() + otherVerse.getBookName();
+                String bookNameVerseNum = otherVerse.getVerseId() + otherVerse.getVersion();
                 if (highlights.containsKey(bookNameVerseNum)) {
                     ObHighlight hl = highlights.get(bookNameVerseNum);
                     if (hl != null) {
@@ -630,7 +560,7 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
                 if (bookmarkMap.containsKey(otherVerse.getVerseId())) {
                     ObBookmark bm = bookmarkMap.get(otherVerse.getVerseId());
                     if (bm != null) {
-                        otherVerse.setComment(bm.getComment());
+                        comments.put(otherVerse.getVerseId(), bm.getComment());
                     }
                 }
                 verses.add(otherVerse);
@@ -641,11 +571,11 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
                 htmlContent.append(" [").append(bookNames.get(0)).append("]").append("</b>");
                 for (VerseRef verse : verses) {
                     int n = verse.getVerseNumber();
-                    htmlContent.append("<br/> <b> [vs: ").append(n).append("] </b> ").append(AppUtils.decodeHtml(verse.getVerseText(), verse.getBookName()));
-                    // getComment() must not return null here; only a non-empty comment adds the
-                    // box.
-                    if (!verse.getComment().equals("")) {
-                        htmlContent.append("<div style=\"border-radius:5px;margin:5px; padding:10px;background:#99DDE7;color:black;\">").append(verse.getComment()).append("</div>");
+                    htmlContent.append("<br/> <b> [vs: ").append(n).append("] </b> ").append(AppUtils.decodeText(verse.getVerseText(), verse.getVersion()));
+                    // Only a non-empty comment adds the box.
+                    String comment = comments.containsKey(verse.getVerseId()) ? comments.get(verse.getVerseId()) : "";
+                    if (!comment.equals("")) {
+                        htmlContent.append("<div style=\"border-radius:5px;margin:5px; padding:10px;background:#99DDE7;color:black;\">").append(comment).append("</div>");
                     }
                     htmlContent.append("<br/>");
                 }
@@ -653,9 +583,10 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
                 htmlContent.append("<b>").append(book.getEnglishName()).append(" ").append(chapterNum).append("</b></br>");
                 for (VerseRef verse : verses) {
                     int n = verse.getVerseNumber();
-                    htmlContent.append("<br/><b>[vs: ").append(n).append("] -[").append(verse.getBookName()).append("] </b> ").append(AppUtils.decodeHtml(verse.getVerseText(), verse.getBookName())).append("<br/>");
-                    if (!verse.getComment().equals("")) {
-                        htmlContent.append("<div style=\"border-radius:5px;margin:5px; padding:10px;background:#99DDE7; color:black;\">").append(verse.getComment()).append("</div>");
+                    htmlContent.append("<br/><b>[vs: ").append(n).append("] -[").append(verse.getVersion()).append("] </b> ").append(AppUtils.decodeText(verse.getVerseText(), verse.getVersion())).append("<br/>");
+                    String comment = comments.containsKey(verse.getVerseId()) ? comments.get(verse.getVerseId()) : "";
+                    if (!comment.equals("")) {
+                        htmlContent.append("<div style=\"border-radius:5px;margin:5px; padding:10px;background:#99DDE7; color:black;\">").append(comment).append("</div>");
                     }
                     htmlContent.append("<br/>");
 
@@ -680,7 +611,7 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
                 if (myList != null) {
                     listSheet.setContentView((LinearLayout) listView);
                     titleText.setText(R.string.choose_note);
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                     // notesList backs the adapter and is also read by onDialogResult, which maps
                     // row pos to notesList.get(pos - 1).
                     notesList = AppUtils.notesToSync(0);
@@ -697,7 +628,7 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
     }
 
     @Override
-    public final void onDialogResult(String action, int id, int pos) {
+    public final void onItemClick(String action, int id, int pos) {
         switch (id) {
             case 0:
                 if (selection.getSelectedCount() > 0) {
@@ -794,8 +725,8 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
         ArrayList<String> bookNames = new ArrayList<>();
         for (int i : selections) {
             VerseRef selectedVerse = selection.getVerse(i);
-            if (!bookNames.contains(selectedVerse.getBookName())) {
-                bookNames.add(selectedVerse.getBookName());
+            if (!bookNames.contains(selectedVerse.getVersion())) {
+                bookNames.add(selectedVerse.getVersion());
             }
             if (previous != 0) {
                 // A step of exactly 1 extends the range. Only the "-" is written now; the range's
@@ -844,8 +775,8 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
         for (int i : selections) {
             VerseRef verse = selection.getVerse(i);
             verses.add(verse);
-            if (!bookNames.contains(verse.getBookName())) {
-                bookNames.add(verse.getBookName());
+            if (!bookNames.contains(verse.getVersion())) {
+                bookNames.add(verse.getVersion());
             }
         }
 
@@ -854,17 +785,17 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
         if (bookNames.size() > 1) {
             selectedVerses.append(buildVerseHeader());
             for (VerseRef verse : verses) {
-                selectedVerses.append("[vs: ").append(verse.getVerseNumber()).append(" ").append(verse.getBookName()).append("] ").append(AppUtils.decodeHtml(verse.getVerseText(), verse.getBookName())).append("<hr>");
+                selectedVerses.append("[vs: ").append(verse.getVerseNumber()).append(" ").append(verse.getVersion()).append("] ").append(AppUtils.decodeText(verse.getVerseText(), verse.getVersion())).append("<hr>");
             }
             return selectedVerses.toString();
         } else {
             if (verses.size() == 1) {
                 VerseRef verse = verses.get(0);
                 return buildVerseHeader() +
-                        AppUtils.decodeHtml(verse.getVerseText(), verse.getBookName());
+                        AppUtils.decodeText(verse.getVerseText(), verse.getVersion());
             } else {
                 for (VerseRef verse : verses) {
-                    selectedVerses.append("[").append(verse.getVerseNumber()).append("] ").append(AppUtils.decodeHtml(verse.getVerseText(), verse.getBookName())).append("<hr>");
+                    selectedVerses.append("[").append(verse.getVerseNumber()).append("] ").append(AppUtils.decodeText(verse.getVerseText(), verse.getVersion())).append("<hr>");
                 }
                 return buildVerseHeader() +
                         selectedVerses;
@@ -880,8 +811,8 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
         for (int i : selections) {
             VerseRef verse = selection.getVerse(i);
             verses.add(verse);
-            if (!bookNames.contains(verse.getBookName())) {
-                bookNames.add(verse.getBookName());
+            if (!bookNames.contains(verse.getVersion())) {
+                bookNames.add(verse.getVersion());
             }
         }
 
@@ -891,13 +822,13 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
             //build with book name
             selectedVerses.append(book.getEnglishName()).append(" ").append(chapterNum).append("<br/>");
             for (VerseRef verse : verses) {
-                selectedVerses.append("[vs: ").append(verse.getVerseNumber()).append("] - [").append(verse.getBookName()).append("]  ").append(AppUtils.decodeHtml(verse.getVerseText(), verse.getBookName())).append("<br/>");
+                selectedVerses.append("[vs: ").append(verse.getVerseNumber()).append("] - [").append(verse.getVersion()).append("]  ").append(AppUtils.decodeText(verse.getVerseText(), verse.getVersion())).append("<br/>");
             }
         } else {
             //build only content
             selectedVerses.append(book.getEnglishName()).append(" ").append(chapterNum).append(" [").append(bookNames.get(0)).append("]<br/>");
             for (VerseRef verse : verses) {
-                selectedVerses.append("[ ").append(verse.getVerseNumber()).append("]  ").append(AppUtils.decodeHtml(verse.getVerseText(), verse.getBookName())).append("<br/>");
+                selectedVerses.append("[ ").append(verse.getVerseNumber()).append("]  ").append(AppUtils.decodeText(verse.getVerseText(), verse.getVersion())).append("<br/>");
             }
         }
         // fromHtml drops the markup and turns each <br/> into a line break, giving plain text for

@@ -4,12 +4,8 @@ import app.bible.util.AppUtils;
 import app.bible.verses.VerseRef;
 import app.bible.verses.VerseRepository;
 import app.zennolix.ChapterClickListener;
-import app.contracts.CreateDocumentContract;
-import app.dialogs.ConfirmDialogBuilder;
+import dialogs.ConfirmDialogBuilder;
 import app.export.FileExporter;
-import app.queries.PropertyQueryCallback;
-import app.support.AppConstants;
-import app.support.AppTheme;
 import app.support.BaseActivity;
 import app.support.DispatchTask;
 import app.support2.ActionHandler;
@@ -42,9 +38,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.n_2;
-import androidx.appcompat.app.AlertController;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.k1_2;
 
 import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.user_models.ObHighlight;
@@ -90,12 +86,12 @@ public class HighlightsActivity extends BaseActivity implements ChapterClickList
      */
     public String versionFilter = "All";
     public String htmlTemplate = "";
-    public final androidx.activity.result.c_2 createDocumentLauncher;
+    public final ActivityResultLauncher<Intent> createDocumentLauncher;
 
     {
         // Created in an instance initializer, so it exists before onCreate runs and before export
         // uses it.
-        createDocumentLauncher = z(new ActionHandler(9, this), new CreateDocumentContract());
+        createDocumentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActionHandler(9, this));
     }
 
     /**
@@ -105,7 +101,8 @@ public class HighlightsActivity extends BaseActivity implements ChapterClickList
     public static ArrayList buildLabels(List<ObHighlight> list) {
         ArrayList out = new ArrayList<>();
         for (ObHighlight h : list) {
-            String verseLabel = VerseRepository.findAudioTrack(h.getVerseId()).getReference() +
+            VerseRef verse = VerseRepository.getVerseById(h.getVerseId(), h.getVersion());
+            String verseLabel = VerseRepository.getBook(verse.getBookId()).getEnglishName() + " " + verse.getChapterNumber() + ":" + verse.getVerseNumber() +
                     " [" + h.getVersion() + "]";
             out.add(verseLabel);
         }
@@ -143,8 +140,6 @@ public class HighlightsActivity extends BaseActivity implements ChapterClickList
         super.onCreate(savedInstanceState);
         binding = MyOwnDataBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
-        AppTheme.ThemeAttrs themeAttrs = AppConstants.themeAttr;
-        int compatFlag = k1_2.a;
         binding.noItemsText.setVisibility(View.GONE);
         if (!n_2.U()) {
             binding.backUpButton.setVisibility(View.VISIBLE);
@@ -153,24 +148,24 @@ public class HighlightsActivity extends BaseActivity implements ChapterClickList
         }
         binding.backUpButton.setOnClickListener(new ClickDispatcher(9, this));
         binding.noItemsText.setOnClickListener(new ClickActionHandler(9, this));
-        E(binding.toolbar);
-        if (D() != null) {
-            D().m(true);
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             binding.toolbar.setNavigationOnClickListener(
                     new ClickHandler(11, this)
             );
         }
         showNormalMenu();
         final String verFilter = versionFilter;
-        QueryBuilder<ObHighlight> qBuilder = n_2.j.c(ObHighlight.class).i();
+        QueryBuilder<ObHighlight> qBuilder = n_2.j.boxFor(ObHighlight.class).query();
         if (!verFilter.equals("All")) {
-            qBuilder.m(ObHighlightEntityInfo.version, verFilter);
+            qBuilder.equal(ObHighlightEntityInfo.version, verFilter, QueryBuilder.StringOrder.CASE_INSENSITIVE);
         } else {
-            qBuilder.o(ObHighlightEntityInfo.Id, 0L);
+            qBuilder.greater(ObHighlightEntityInfo.Id, 0L);
         }
-        qBuilder.r(ObHighlightEntityInfo.verseText);
+        qBuilder.notNull(ObHighlightEntityInfo.verseText);
         // Must be set before loadPage, whose empty check reads it.
-        totalCount = qBuilder.b().count();
+        totalCount = qBuilder.build().count();
         loadPage(DEFAULT_INDEX);
     }
 
@@ -181,7 +176,7 @@ public class HighlightsActivity extends BaseActivity implements ChapterClickList
     public final void showNormalMenu() {
         invalidateOptionsMenu();
         binding.toolbar.getMenu().clear();
-        binding.toolbar.k(R.menu.hlts_items_normal);
+        binding.toolbar.inflateMenu(R.menu.hlts_items_normal);
         setTitle("Highlights");
     }
 
@@ -206,7 +201,7 @@ public class HighlightsActivity extends BaseActivity implements ChapterClickList
             selectionMode = true;
             invalidateOptionsMenu();
             binding.toolbar.getMenu().clear();
-            binding.toolbar.k(R.menu.items_select);
+            binding.toolbar.inflateMenu(R.menu.items_select);
             updateSelectionTitle();
         }
     }
@@ -227,12 +222,10 @@ public class HighlightsActivity extends BaseActivity implements ChapterClickList
         final int id = item.getItemId();
         final String versionPickerTitle = "Filter By";
         final LinearLayout layout;
-        switch (id) {
-            case R.id.search:
+        if (id == R.id.search) {
                 Intent searchIntent = new Intent(this, SearchResultsActivity.class);
                 startActivity(searchIntent);
-                break;
-            case R.id.delete:
+        } else if (id == R.id.delete) {
                 final ConfirmDialogBuilder dialogBuilder = new ConfirmDialogBuilder(this);
                 DeleteDialogBinding deleteBinding = DeleteDialogBinding.inflate(getLayoutInflater());
                 layout = (LinearLayout) deleteBinding.root;
@@ -243,32 +236,26 @@ public class HighlightsActivity extends BaseActivity implements ChapterClickList
                 dialogBuilder.e("Yes", new HighlightDeleteListener(this, 1));
                 dialogBuilder.c("Cancel", new DialogDismissListener2(0));
                 dialogBuilder.a();
-                break;
-            case R.id.filter:
+        } else if (id == R.id.filter) {
                 // offer every distinct version found among the highlights
                 final ArrayList<String> items = new ArrayList<>();
                 // "All" stays at index 0 ahead of the distinct versions, matching versionFilter's
                 // value for no filter.
                 items.add("All");
-                Query<ObHighlight> qry = n_2.j.c(ObHighlight.class).i().b();
-                PropertyQuery pq = new PropertyQuery(qry, ObHighlightEntityInfo.version);
-                pq.d = true;
-                String[] dectinctVersions = (String[]) qry.a(new PropertyQueryCallback(1, pq));
+                Query<ObHighlight> qry = n_2.j.boxFor(ObHighlight.class).query().build();
+                PropertyQuery pq = qry.property(ObHighlightEntityInfo.version);
+                pq.distinct();
+                String[] dectinctVersions = pq.findStrings();
                 items.addAll(Arrays.asList(dectinctVersions));
                 final String[] itemArray = items.toArray(new String[0]);
                 final ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this).setTitle(versionPickerTitle);
                 // choice list shown in the dialog
-                AlertController.b_2 params = builder.a;
-                params.n = itemArray;
-                params.p = null;
-                params.s = 0;
-                params.r = true;
+                builder.setSingleChoiceItems(itemArray, 0, null);
                 // The listener receives itemArray so a chosen index maps back to its version
                 // string.
                 builder.e("Ok", new HighlightsChoiceDialogListener(this, itemArray));
                 builder.a();
-                break;
-            case R.id.sortby:
+        } else if (id == R.id.sortby) {
                 // Entry order fixes each option's index; index 3 matches sortOrder's default.
                 final ArrayList<String> items2 = new ArrayList<>();
                 items2.add("By Bible Version");
@@ -279,24 +266,20 @@ public class HighlightsActivity extends BaseActivity implements ChapterClickList
                 final String[] itemArray2 = items2.toArray(new String[0]);
                 final ConfirmDialogBuilder builder2 = new ConfirmDialogBuilder(this).setTitle("Order By");
                 // choice list shown in the dialog
-                AlertController.b_2 params2 = builder2.a;
-                params2.n = itemArray2;
-                params2.p = null;
-                params2.s = 3;
-                params2.r = true;
+                builder2.setSingleChoiceItems(itemArray2, 3, null);
                 builder2.e("Ok", new DeleteConfirmListener(this, 6));
                 builder2.a();
-                break;
-            case R.id.export:
+        } else if (id == R.id.export) {
                 // Exports every stored highlight, ignoring the version filter and paging. Each one
                 // becomes a row of "<reference>[<version>]" followed by the color-converted verse
                 // text.
-                ArrayList<ObHighlight> allHighlights = n_2.j.c(ObHighlight.class).d();
+                List<ObHighlight> allHighlights = n_2.j.boxFor(ObHighlight.class).getAll();
                 StringBuilder content = new StringBuilder(AppUtils.tableHeader(3));
                 for (
                         ObHighlight hl : allHighlights
                 ) {
-                    String verseLabel = VerseRepository.findAudioTrack(hl.getVerseId()).getReference();
+                    VerseRef verse = VerseRepository.getVerseById(hl.getVerseId(), hl.getVersion());
+                    String verseLabel = VerseRepository.getBook(verse.getBookId()).getEnglishName() + " " + verse.getChapterNumber() + ":" + verse.getVerseNumber();
                     String parsedText = AppUtils.toRgbColors(hl.getVerseText());
                     content.append("<tr>").append(" <td>")
                             .append(verseLabel)
@@ -307,7 +290,7 @@ public class HighlightsActivity extends BaseActivity implements ChapterClickList
                 }
                 content.append("</tbody></table>");
                 htmlTemplate = AppUtils.loadTemplate(this, 1);
-                final String mTableStyles = AppUtils.readRawStyles(this);
+                final String mTableStyles = AppUtils.loadStyles(this);
                 htmlTemplate = htmlTemplate.replace("{ext_style}", mTableStyles);
                 htmlTemplate = htmlTemplate.replace("{font_name}", AppUtils.fontFileName(1));
                 final String doc_title = "Highlighted verses";
@@ -322,9 +305,8 @@ public class HighlightsActivity extends BaseActivity implements ChapterClickList
                 // Set before the document picker launches, so it is already true when the result
                 // returns.
                 pendingExport = true;
-                createDocumentLauncher.H(intent);
-                break;
-            case R.id.share:
+                createDocumentLauncher.launch(intent);
+        } else if (id == R.id.share) {
                 try {
                     StringBuilder data = new StringBuilder();
                     // Each selected position indexes highlights and labels together, so both lists
@@ -344,7 +326,6 @@ public class HighlightsActivity extends BaseActivity implements ChapterClickList
                     showNormalMenu();
                 } catch (Exception ignore) {
                 }
-                break;
         }
         return super.onOptionsItemSelected(item);
     }
@@ -366,7 +347,7 @@ public class HighlightsActivity extends BaseActivity implements ChapterClickList
      * opening the chapter.
      */
     @Override
-    public final void onItemTap(String url, int Item, int position) {
+    public final void onItemClick(String url, int Item, int position) {
         switch (Item) {
             case 7:
                 if (selectionTracker.getSelectedCount() > 0) {
@@ -379,8 +360,8 @@ public class HighlightsActivity extends BaseActivity implements ChapterClickList
                     //find position for this verse
                     final VerseRef vs = VerseRepository.getVerseById(highlight.getVerseId(), currentVersion);
                     final int bookId = vs.getBookId();
-                    final int chapterNumber = vs.getChapter();
-                    final int verseNumber = vs.getVerse();
+                    final int chapterNumber = vs.getChapterNumber();
+                    final int verseNumber = vs.getVerseNumber();
                     Intent i = new Intent(this, ChapterActivity.class);
                     // If a ChapterActivity is already in the task, the activities above it are
                     // cleared instead of stacking a new copy on top.
@@ -399,7 +380,7 @@ public class HighlightsActivity extends BaseActivity implements ChapterClickList
      * are left unhandled.
      */
     @Override
-    public final boolean onItemLongPress(int Item, int position) {
+    public final boolean onItemLongClick(int Item, int position) {
         boolean done = false;
         switch (Item) {
             case 7:

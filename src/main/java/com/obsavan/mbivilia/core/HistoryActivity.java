@@ -11,18 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.n_2;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.k1_2;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.adapters.ActionClickListener3;
 import app.adapters.HistoryAdapter;
-import app.dialogs.ConfirmDialogBuilder;
-import app.support.AppConstants;
-import app.support.AppTheme;
+import dialogs.ConfirmDialogBuilder;
 import app.support.BaseActivity;
-import app.listeners.CancelDialogListener;
 import app.listeners2.ClickHandler;
 import app.listeners3.DialogDismissListener;
 import app.listeners3.HistoryScrollListener;
@@ -49,7 +44,7 @@ public class HistoryActivity extends BaseActivity {
     public ArrayList items = new ArrayList<>();
     public HistoryAdapter historyAdapter;
     public MyOwnDataBinding binding;
-    int BATCH_SIZE = 30, DEFAULT_INDEX = 0;
+    public int BATCH_SIZE = 30, DEFAULT_INDEX = 0;
     public int offset = 0;
     public long totalCount = 0;
 
@@ -66,7 +61,7 @@ public class HistoryActivity extends BaseActivity {
                 binding.noItemsText.setText(R.string.no_history);
             } else {
                 binding.noItemsText.setVisibility(View.GONE);
-                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager();
+                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 binding.itemsList.setLayoutManager(layoutManager);
 
                 // Attached only when the adapter is first built, so appended pages never add more
@@ -74,7 +69,7 @@ public class HistoryActivity extends BaseActivity {
                 HistoryScrollListener scrollListener = new HistoryScrollListener(
                         this, layoutManager);
 
-                binding.itemsList.h(scrollListener);
+                binding.itemsList.addOnScrollListener(scrollListener);
                 binding.itemsList.setVisibility(View.VISIBLE);
                 historyAdapter = new HistoryAdapter(this, items);
                 binding.itemsList.setAdapter(historyAdapter);
@@ -86,7 +81,7 @@ public class HistoryActivity extends BaseActivity {
             final int movedDelta = totalSize - offset;
             HistoryAdapter adapter = (HistoryAdapter) historyAdapter;
             adapter.items = items;
-            adapter.f(offset, movedDelta);
+            adapter.notifyItemRangeInserted(offset, movedDelta);
         }
     }
 
@@ -118,21 +113,19 @@ public class HistoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = MyOwnDataBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
-        AppTheme.ThemeAttrs themeAttrs = AppConstants.themeAttr;
-        int compatFlag = k1_2.a;
         binding.toolbar.setTitle("History");
-        E(binding.toolbar);
-        if (D() != null) {
-            D().m(true);
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             binding.toolbar.setNavigationOnClickListener(
                     new ClickHandler(12, this)
             );
         }
 
-        QueryBuilder<ObHistoryItem> qBuilder = n_2.j.c(ObHistoryItem.class).i().t(HistoryItemEntity.id, 0L);
+        QueryBuilder<ObHistoryItem> qBuilder = n_2.j.boxFor(ObHistoryItem.class).query().notEqual(HistoryItemEntity.id, 0L);
         // Read by loadPage, so it must be set before the first page loads.
-        totalCount = qBuilder.b().count(); //count total items
+        totalCount = qBuilder.build().count(); //count total items
 
         binding.backUpButton.setOnClickListener(new ActionClickListener3(7, this));
 
@@ -154,22 +147,25 @@ public class HistoryActivity extends BaseActivity {
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         final int id = menuItem.getItemId();
         // Only delete_note is handled here; other items go to the superclass.
-        switch (id) {
-            case R.id.delete_note:
+        if (id == R.id.delete_note) {
                 ConfirmDialogBuilder dialog = new ConfirmDialogBuilder(HistoryActivity.this);
-                AlertController.b_2 params = dialog.a;
-                params.c = R.drawable.ic_delete_black_24dp;
+                dialog.setIcon(R.drawable.ic_delete_black_24dp);
                 DeleteDialogBinding deleteBinding = DeleteDialogBinding.inflate(getLayoutInflater());
                 ((AppCompatImageView) deleteBinding.icon).setVisibility(View.GONE);
                 ((TextView) deleteBinding.title).setText(R.string.sure_del);
                 ((TextView) deleteBinding.message).setText(R.string.delete_all);
-                params.l = false;
+                dialog.setCancelable(false);
                 dialog.setView((LinearLayout) deleteBinding.root);
+                // The screen is opened again once the dialog closes, so a cleared history shows
+                // as empty.
+                dialog.setOnDismissListener(d -> {
+                    finish();
+                    startActivity(getIntent());
+                });
                 dialog
                         .e("OK", new DialogDismissListener(3))
-                        .c("Cancel", new CancelDialogListener(1))
+                        .c("Cancel", new DialogDismissListener(1))
                         .a();
-                break;
         }
         return super.onOptionsItemSelected(menuItem);
     }

@@ -79,6 +79,7 @@ public class ImportVersion extends BaseActivity {
     public String fallbackDescription = "";
     public String fileName = "";
     public boolean parseFailed = false;
+    public String copyright = "";
 
 
 
@@ -89,12 +90,12 @@ public class ImportVersion extends BaseActivity {
         if (requestCode == 2 && resultCode == RESULT_OK) {
             if (data != null) {
                 Uri uri = data.getData();
-                // A one-second tick starting after 100 ms replaces the task reference. This
-                // happens only if a task already exists and the scheduler is still running.
-                if (progressTask != null && !scheduler.isShutdown())   {
+                // A one-second tick starting after 100 ms, started once while the scheduler is
+                // still running.
+                if (progressTask == null && !scheduler.isShutdown())   {
                     progressTask = scheduler.scheduleAtFixedRate(new b_2(10, this), 100L, 1000L, TimeUnit.MILLISECONDS);
                 }
-                ((LinearLayout) binding.reading).setVisibility(View.VISIBLE);
+                ((LinearLayout) binding.contentLayout).setVisibility(View.VISIBLE);
                 // While this is true, back press asks for confirmation instead of leaving.
                 downloading = true;
                 Executor executor = Executors.newSingleThreadExecutor();
@@ -113,7 +114,7 @@ public class ImportVersion extends BaseActivity {
         if (downloading) {
             ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
             builder.setTitle("Confirm Cancel");
-            builder.params.message = "Are you sure you want to cancel? Download is not complete.";
+            builder.setMessage("Are you sure you want to cancel? Download is not complete.");
             builder.setPositiveButton(android.R.string.yes, new CancelConfirmListener(this, 2));
             builder.setNegativeButton(android.R.string.no, new DialogDismissListener2(1));
             builder.show();
@@ -173,10 +174,10 @@ public class ImportVersion extends BaseActivity {
                                                     binding.toolbar.setNavigationOnClickListener(new ClickHandler(13, this));
                                                 }
                                                 setTitle("Import Version");
-                                                binding.btnImport.setOnClickListener(new ActionClickListener3(8, this));
-                                                ((AppCompatTextView) binding.link1).setOnClickListener(new ClickDispatcher(10, this));
-                                                ((AppCompatTextView) binding.link2).setOnClickListener(new ClickActionHandler(10, this));
-                                                ((LinearLayout) binding.reading).setVisibility(View.GONE);
+                                                binding.actionButton.setOnClickListener(new ActionClickListener3(8, this));
+                                                ((AppCompatTextView) binding.footerText).setOnClickListener(new ClickDispatcher(10, this));
+                                                ((AppCompatTextView) binding.subtitleText).setOnClickListener(new ClickActionHandler(10, this));
+                                                ((LinearLayout) binding.contentLayout).setVisibility(View.GONE);
                                                 // The bar range matches the 0–100 percent kept in
                                                 // progress.
                                                 binding.progressBar.setMax(100);
@@ -208,7 +209,7 @@ public class ImportVersion extends BaseActivity {
      */
     public final void updateProgress() {
         binding.progressBar.setProgress(progress.get());
-        binding.txtProgress.setText(MessageFormat.format("{0}%", progress.get()));
+        binding.titleText.setText(MessageFormat.format("{0}%", progress.get()));
     }
 
 
@@ -237,6 +238,7 @@ public class ImportVersion extends BaseActivity {
         String line;
         boolean readingVerse = false;
         boolean unclosedVerse = false;
+        int filledVerses = 0;
         String lastVerseRef = "";
         HashMap<String, ObVerse> listMap = new HashMap<>();
         ArrayList<ObVerse> listVerses = new ArrayList<>();
@@ -270,11 +272,11 @@ public class ImportVersion extends BaseActivity {
                     // insideBook starts true and turns false at the first BIBLEBOOK line. Only
                     // metadata before the books is kept, meaning everything after the opening tag
                     // on that line.
-                    if (insideBook) versionTitle = line.substring(7);
+                    if (insideBook) versionTitle = line.substring(7).split("</")[0];
                 }   else if (line.startsWith("<description>")) {
-                    if (insideBook) versionDescription = line.substring(13);
+                    if (insideBook) versionDescription = line.substring(13).split("</")[0];
                 }   else if (line.startsWith("<identifier>")) {
-                    if (insideBook) versionShortName = line.substring(12);
+                    if (insideBook) versionShortName = line.substring(12).split("</")[0];
                 }   else if (line.startsWith("<BIBLEBOOK bnumber=")) {
                     // Swapping quotes for '|' bounds the number. "<BIBLEBOOK bnumber="1"
                     // bname="Genesis">" becomes "bnumber=|1| bname=…", which yields "1". The line
@@ -331,11 +333,12 @@ public class ImportVersion extends BaseActivity {
                                 // division. Id 15000 gives 50 + 720000/31102 = 73, and id 31000
                                 // gives 50 + 47 = 97.
                                 progress.set(50 + ((verse.getVerseId() * 48) / 31102));
-                                updateProgress();
+                                runOnUiThread(this::updateProgress);
                             }
                             verse.setVerseText(verseText);
                             listMap.put(verseRefKey, verse);
                             lastVerseRef = verseRefKey;
+                            filledVerses++;
                         }   else if (!lastVerseRef.equals("")) {
                             // verse unknown to the reference list: append it to the previous verse
                             verse = listMap.get(lastVerseRef);
@@ -366,20 +369,26 @@ public class ImportVersion extends BaseActivity {
             }
             if (!unclosedVerse) {
                 for (Map.Entry<String, ObVerse> entry : listMap.entrySet()) {
+                    entry.getValue().setVersion(importedCode());
                     listVerses.add(entry.getValue());
                 }
-                // listVerses holds every reference entry, matched or not. So this threshold
-                // depends on the size of the "KAM" list, not on how many verses the file filled.
-                if (listVerses.size() > 10000) {
-                    n_2.j.r(new VerseSaveTask(n_2.j, listVerses, 2));
+                // listVerses holds every reference entry, matched or not; the file itself must
+                // fill more than 10000 of them.
+                if (filledVerses > 10000) {
+                    n_2.j.runInTx(new VerseSaveTask(n_2.j, listVerses, 2));
                     saveVersion();
                     progress.set(95);
-                    updateProgress();
+                    runOnUiThread(this::updateProgress);
+                }   else {
+                    parseFailed = true;
                 }
+            }   else {
+                parseFailed = true;
             }
         }   catch (IOException e) {
-            // A read failure is swallowed here. parseFailed stays unchanged and nothing is saved,
-            // since the save steps come later in the try.
+            // A read failure is recorded in parseFailed, and nothing is saved, since the save
+            // steps come later in the try.
+            parseFailed = true;
             e.getLocalizedMessage();
         }   finally {
             if (reader != null) {
@@ -425,9 +434,10 @@ public class ImportVersion extends BaseActivity {
                 line = line.trim();
                 if (line.length() == 0) continue;
                 if (line.startsWith("<header>")) {
-                    // insideBook is never reset, so every <title> after a header line goes to
-                    // headerTitle.
+                    // Every <title> between the header lines goes to headerTitle.
                     insideBook = true;
+                }   else if (line.startsWith("</header>")) {
+                    insideBook = false;
                 }   else {
                     int indexStart = line.indexOf("osisID='");
                     // only lines with an osisID carry a reference token
@@ -443,16 +453,16 @@ public class ImportVersion extends BaseActivity {
                         chapterNumber = Integer.parseInt(bRef[1]);
                     }   else if (line.startsWith("<title>")) {
                         if (insideBook) {
-                            headerTitle = line.substring(7).trim();
+                            headerTitle = line.substring(7).split("</")[0].trim();
                         }   else {
-                            verseTitle = line.substring(7);
+                            verseTitle = line.substring(7).split("</")[0];
                         }
                     }   else if (line.startsWith("<identifier type='OSIS'>")) {
                         indexStart = line.indexOf(">");
-                        versionCode = line.substring(indexStart + 1);
+                        versionCode = line.substring(indexStart + 1).split("</")[0];
                     }   else if (line.startsWith("<description>")) {
                         indexStart = line.indexOf(">");
-                        fallbackDescription = line.substring(indexStart + 1);
+                        fallbackDescription = line.substring(indexStart + 1).split("</")[0];
                     }   else if (line.startsWith("<verse osisID='")) {
                         String verse = line.substring(line.indexOf(">") + 1);
                         token = token.replace(".", ",");
@@ -475,7 +485,7 @@ public class ImportVersion extends BaseActivity {
                                 if (verse != null) {
                                     if (verse.getVerseId() % 1000 == 0) {
                                         progress.set(50 + ((verse.getVerseId() * 48) / 31102));
-                                        updateProgress();
+                                        runOnUiThread(this::updateProgress);
                                     }
                                     verse.setVerseText(verseText.toString());
                                     // A pending title belongs to the next verse that closes. It is
@@ -514,13 +524,14 @@ public class ImportVersion extends BaseActivity {
             }
             if (!parseFailed) {
                 for (Map.Entry<String, ObVerse> entry : listMap.entrySet()) {
+                    entry.getValue().setVersion(importedCode());
                     listVerses.add(entry.getValue());
                 }
                 // Unlike the Zefania path, this saves with no minimum verse count.
-                n_2.j.r(new VerseSaveTask(n_2.j, listVerses, 2));
+                n_2.j.runInTx(new VerseSaveTask(n_2.j, listVerses, 2));
                 saveVersion();
                 progress.set(95);
-                updateProgress();
+                runOnUiThread(this::updateProgress);
             }
         }   catch (IOException e) {
             // A read failure is recorded in parseFailed, and the save steps below the loop are
@@ -546,14 +557,21 @@ public class ImportVersion extends BaseActivity {
         // back to the OSIS header values.
         version.setVersionTitle(versionTitle.length() > 3 ? versionTitle : headerTitle);
         version.setVersionDescription(versionDescription.length() > 3 ? versionDescription : fallbackDescription);
-        // A short name of 3–4 characters, such as "kjv" → "KJV", becomes the code. Otherwise
-        // versionCode is used, as in "KJV1900".
-        if (versionShortName.length() > 2 && versionShortName.length() < 5) {
-            version.setVersionCode(versionShortName.toUpperCase());
-        }   else {
-            version.setVersionCode(versionCode.toUpperCase());
-        }
+        version.setVersionCode(importedCode());
         VerseRepository.saveVersion(version);
+    }
+
+
+    /**
+     * The code the version row and its verses are saved under. A short name of 3–4 characters,
+     * such as "kjv" → "KJV", becomes the code. Otherwise versionCode is used, as in "KJV1900".
+     */
+    public final String importedCode() {
+        if (versionShortName.length() > 2 && versionShortName.length() < 5) {
+            return versionShortName.toUpperCase();
+        }   else {
+            return versionCode.toUpperCase();
+        }
     }
 
 

@@ -51,7 +51,11 @@ import databinding.SearchResultsBinding;
 
 import tasks.SearchTask;
 
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.models.ObBook;
@@ -71,6 +75,7 @@ import com.obsavan.mbivilia.vs_models.ObSwa;
 import com.obsavan.mbivilia.vs_models.ObSwaEntityInfo;
 
 import io.objectbox.query.QueryBuilder;
+import io.objectbox.query.QueryBuilder.StringOrder;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -92,6 +97,7 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
      * verse adapter receives it at construction.
      */
     public static String query = "";
+    public static final String TAG = "SearchResultsActivity";
     public SearchResultsBinding binding;
     public SparseArray<String> bookNames;
     /**
@@ -182,16 +188,13 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
         themeHelper = new NoteSettings(this);
 
         FlexboxLayoutManager flexboxLayoutManager2 = new FlexboxLayoutManager(this);
-        flexboxLayoutManager2.g1();
-        flexboxLayoutManager2.f1(0);
-        flexboxLayoutManager2.e1();
-        if (flexboxLayoutManager2.r != 2) {
-            flexboxLayoutManager2.r = 2;
-            flexboxLayoutManager2.s0();
-        }
+        flexboxLayoutManager2.setFlexWrap(FlexWrap.WRAP);
+        flexboxLayoutManager2.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager2.setAlignItems(AlignItems.CENTER);
+        flexboxLayoutManager2.setJustifyContent(JustifyContent.CENTER);
 
         binding.rclWords.setLayoutManager(flexboxLayoutManager2);
-        books = VerseRepository.getBooks();
+        books = VerseRepository.listBooks();
         // Defaults to "KAM" when the preference is absent. The text watcher and performSearch
         // overwrite this field from the version spinner.
         version = getSharedPreferences("State", Context.MODE_PRIVATE)
@@ -199,7 +202,7 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
 
         results = new ArrayList<>();
 
-        final ArrayList versions = VerseRepository.getVersions();
+        final ArrayList versions = VerseRepository.listActiveVersionCodes();
 
         final ArrayList<String> testaments = new ArrayList<>();
         testaments.add("All Books");
@@ -213,7 +216,7 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
 
 
         ArrayAdapter tesmAdapter;
-        if (themeHelper.isDarkTheme()) {
+        if (themeHelper.isNightMode()) {
             tesmAdapter = new ArrayAdapter<>(this, R.layout.spinner_itemdark, testaments);
         } else {
             tesmAdapter = new ArrayAdapter<>(this, R.layout.spinner_item2, testaments);
@@ -223,7 +226,7 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
 
         // Lets add versions then
         ArrayAdapter verAdapter;
-        if (themeHelper.isDarkTheme()) {
+        if (themeHelper.isNightMode()) {
             verAdapter = new ArrayAdapter<>(this, R.layout.spinner_itemdark, versions);
         } else {
             verAdapter = new ArrayAdapter<>(this, R.layout.spinner_item2, versions);
@@ -232,7 +235,7 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
         binding.srcSpinner.setAdapter(verAdapter);
 
         ArrayAdapter tesAdapter;
-        if (themeHelper.isDarkTheme()) {
+        if (themeHelper.isNightMode()) {
             tesAdapter = new ArrayAdapter<>(this, R.layout.spinner_itemdark, matching);
         } else {
             tesAdapter = new ArrayAdapter<>(this, R.layout.spinner_item2, matching);
@@ -348,24 +351,24 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
                     if (!query.trim().equals("")) {
                         query = query.toLowerCase();
 
-                        QueryBuilder queryBuilder = n_2.j.c(ObWords.class).i();
-                        queryBuilder.w(WordsEntity.word, query);
-                        queryBuilder.g(3);
-                        queryBuilder.w(WordsEntity.altWord, query);
-                        List<ObWords> suggestions = queryBuilder.b()
-                                .c(0, 5);
+                        QueryBuilder queryBuilder = n_2.j.boxFor(ObWords.class).query();
+                        queryBuilder.startsWith(WordsEntity.word, query, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.startsWith(WordsEntity.variants, query, StringOrder.CASE_INSENSITIVE);
+                        List<ObWords> suggestions = queryBuilder.build()
+                                .find(0, 5);
                         // When the first lookup finds nothing, a second lookup runs on the same
                         // two word fields with a different condition.
                         if (suggestions.size() == 0) {
 
                             query = query.toLowerCase();
 
-                            queryBuilder = n_2.j.c(ObWords.class).i();
-                            queryBuilder.h(WordsEntity.word, query);
-                            queryBuilder.g(3);
-                            queryBuilder.h(WordsEntity.altWord, query);
-                            suggestions = queryBuilder.b()
-                                    .c(0, 5);
+                            queryBuilder = n_2.j.boxFor(ObWords.class).query();
+                            queryBuilder.contains(WordsEntity.word, query, StringOrder.CASE_INSENSITIVE);
+                            queryBuilder.or();
+                            queryBuilder.contains(WordsEntity.variants, query, StringOrder.CASE_INSENSITIVE);
+                            suggestions = queryBuilder.build()
+                                    .find(0, 5);
                         }
 
                         showWordSuggestions(suggestions);
@@ -419,12 +422,14 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
                 // loaded so far.
                 binding.txtResults.setText(String.format("%s verses found  ", resultCount));
 
-                LinearLayoutManager manager = new LinearLayoutManager(1);
-                manager.h1(1);
+                LinearLayoutManager manager = new LinearLayoutManager(this);
+                manager.setOrientation(RecyclerView.VERTICAL);
                 binding.rclResult.setLayoutManager(manager);
 
                 SearchScrollListener scrollListener = new SearchScrollListener(this, manager);
-                binding.rclResult.h(scrollListener);
+                // The listener of an earlier search goes, so one search pages through one listener
+                binding.rclResult.clearOnScrollListeners();
+                binding.rclResult.addOnScrollListener(scrollListener);
 
                 binding.rclResult.setVisibility(View.VISIBLE);
 
@@ -440,7 +445,7 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
             int diff = limitPos - start;
 
             resultsAdapter.verses = results;
-            resultsAdapter.f(start, diff);
+            resultsAdapter.notifyItemRangeInserted(start, diff);
         }
     }
 
@@ -503,7 +508,7 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
         } else if (!selectionMode && selCount > 0) {
             selectionMode = true;
             binding.resultBtmNav.getMenu().clear();
-            binding.resultBtmNav.a(R.menu.search_btm);
+            binding.resultBtmNav.inflateMenu(R.menu.search_btm);
             binding.txtResults.setText(MessageFormat.format("{0} Verses", resultsAdapter.getSelectedCount()));
             binding.resultBtmNav.setVisibility(View.VISIBLE);
         } else {
@@ -523,12 +528,12 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
         for (int i : (ArrayList<Integer>) resultsAdapter.getSelectedPositions()) {
             builder.append(bookNames.get(((VerseRef) results.get(i)).getBookId()))
                     .append(" ")
-                    .append(((VerseRef) results.get(i)).getChapter())
+                    .append(((VerseRef) results.get(i)).getChapterNumber())
                     .append(":")
-                    .append(((VerseRef) results.get(i)).getVerse())
-                    .append(" \n").append(AppUtils.decodeHtml(
-                            ((VerseRef) results.get(i)).getText(),
-                            ((VerseRef) results.get(i)).getAltText()))
+                    .append(((VerseRef) results.get(i)).getVerseNumber())
+                    .append(" \n").append(AppUtils.decodeText(
+                            ((VerseRef) results.get(i)).getVerseText(),
+                            ((VerseRef) results.get(i)).getVersion()))
                     .append("\n");
         }
         // Trimming drops the final newline. An empty selection gives an empty string, which
@@ -575,8 +580,8 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
                 // in the task rather than stacking another.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("bookId", verseRef.getBookId());
-                intent.putExtra("CHAPTER_NUM", verseRef.getChapter());
-                intent.putExtra("VERSE_NUM", verseRef.getVerse());
+                intent.putExtra("CHAPTER_NUM", verseRef.getChapterNumber());
+                intent.putExtra("VERSE_NUM", verseRef.getVerseNumber());
                 startActivity(intent);
             }
 
@@ -670,14 +675,14 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
         // Only the KAM branch passes tokens and the exact phrase through AppUtils.encodeText. The
         // other versions search the raw lowercase text.
         if (searchVersion.equals("KAM")) {
-            queryBuilder = n_2.j.c(ObKam.class).i();
+            queryBuilder = n_2.j.boxFor(ObKam.class).query();
             // Testament 1 limits bookId to 1..39, and testament 2 limits it to 40..66. Testament 0
             // adds no book condition.
             if (searchTestamentFilter == 1) {
-                queryBuilder.a(ObKamEntityInfo.bookId, 1,
+                queryBuilder.between(ObKamEntityInfo.bookIdProperty, 1,
                         39);
             } else if (searchTestamentFilter == 2) {
-                queryBuilder.a(ObKamEntityInfo.bookId, 40,
+                queryBuilder.between(ObKamEntityInfo.bookIdProperty, 40,
                         66);
             }
 
@@ -693,15 +698,15 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
                     // The first token starts the chain without a leading operator. Every later
                     // token is joined to the conditions already built.
                     if (firstToken == 0) {
-                        queryBuilder.h(ObKamEntityInfo.text, token);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObKamEntityInfo.altText, token);
+                        queryBuilder.contains(ObKamEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObKamEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
                         firstToken++;
                     } else {
-                        queryBuilder.g(2);
-                        queryBuilder.h(ObKamEntityInfo.text, token);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObKamEntityInfo.altText, token);
+                        queryBuilder.and();
+                        queryBuilder.contains(ObKamEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObKamEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
                     }
                 }
             }
@@ -711,36 +716,36 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
                 while (st.hasMoreTokens()) {
                     String token = AppUtils.encodeText(st.nextToken());
                     if (firstToken == 0) {
-                        queryBuilder.h(ObKamEntityInfo.text, token);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObKamEntityInfo.altText, token);
+                        queryBuilder.contains(ObKamEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObKamEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
                         firstToken++;
                     } else {
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObKamEntityInfo.altText, token);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObKamEntityInfo.text, token);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObKamEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObKamEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
                     }
                 }
             } else {
                 // Exact-phrase mode sends the whole collapsed query as one term, without splitting
                 // it.
                 searchText = AppUtils.encodeText(searchText);
-                queryBuilder.h(ObKamEntityInfo.text, searchText);
-                queryBuilder.g(3);
-                queryBuilder.h(ObKamEntityInfo.altText, searchText);
+                queryBuilder.contains(ObKamEntityInfo.verseTextProperty, searchText, StringOrder.CASE_INSENSITIVE);
+                queryBuilder.or();
+                queryBuilder.contains(ObKamEntityInfo.subTitleProperty, searchText, StringOrder.CASE_INSENSITIVE);
             }
 
-            totalCount = queryBuilder.b()
+            totalCount = queryBuilder.build()
                     .count();
         } else {
             if (searchVersion.equals("NIV")) {
-                queryBuilder = n_2.j.c(ObNiv.class).i();
+                queryBuilder = n_2.j.boxFor(ObNiv.class).query();
                 if (searchTestamentFilter == 1) {
-                    queryBuilder.a(ObNivEntityInfo.bookId, 1,
+                    queryBuilder.between(ObNivEntityInfo.bookIdProperty, 1,
                             39);
                 } else if (searchTestamentFilter == 2) {
-                    queryBuilder.a(ObNivEntityInfo.bookId, 40,
+                    queryBuilder.between(ObNivEntityInfo.bookIdProperty, 40,
                             66);
                 }
 
@@ -749,15 +754,15 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
                     while (st.hasMoreTokens()) {
                         String token = st.nextToken();
                         if (firstToken == 0) {
-                            queryBuilder.h(ObNivEntityInfo.text, token);
-                            queryBuilder.g(3);
-                            queryBuilder.h(ObNivEntityInfo.altText, token);
+                            queryBuilder.contains(ObNivEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
+                            queryBuilder.or();
+                            queryBuilder.contains(ObNivEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
                             firstToken++;
                         } else {
-                            queryBuilder.g(2);
-                            queryBuilder.h(ObNivEntityInfo.text, token);
-                            queryBuilder.g(3);
-                            queryBuilder.h(ObNivEntityInfo.altText, token);
+                            queryBuilder.and();
+                            queryBuilder.contains(ObNivEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
+                            queryBuilder.or();
+                            queryBuilder.contains(ObNivEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
                         }
                     }
                 }
@@ -767,33 +772,33 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
                     while (st.hasMoreTokens()) {
                         String token = st.nextToken();
                         if (firstToken == 0) {
-                            queryBuilder.h(ObNivEntityInfo.text, token);
-                            queryBuilder.g(3);
-                            queryBuilder.h(ObNivEntityInfo.altText, token);
+                            queryBuilder.contains(ObNivEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
+                            queryBuilder.or();
+                            queryBuilder.contains(ObNivEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
                             firstToken++;
                         } else {
-                            queryBuilder.g(3);
-                            queryBuilder.h(ObNivEntityInfo.altText, token);
-                            queryBuilder.g(3);
-                            queryBuilder.h(ObNivEntityInfo.text, token);
+                            queryBuilder.or();
+                            queryBuilder.contains(ObNivEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
+                            queryBuilder.or();
+                            queryBuilder.contains(ObNivEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
                         }
                     }
                 } else {
-                    queryBuilder.h(ObNivEntityInfo.text, searchText);
-                    queryBuilder.g(3);
-                    queryBuilder.h(ObNivEntityInfo.altText, searchText);
+                    queryBuilder.contains(ObNivEntityInfo.verseTextProperty, searchText, StringOrder.CASE_INSENSITIVE);
+                    queryBuilder.or();
+                    queryBuilder.contains(ObNivEntityInfo.subTitleProperty, searchText, StringOrder.CASE_INSENSITIVE);
                 }
 
-                totalCount = queryBuilder.b()
+                totalCount = queryBuilder.build()
                         .count();
             } else {
                 if (searchVersion.equals("KJV")) {
-                    queryBuilder = n_2.j.c(ObKjv.class).i();
+                    queryBuilder = n_2.j.boxFor(ObKjv.class).query();
                     if (searchTestamentFilter == 1) {
-                        queryBuilder.a(ObKjvEntityInfo.bookId, 1,
+                        queryBuilder.between(ObKjvEntityInfo.bookIdProperty, 1,
                                 39);
                     } else if (searchTestamentFilter == 2) {
-                        queryBuilder.a(ObKjvEntityInfo.bookId, 40,
+                        queryBuilder.between(ObKjvEntityInfo.bookIdProperty, 40,
                                 66);
                     }
 
@@ -803,15 +808,15 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
                         while (st.hasMoreTokens()) {
                             String token = st.nextToken();
                             if (firstToken == 0) {
-                                queryBuilder.h(ObKjvEntityInfo.text, token);
-                                queryBuilder.g(3);
-                                queryBuilder.h(ObKjvEntityInfo.altText, token);
+                                queryBuilder.contains(ObKjvEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
+                                queryBuilder.or();
+                                queryBuilder.contains(ObKjvEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
                                 firstToken++;
                             } else {
-                                queryBuilder.g(2);
-                                queryBuilder.h(ObKjvEntityInfo.text, token);
-                                queryBuilder.g(3);
-                                queryBuilder.h(ObKjvEntityInfo.altText, token);
+                                queryBuilder.and();
+                                queryBuilder.contains(ObKjvEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
+                                queryBuilder.or();
+                                queryBuilder.contains(ObKjvEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
                             }
                         }
                     }
@@ -821,34 +826,34 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
                         while (st.hasMoreTokens()) {
                             String token = st.nextToken();
                             if (firstToken == 0) {
-                                queryBuilder.h(ObKjvEntityInfo.text, token);
-                                queryBuilder.g(3);
-                                queryBuilder.h(ObKjvEntityInfo.altText, token);
+                                queryBuilder.contains(ObKjvEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
+                                queryBuilder.or();
+                                queryBuilder.contains(ObKjvEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
                                 firstToken++;
                             } else {
-                                queryBuilder.g(3);
-                                queryBuilder.h(ObKjvEntityInfo.altText, token);
-                                queryBuilder.g(3);
-                                queryBuilder.h(ObKjvEntityInfo.text, token);
+                                queryBuilder.or();
+                                queryBuilder.contains(ObKjvEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
+                                queryBuilder.or();
+                                queryBuilder.contains(ObKjvEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
                             }
 
                         }
                     } else {
-                        queryBuilder.h(ObKjvEntityInfo.text, searchText);
-                        queryBuilder.g(3);
-                        queryBuilder.h(ObKjvEntityInfo.altText, searchText);
+                        queryBuilder.contains(ObKjvEntityInfo.verseTextProperty, searchText, StringOrder.CASE_INSENSITIVE);
+                        queryBuilder.or();
+                        queryBuilder.contains(ObKjvEntityInfo.subTitleProperty, searchText, StringOrder.CASE_INSENSITIVE);
                     }
 
-                    totalCount = queryBuilder.b()
+                    totalCount = queryBuilder.build()
                             .count();
                 } else {
                     if (searchVersion.equals("RSV")) {
-                        queryBuilder = n_2.j.c(ObRsv.class).i();
+                        queryBuilder = n_2.j.boxFor(ObRsv.class).query();
                         if (searchTestamentFilter == 1) {
-                            queryBuilder.a(ObRsvEntityInfo.bookId, 1,
+                            queryBuilder.between(ObRsvEntityInfo.bookIdProperty, 1,
                                     39);
                         } else if (searchTestamentFilter == 2) {
-                            queryBuilder.a(ObRsvEntityInfo.bookId, 40,
+                            queryBuilder.between(ObRsvEntityInfo.bookIdProperty, 40,
                                     66);
                         }
 
@@ -857,15 +862,15 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
                             while (st.hasMoreTokens()) {
                                 String token = st.nextToken();
                                 if (firstToken == 0) {
-                                    queryBuilder.h(ObRsvEntityInfo.text, token);
-                                    queryBuilder.g(3);
-                                    queryBuilder.h(ObRsvEntityInfo.altText, token);
+                                    queryBuilder.contains(ObRsvEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
+                                    queryBuilder.or();
+                                    queryBuilder.contains(ObRsvEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
                                     firstToken++;
                                 } else {
-                                    queryBuilder.g(2);
-                                    queryBuilder.h(ObRsvEntityInfo.text, token);
-                                    queryBuilder.g(3);
-                                    queryBuilder.h(ObRsvEntityInfo.altText, token);
+                                    queryBuilder.and();
+                                    queryBuilder.contains(ObRsvEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
+                                    queryBuilder.or();
+                                    queryBuilder.contains(ObRsvEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
                                 }
                             }
                         }
@@ -875,33 +880,33 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
                             while (st.hasMoreTokens()) {
                                 String token = st.nextToken();
                                 if (firstToken == 0) {
-                                    queryBuilder.h(ObRsvEntityInfo.text, token);
-                                    queryBuilder.g(3);
-                                    queryBuilder.h(ObRsvEntityInfo.altText, token);
+                                    queryBuilder.contains(ObRsvEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
+                                    queryBuilder.or();
+                                    queryBuilder.contains(ObRsvEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
                                     firstToken++;
                                 } else {
-                                    queryBuilder.g(3);
-                                    queryBuilder.h(ObRsvEntityInfo.altText, token);
-                                    queryBuilder.g(3);
-                                    queryBuilder.h(ObRsvEntityInfo.text, token);
+                                    queryBuilder.or();
+                                    queryBuilder.contains(ObRsvEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
+                                    queryBuilder.or();
+                                    queryBuilder.contains(ObRsvEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
                                 }
                             }
                         } else {
-                            queryBuilder.h(ObRsvEntityInfo.text, searchText);
-                            queryBuilder.g(3);
-                            queryBuilder.h(ObRsvEntityInfo.altText, searchText);
+                            queryBuilder.contains(ObRsvEntityInfo.verseTextProperty, searchText, StringOrder.CASE_INSENSITIVE);
+                            queryBuilder.or();
+                            queryBuilder.contains(ObRsvEntityInfo.subTitleProperty, searchText, StringOrder.CASE_INSENSITIVE);
                         }
 
-                        totalCount = queryBuilder.b()
+                        totalCount = queryBuilder.build()
                                 .count();
                     } else {
                         if (searchVersion.equals("SWA")) {
-                            queryBuilder = n_2.j.c(ObSwa.class).i();
+                            queryBuilder = n_2.j.boxFor(ObSwa.class).query();
                             if (searchTestamentFilter == 1) {
-                                queryBuilder.a(ObSwaEntityInfo.bookId, 1,
+                                queryBuilder.between(ObSwaEntityInfo.bookIdProperty, 1,
                                         39);
                             } else if (searchTestamentFilter == 2) {
-                                queryBuilder.a(ObSwaEntityInfo.bookId, 40,
+                                queryBuilder.between(ObSwaEntityInfo.bookIdProperty, 40,
                                         66);
                             }
 
@@ -910,15 +915,15 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
                                 while (st.hasMoreTokens()) {
                                     String token = st.nextToken();
                                     if (firstToken == 0) {
-                                        queryBuilder.h(ObSwaEntityInfo.text, token);
-                                        queryBuilder.g(3);
-                                        queryBuilder.h(ObSwaEntityInfo.altText, token);
+                                        queryBuilder.contains(ObSwaEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
+                                        queryBuilder.or();
+                                        queryBuilder.contains(ObSwaEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
                                         firstToken++;
                                     } else {
-                                        queryBuilder.g(2);
-                                        queryBuilder.h(ObSwaEntityInfo.text, token);
-                                        queryBuilder.g(3);
-                                        queryBuilder.h(ObSwaEntityInfo.altText, token);
+                                        queryBuilder.and();
+                                        queryBuilder.contains(ObSwaEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
+                                        queryBuilder.or();
+                                        queryBuilder.contains(ObSwaEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
                                     }
                                 }
                             }
@@ -928,43 +933,43 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
                                 while (st.hasMoreTokens()) {
                                     String token = st.nextToken();
                                     if (firstToken == 0) {
-                                        queryBuilder.h(ObSwaEntityInfo.text, token);
-                                        queryBuilder.g(3);
-                                        queryBuilder.h(ObSwaEntityInfo.altText, token);
+                                        queryBuilder.contains(ObSwaEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
+                                        queryBuilder.or();
+                                        queryBuilder.contains(ObSwaEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
                                         firstToken++;
                                     } else {
-                                        queryBuilder.g(3);
-                                        queryBuilder.h(ObSwaEntityInfo.altText, token);
-                                        queryBuilder.g(3);
-                                        queryBuilder.h(ObSwaEntityInfo.text, token);
+                                        queryBuilder.or();
+                                        queryBuilder.contains(ObSwaEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
+                                        queryBuilder.or();
+                                        queryBuilder.contains(ObSwaEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
                                     }
                                 }
                             } else {
-                                queryBuilder.h(ObSwaEntityInfo.text, searchText);
-                                queryBuilder.g(3);
-                                queryBuilder.h(ObSwaEntityInfo.altText, searchText);
+                                queryBuilder.contains(ObSwaEntityInfo.verseTextProperty, searchText, StringOrder.CASE_INSENSITIVE);
+                                queryBuilder.or();
+                                queryBuilder.contains(ObSwaEntityInfo.subTitleProperty, searchText, StringOrder.CASE_INSENSITIVE);
                             }
 
 
-                            totalCount = queryBuilder.b()
+                            totalCount = queryBuilder.build()
                                     .count();
                         } else {
                             // Versions without a dedicated entity (ObKam, ObNiv, ObKjv, ObRsv,
                             // ObSwa) are searched in ObVerse. For those, the version is an extra
                             // condition on the version field.
-                            queryBuilder = n_2.j.c(ObVerse.class).i();
+                            queryBuilder = n_2.j.boxFor(ObVerse.class).query();
                             if (searchTestamentFilter == 1) {
-                                queryBuilder.a(VerseEntity.bookId, 1,
+                                queryBuilder.between(VerseEntity.bookId, 1,
                                         39);
                             } else if (searchTestamentFilter == 2) {
-                                queryBuilder.a(VerseEntity.bookId, 40,
+                                queryBuilder.between(VerseEntity.bookId, 40,
                                         66);
                             }
 
                             // "ALL" adds no version condition, so every version stored in ObVerse
                             // is counted.
                             if (!searchVersion.equals("ALL")) {
-                                queryBuilder.m(VerseEntity.version, searchVersion);
+                                queryBuilder.equal(VerseEntity.version, searchVersion, StringOrder.CASE_INSENSITIVE);
                             }
 
                             if (searchMatchMode == 1) {
@@ -973,15 +978,15 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
                                 while (st.hasMoreTokens()) {
                                     String token = st.nextToken();
                                     if (firstToken == 0) {
-                                        queryBuilder.h(VerseEntity.text, token);
-                                        queryBuilder.g(3);
-                                        queryBuilder.h(VerseEntity.altText, token);
+                                        queryBuilder.contains(VerseEntity.verseText, token, StringOrder.CASE_INSENSITIVE);
+                                        queryBuilder.or();
+                                        queryBuilder.contains(VerseEntity.subTitle, token, StringOrder.CASE_INSENSITIVE);
                                         firstToken++;
                                     } else {
-                                        queryBuilder.g(2);
-                                        queryBuilder.h(VerseEntity.text, token);
-                                        queryBuilder.g(3);
-                                        queryBuilder.h(VerseEntity.altText, token);
+                                        queryBuilder.and();
+                                        queryBuilder.contains(VerseEntity.verseText, token, StringOrder.CASE_INSENSITIVE);
+                                        queryBuilder.or();
+                                        queryBuilder.contains(VerseEntity.subTitle, token, StringOrder.CASE_INSENSITIVE);
                                     }
                                 }
                             }
@@ -991,24 +996,24 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
                                 while (st.hasMoreTokens()) {
                                     String token = st.nextToken();
                                     if (firstToken == 0) {
-                                        queryBuilder.h(VerseEntity.text, token);
-                                        queryBuilder.g(3);
-                                        queryBuilder.h(VerseEntity.altText, token);
+                                        queryBuilder.contains(VerseEntity.verseText, token, StringOrder.CASE_INSENSITIVE);
+                                        queryBuilder.or();
+                                        queryBuilder.contains(VerseEntity.subTitle, token, StringOrder.CASE_INSENSITIVE);
                                         firstToken++;
                                     } else {
-                                        queryBuilder.g(3);
-                                        queryBuilder.h(VerseEntity.altText, token);
-                                        queryBuilder.g(3);
-                                        queryBuilder.h(VerseEntity.text, token);
+                                        queryBuilder.or();
+                                        queryBuilder.contains(VerseEntity.subTitle, token, StringOrder.CASE_INSENSITIVE);
+                                        queryBuilder.or();
+                                        queryBuilder.contains(VerseEntity.verseText, token, StringOrder.CASE_INSENSITIVE);
                                     }
                                 }
                             } else {
-                                queryBuilder.h(VerseEntity.text, searchText);
-                                queryBuilder.g(3);
-                                queryBuilder.h(VerseEntity.altText, searchText);
+                                queryBuilder.contains(VerseEntity.verseText, searchText, StringOrder.CASE_INSENSITIVE);
+                                queryBuilder.or();
+                                queryBuilder.contains(VerseEntity.subTitle, searchText, StringOrder.CASE_INSENSITIVE);
                             }
 
-                            totalCount = queryBuilder.b()
+                            totalCount = queryBuilder.build()
                                     .count();
                         }
                     }

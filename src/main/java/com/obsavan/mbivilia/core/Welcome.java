@@ -4,7 +4,7 @@ import app.bible.util.AppUtils;
 import settings.ConfigSettings;
 import app.zennolix.NoteSettings;
 import app.adapters.ActionClickListener2;
-import adapters.ItemClickListener;
+import app.adapters.ActionClickListener3;
 import app.adapters.TabsPagerAdapter;
 import app.listeners2.ClickActionHandler;
 import app.listeners3.ShareClickListener;
@@ -32,7 +32,6 @@ import android.widget.Toast;
 import androidx.activity.n_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.d1_2;
@@ -50,7 +49,6 @@ import com.obsavan.mbivilia.others.IssuesActivity;
 import com.obsavan.mbivilia.others.Version23;
 import com.obsavan.mbivilia.user_models.ObNotification;
 
-import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
@@ -69,11 +67,11 @@ public class Welcome extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
 
     public final void initViewPager() {
-        SharedPreferences.Editor editor6 = dataPrefs.prefs.edit();
+        SharedPreferences.Editor editor6 = dataPrefs.sharedPreferences.edit();
         editor6.putBoolean("InitialLoadNotes", true);
         editor6.apply();
 
-        SharedPreferences.Editor editor7 = dataPrefs.prefs.edit();
+        SharedPreferences.Editor editor7 = dataPrefs.sharedPreferences.edit();
         editor7.putBoolean("InitialLoadPlans", true);
         editor7.apply();
 
@@ -82,35 +80,14 @@ public class Welcome extends AppCompatActivity {
         ((ViewPager2) binding.customList).setOffscreenPageLimit(3);
 
         ((ViewPager2) binding.customList).setAdapter(pagerAdapter);
-        ((ViewPager2) binding.customList).b(1, false);
+        ((ViewPager2) binding.customList).setCurrentItem(1, false);
 
         // Attach the tabs to the pager
         CustomListItemBinding viewBinding = binding;
         TabLayout tabs = (TabLayout) viewBinding.numberImage;
         ViewPager2 pager = (ViewPager2) viewBinding.customList;
         TabLayoutMediator mediator = new TabLayoutMediator(tabs, pager, new NoteResultCallback(11, this));
-        // This block attaches the tabs to the pager by hand. setAdapter must run before it, or the
-        // null-adapter check below throws.
-        if (mediator.e) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        mediator.d = pager.getAdapter();
-        if (mediator.d == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.e = true;
-        TabLayoutMediator.TabLayoutOnPageChangeCallback pageChangeCallback =
-                new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabs);
-        pager.l.a.add(pageChangeCallback);
-        TabLayoutMediator.ViewPagerOnTabSelectedListener tabSelectedListener =
-                new TabLayoutMediator.ViewPagerOnTabSelectedListener(pager, true);
-        ArrayList<TabLayout.c_2> selectedListeners = tabs.Q;
-        if (!selectedListeners.contains(tabSelectedListener)) {
-            selectedListeners.add(tabSelectedListener);
-        }
-        TabLayoutMediator.PagerAdapterObserver adapterObserver = mediator.new PagerAdapterObserver();
-        mediator.d.a.registerObserver(adapterObserver);
-        mediator.a();
+        mediator.attach();
         // Moves the tab indicator to the pager's current item so both agree from the start.
         tabs.setScrollPosition(pager.getCurrentItem(), 0.0F, true, true);
         ((TabLayout) binding.numberImage).setTabGravity(TabLayout.GRAVITY_FILL);
@@ -120,29 +97,16 @@ public class Welcome extends AppCompatActivity {
         // Index 3 needs at least four tabs; with fewer, this throws.
         Objects.requireNonNull(tab);
 
-        View customView = tab.g;
-        if (customView == null) {
-            throw new IllegalArgumentException("Tab not attached to a TabLayout");
-        }
-
-        tab.a = AppCompatResources.getDrawable(customView.getContext(), R.drawable.ic_baseline_local_library_24);
-        TabLayout tabLayout = tab.g;
-        if (tabLayout.F == TabLayout.GRAVITY_CENTER || tabLayout.I == 2) {
-            tabLayout.m(true);
-        }
-        TabLayout.TabView tabView = tab.h;
-        if (tabView != null) {
-            tabView.e();
-        }
+        tab.setIcon(R.drawable.ic_baseline_local_library_24);
 
 
-        if (AppUtils.isNetworkConnected(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             Executors.newSingleThreadExecutor().execute(new d1_2(14, this));
         }
 
         try {
 
-            String demandUpdate = configPrefs.prefs.getString(
+            String demandUpdate = configPrefs.preferences.getString(
                     configPrefs.context.getResources().getString(R.string.prefs_demand_update), "1714856400000");
             // Long.parseLong throws on a non-numeric stored value, and the catch below then skips
             // every startup dialog. diffU <= 0 means the stored time has already passed, so the
@@ -194,11 +158,11 @@ public class Welcome extends AppCompatActivity {
                         } else {
                             // With no install date stored, the default is "now", so the 3-day
                             // check below fails and the social dialog stays hidden.
-                            long checkTime = dataPrefs.prefs.getLong(
+                            long checkTime = dataPrefs.sharedPreferences.getLong(
                                     dataPrefs.context.getResources().getString(R.string.prefs_date_installed),
                                     System.currentTimeMillis());
 
-                            boolean social = dataPrefs.prefs.getBoolean("socialShown", false);
+                            boolean social = dataPrefs.sharedPreferences.getBoolean("socialShown", false);
                             // 259200000 ms = 3 days since install. showSocialDialog sets
                             // socialShown, so this path shows it once; the menu can still open it
                             // later.
@@ -240,9 +204,9 @@ public class Welcome extends AppCompatActivity {
                             dialog2.setContentView((LinearLayout) view2);
                             followView.setOnClickListener(new WelcomeClickListener(this,0));
 
-                            likeView.setOnClickListener(new ItemClickListener(11, this));
+                            likeView.setOnClickListener(new ActionClickListener3(11, this));
 
-                            SharedPreferences.Editor editor = dataPrefs.prefs.edit();
+                            SharedPreferences.Editor editor = dataPrefs.sharedPreferences.edit();
                             editor.putBoolean("socialShown", true);
                             editor.apply();
                             dialog2.show();
@@ -264,7 +228,7 @@ public class Welcome extends AppCompatActivity {
     public final int getPayNotifyState(long currentTime) {
         int val;
         long remaining = AppUtils.remainingPaidTime(this);
-        int payMethod = configPrefs.prefs.getInt(
+        int payMethod = configPrefs.preferences.getInt(
                 configPrefs.context.getResources().getString(R.string.prefs_pay_method), 0);
         // Only an exact 0 takes this branch; any other value, including a negative one, goes to
         // the else.
@@ -275,7 +239,7 @@ public class Welcome extends AppCompatActivity {
                 val = 0;
                 // A missing LAST_PAY_NOTIFY reads as 0, so the difference is huge and state 2
                 // follows. 1814400000 ms = 21 days.
-                long lastBillTime = dataPrefs.prefs.getLong("LAST_PAY_NOTIFY", 0);
+                long lastBillTime = dataPrefs.sharedPreferences.getLong("LAST_PAY_NOTIFY", 0);
                 long diff = currentTime - lastBillTime;
                 if (diff > 1814400000L) {
                     val = 2;
@@ -287,7 +251,7 @@ public class Welcome extends AppCompatActivity {
             // With time remaining, only pay method 0 can produce state 2, after the same 21-day
             // gap.
             if (payMethod == 0) {
-                long lastBillTime = dataPrefs.prefs.getLong("LAST_PAY_NOTIFY", 0);
+                long lastBillTime = dataPrefs.sharedPreferences.getLong("LAST_PAY_NOTIFY", 0);
                 long diff = currentTime - lastBillTime;
                 if (diff > 1814400000L) {
                     val = 2;
@@ -363,16 +327,16 @@ public class Welcome extends AppCompatActivity {
     public final void showPayDialog() {
         BottomSheetDialog dialog = new BottomSheetDialog(this);
         NotificationBinding binding1 = NotificationBinding.inflateNotification(getLayoutInflater());
-        dialog.setContentView(binding1.getRootLayout());
+        dialog.setContentView(binding1.getRoot());
 
-        TextView title = (TextView) binding1.titleView;
+        TextView title = (TextView) binding1.title;
         title.setText(R.string.pay_notification);
-        TextView textHead = (TextView) binding1.headerView;
+        TextView textHead = (TextView) binding1.card;
         textHead.setText(R.string.as_you_know);
         // Not cancellable, so back and outside touches do not close it; only the action button's
         // listener gets the dialog.
         dialog.setCancelable(false);
-        Button cancel_btn = (Button) binding1.actionArea;
+        Button cancel_btn = (Button) binding1.frameNumbers;
         cancel_btn.setOnClickListener(new ActionClickListener2(this, 4, dialog));
         dialog.show();
     }
@@ -381,15 +345,15 @@ public class Welcome extends AppCompatActivity {
     public final void showNotification(ObNotification notification) {
         BottomSheetDialog dialog = new BottomSheetDialog(this);
         NotificationBinding binding1 = NotificationBinding.inflateNotification(getLayoutInflater());
-        dialog.setContentView(binding1.getRootLayout());
+        dialog.setContentView(binding1.getRoot());
         dialog.setCancelable(false);
-        TextView title = (TextView) binding1.titleView;
+        TextView title = (TextView) binding1.title;
         title.setText(notification.getNtfTitle());
-        TextView body = (TextView) binding1.headerView;
+        TextView body = (TextView) binding1.card;
         // The body is rendered as HTML, so markup in the notification text is applied instead of
         // shown.
         body.setText(Html.fromHtml(notification.getNtfBody()));
-        Button cancel_btn = (Button) binding1.actionArea;
+        Button cancel_btn = (Button) binding1.frameNumbers;
         cancel_btn.setText(notification.getNtfAction());
 
 
@@ -430,11 +394,11 @@ public class Welcome extends AppCompatActivity {
                 // When the system mode is undefined, the flag changes only for the two explicit
                 // modes tested; otherwise it keeps its old value.
                 case Configuration.UI_MODE_NIGHT_UNDEFINED:
-                    if (AppCompatDelegate.k == AppCompatDelegate.MODE_NIGHT_YES) {
+                    if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putBoolean(getString(R.string.prefs_night_mode), true);
                         editor.apply();
-                    } else if (AppCompatDelegate.k == AppCompatDelegate.MODE_NIGHT_NO) {
+                    } else if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO) {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putBoolean(getString(R.string.prefs_night_mode), false);
                         editor.apply();
@@ -489,20 +453,20 @@ public class Welcome extends AppCompatActivity {
         // the FAB, numberImage the tabs and titleText the toolbar.
         binding = new CustomListItemBinding(root, pager, fabMenu, tabs, toolbar, 0);
         setContentView(root);
-        // finish() does not leave onCreate; the rest of this method still runs after this
-        // redirect.
+        // finish() does not leave onCreate, so the redirect returns here.
         if (n_2.j == null) {
             Intent intentI = new Intent(this, IssuesActivity.class);
             startActivity(intentI);
             finish();
+            return;
         }
         launchTime = System.currentTimeMillis();
 
-        boolean setupDone = dataPrefs.prefs.getBoolean(
+        boolean setupDone = dataPrefs.sharedPreferences.getBoolean(
                 dataPrefs.context.getResources().getString(R.string.prefs_setup_complete), false);
 
         ((Toolbar) binding.titleText).setTitle("Kamba Bible 23");
-        ((Toolbar) binding.titleText).k(R.menu.books);
+        ((Toolbar) binding.titleText).inflateMenu(R.menu.books);
         setSupportActionBar((Toolbar) binding.titleText);
         sessionKey = n_2.I();
 
@@ -518,7 +482,7 @@ public class Welcome extends AppCompatActivity {
                 startActivity(intent);
                 finish();
             } else {
-                boolean hasV22 = dataPrefs.prefs.getBoolean("HASV22", false);
+                boolean hasV22 = dataPrefs.sharedPreferences.getBoolean("HASV22", false);
 
                 if (!hasV22) {
                     Intent intent = new Intent(this, AppSetup.class);
@@ -527,7 +491,7 @@ public class Welcome extends AppCompatActivity {
                     finish();
                 } else {
                     if (n_2.U()) {
-                        boolean has23 = dataPrefs.prefs.getBoolean("HasV23", false);
+                        boolean has23 = dataPrefs.sharedPreferences.getBoolean("HasV23", false);
                         if (!has23) {
                             Intent intent = new Intent(this, Version23.class);
                             startActivity(intent);
@@ -567,9 +531,9 @@ public class Welcome extends AppCompatActivity {
     public final void onResume() {
         // The flag is cleared before restarting, so the restart happens once and not on every
         // resume.
-        boolean loadMain = dataPrefs.prefs.getBoolean("LoadMain", false);
+        boolean loadMain = dataPrefs.sharedPreferences.getBoolean("LoadMain", false);
         if (loadMain) {
-            SharedPreferences.Editor editor = dataPrefs.prefs.edit();
+            SharedPreferences.Editor editor = dataPrefs.sharedPreferences.edit();
             editor.putBoolean("LoadMain", false);
             editor.apply();
             finish();

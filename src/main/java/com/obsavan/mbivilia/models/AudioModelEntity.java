@@ -1,7 +1,7 @@
 package com.obsavan.mbivilia.models;
 
-import database.EntityCursorFactory;
-import database.EntityIdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
@@ -38,7 +38,7 @@ public final class AudioModelEntity implements EntityInfo<ObAudioModel> {
    */
   @SuppressWarnings("unchecked")
   public final static Property<ObAudioModel>[] __ALL_PROPERTIES = new Property[]{
-      new Property<>(__INSTANCE, long.class, "Id", "Id"),
+      new Property<>(__INSTANCE, 0, 1, long.class, "Id", true, "Id"),
       mediaId,
       new Property<>(__INSTANCE, 2, 3, String.class, "title"),
       chapter,
@@ -57,7 +57,7 @@ public final class AudioModelEntity implements EntityInfo<ObAudioModel> {
 
   /** Returns the getter that reads the ID of an entity object. */
   @Override
-  public final EntityIdGetter<ObAudioModel> getIdGetter() {
+  public final IdGetter<ObAudioModel> getIdGetter() {
     return  __ID_GETTER;
   }
 
@@ -65,13 +65,23 @@ public final class AudioModelEntity implements EntityInfo<ObAudioModel> {
       new ObAudioModelCursor.AudioModelCursorFactory();
 
   @Override
-  public final EntityCursorFactory<ObAudioModel> getCursorFactory() {
+  public final CursorFactory<ObAudioModel> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
   @Override
   public final String getDbName() {
     return "ObAudioModel";
+  }
+
+  @Override
+  public final String getEntityName() {
+    return "ObAudioModel";
+  }
+
+  @Override
+  public final Property<ObAudioModel> getIdProperty() {
+    return __ALL_PROPERTIES[0];
   }
 
   @Override
@@ -84,11 +94,11 @@ public final class AudioModelEntity implements EntityInfo<ObAudioModel> {
     return 1;
   }
 
-  public static final class AudioModelIdGetter implements EntityIdGetter<ObAudioModel> {
+  public static final class AudioModelIdGetter implements IdGetter<ObAudioModel> {
     @Override
     public long getId(ObAudioModel object) {
       // Dereferences the object, so a null argument throws NullPointerException.
-      return object.getId();
+      return object.Id;
     }
   }
 }

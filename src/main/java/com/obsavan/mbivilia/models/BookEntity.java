@@ -1,7 +1,7 @@
 package com.obsavan.mbivilia.models;
 
-import database.EntityCursorFactory;
-import database.EntityIdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
@@ -23,7 +23,7 @@ public final class BookEntity implements EntityInfo<ObBook> {
    */
   @SuppressWarnings("unchecked")
   public final static Property<ObBook>[] __ALL_PROPERTIES = new Property[]{
-      new Property<>(__INSTANCE, long.class, "id", "id"),
+      new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id"),
       bookId,
       new Property<>(__INSTANCE, 2, 3, String.class, "englishName"),
       new Property<>(__INSTANCE, 3, 4, int.class, "chapters"),
@@ -41,7 +41,7 @@ public final class BookEntity implements EntityInfo<ObBook> {
 
   /** Returns the getter that reads the ID of an entity object. */
   @Override
-  public final EntityIdGetter<ObBook> getIdGetter() {
+  public final IdGetter<ObBook> getIdGetter() {
     return  __ID_GETTER;
   }
 
@@ -49,13 +49,23 @@ public final class BookEntity implements EntityInfo<ObBook> {
       new ObBookCursor.BookCursorFactory();
 
   @Override
-  public final EntityCursorFactory<ObBook> getCursorFactory() {
+  public final CursorFactory<ObBook> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
   @Override
   public final String getDbName() {
     return "ObBook";
+  }
+
+  @Override
+  public final String getEntityName() {
+    return "ObBook";
+  }
+
+  @Override
+  public final Property<ObBook> getIdProperty() {
+    return __ALL_PROPERTIES[0];
   }
 
   @Override
@@ -68,10 +78,10 @@ public final class BookEntity implements EntityInfo<ObBook> {
     return 2;
   }
 
-  public static final class BookIdGetter implements EntityIdGetter<ObBook> {
+  public static final class BookIdGetter implements IdGetter<ObBook> {
     @Override
     public long getId(ObBook object) {
-      return object.getId();
+      return object.id;
     }
   }
 }

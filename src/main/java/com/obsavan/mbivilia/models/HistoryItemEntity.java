@@ -1,7 +1,7 @@
 package com.obsavan.mbivilia.models;
 
-import database.EntityCursorFactory;
-import database.EntityIdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
@@ -16,7 +16,7 @@ public final class HistoryItemEntity implements EntityInfo<ObHistoryItem> {
   public final static HistoryItemEntity __INSTANCE = new HistoryItemEntity();
 
   public final static Property<ObHistoryItem> id =
-      new Property<>(__INSTANCE, long.class, "id", "id");
+      new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
   public final static Property<ObHistoryItem> dateCreated =
       new Property<>(__INSTANCE, 5, 6, long.class, "dateCreated");
@@ -44,7 +44,7 @@ public final class HistoryItemEntity implements EntityInfo<ObHistoryItem> {
 
   /** Returns the getter that reads the ID of an entity object. */
   @Override
-  public final EntityIdGetter<ObHistoryItem> getIdGetter() {
+  public final IdGetter<ObHistoryItem> getIdGetter() {
     return  __ID_GETTER;
   }
 
@@ -52,13 +52,23 @@ public final class HistoryItemEntity implements EntityInfo<ObHistoryItem> {
       new ObHistoryItemCursor.HistoryItemCursorFactory();
 
   @Override
-  public final EntityCursorFactory<ObHistoryItem> getCursorFactory() {
+  public final CursorFactory<ObHistoryItem> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
   @Override
   public final String getDbName() {
     return "ObHistoryItem";
+  }
+
+  @Override
+  public final String getEntityName() {
+    return "ObHistoryItem";
+  }
+
+  @Override
+  public final Property<ObHistoryItem> getIdProperty() {
+    return id;
   }
 
   @Override
@@ -71,11 +81,11 @@ public final class HistoryItemEntity implements EntityInfo<ObHistoryItem> {
     return 6;
   }
 
-  public static final class HistoryItemIdGetter implements EntityIdGetter<ObHistoryItem> {
+  public static final class HistoryItemIdGetter implements IdGetter<ObHistoryItem> {
     @Override
     public long getId(ObHistoryItem object) {
       // Dereferences the object, so passing null throws NullPointerException.
-      return object.getId();
+      return object.id;
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.obsavan.mbivilia.models;
 
-import database.EntityCursorFactory;
-import database.EntityIdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
@@ -22,7 +22,7 @@ public final class MessageEntity implements EntityInfo<ObMessage> {
    */
   @SuppressWarnings("unchecked")
   public final static Property<ObMessage>[] __ALL_PROPERTIES = new Property[]{
-      new Property<>(__INSTANCE, long.class, "Id", "Id"),
+      new Property<>(__INSTANCE, 0, 1, long.class, "Id", true, "Id"),
       new Property<>(__INSTANCE, 1, 2, String.class, "msgId"),
       new Property<>(__INSTANCE, 2, 3, String.class, "msgTitle"),
       new Property<>(__INSTANCE, 3, 4, String.class, "msgIntro"),
@@ -44,7 +44,7 @@ public final class MessageEntity implements EntityInfo<ObMessage> {
 
   /** Returns the getter that reads the ID of an entity object. */
   @Override
-  public final EntityIdGetter<ObMessage> getIdGetter() {
+  public final IdGetter<ObMessage> getIdGetter() {
     return  __ID_GETTER;
   }
 
@@ -52,13 +52,23 @@ public final class MessageEntity implements EntityInfo<ObMessage> {
       new ObMessageCursor.MessageCursorFactory();
 
   @Override
-  public final EntityCursorFactory<ObMessage> getCursorFactory() {
+  public final CursorFactory<ObMessage> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
   @Override
   public final String getDbName() {
     return "ObMessage";
+  }
+
+  @Override
+  public final String getEntityName() {
+    return "ObMessage";
+  }
+
+  @Override
+  public final Property<ObMessage> getIdProperty() {
+    return __ALL_PROPERTIES[0];
   }
 
   @Override
@@ -71,11 +81,11 @@ public final class MessageEntity implements EntityInfo<ObMessage> {
     return 7;
   }
 
-  public static final class MessageIdGetter implements EntityIdGetter<ObMessage> {
+  public static final class MessageIdGetter implements IdGetter<ObMessage> {
     @Override
     public long getId(ObMessage object) {
       // A null object throws NullPointerException.
-      return object.getId();
+      return object.Id;
     }
   }
 }

@@ -11,7 +11,7 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class ObAudioModelCursor extends Cursor<ObAudioModel> {
     public ObAudioModelCursor(Transaction transaction, long cursor, BoxStore boxStore) {
-        super(transaction, cursor, AudioModelEntity.INSTANCE, boxStore);
+        super(transaction, cursor, AudioModelEntity.__INSTANCE, boxStore);
     }
 
     @Override
@@ -47,14 +47,14 @@ public final class ObAudioModelCursor extends Cursor<ObAudioModel> {
         return Id;
     }
 
-    public static final class MyCursorFactory implements CursorFactory<ObAudioModel> {
+    public static final class AudioModelCursorFactory implements CursorFactory<ObAudioModel> {
         @Override
         public final Cursor<ObAudioModel> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ObAudioModelCursor(tx, cursor, boxStore);
         }
     }
 
-    public static final AudioModelEntity.AudioModelIdGetter entityInfo = AudioModelEntity.idGetter;
+    public static final AudioModelEntity.AudioModelIdGetter entityInfo = AudioModelEntity.__ID_GETTER;
 
     public static final int mediaIdProperty = 2;
 

@@ -10,7 +10,7 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class ObBookCursor extends Cursor<ObBook> {
     public ObBookCursor(Transaction transaction, long cursor, BoxStore boxStore) {
-        super(transaction, cursor, BookEntity.INSTANCE, boxStore);
+        super(transaction, cursor, BookEntity.__INSTANCE, boxStore);
     }
 
     @Override
@@ -42,14 +42,14 @@ public final class ObBookCursor extends Cursor<ObBook> {
         return id;
     }
 
-    public static final class MyCursorFactory implements CursorFactory<ObBook> {
+    public static final class BookCursorFactory implements CursorFactory<ObBook> {
         @Override
         public final Cursor<ObBook> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ObBookCursor(tx, cursor, boxStore);
         }
     }
 
-    public static final BookEntity.BookIdGetter entityInfo = BookEntity.idGetter;
+    public static final BookEntity.BookIdGetter entityInfo = BookEntity.__ID_GETTER;
 
     public static final int bookIdProperty = 2;
 

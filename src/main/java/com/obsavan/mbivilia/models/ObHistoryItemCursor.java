@@ -10,7 +10,7 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class ObHistoryItemCursor extends Cursor<ObHistoryItem> {
     public ObHistoryItemCursor(Transaction transaction, long cursor, BoxStore boxStore) {
-        super(transaction, cursor, HistoryItemEntity.INSTANCE, boxStore);
+        super(transaction, cursor, HistoryItemEntity.__INSTANCE, boxStore);
     }
 
     @Override
@@ -40,14 +40,14 @@ public final class ObHistoryItemCursor extends Cursor<ObHistoryItem> {
         return id;
     }
 
-    public static final class MyCursorFactory implements CursorFactory<ObHistoryItem> {
+    public static final class HistoryItemCursorFactory implements CursorFactory<ObHistoryItem> {
         @Override
         public final Cursor<ObHistoryItem> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ObHistoryItemCursor(tx, cursor, boxStore);
         }
     }
 
-    public static final HistoryItemEntity.HistoryItemIdGetter entityInfo = HistoryItemEntity.idGetter;
+    public static final HistoryItemEntity.HistoryItemIdGetter entityInfo = HistoryItemEntity.__ID_GETTER;
 
     public static final int verseIdProperty = 2;
 

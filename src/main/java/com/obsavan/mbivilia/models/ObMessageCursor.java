@@ -11,7 +11,7 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class ObMessageCursor extends Cursor<ObMessage> {
     public ObMessageCursor(Transaction transaction, long cursor, BoxStore boxStore) {
-        super(transaction, cursor, MessageEntity.INSTANCE, boxStore);
+        super(transaction, cursor, MessageEntity.__INSTANCE, boxStore);
     }
 
     @Override
@@ -68,14 +68,14 @@ public final class ObMessageCursor extends Cursor<ObMessage> {
         return Id;
     }
 
-    public static final class MyCursorFactory implements CursorFactory<ObMessage> {
+    public static final class MessageCursorFactory implements CursorFactory<ObMessage> {
         @Override
         public final Cursor<ObMessage> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ObMessageCursor(tx, cursor, boxStore);
         }
     }
 
-    public static final MessageEntity.MessageIdGetter entityInfo = MessageEntity.idGetter;
+    public static final MessageEntity.MessageIdGetter entityInfo = MessageEntity.__ID_GETTER;
 
     public static final int msgIdProperty = 2;
 

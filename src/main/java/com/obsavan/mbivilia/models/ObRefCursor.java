@@ -10,7 +10,7 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class ObRefCursor extends Cursor<ObRef> {
     public ObRefCursor(Transaction transaction, long cursor, BoxStore boxStore) {
-        super(transaction, cursor, RefEntity.INSTANCE, boxStore);
+        super(transaction, cursor, RefEntity.__INSTANCE, boxStore);
     }
 
     @Override
@@ -34,14 +34,14 @@ public final class ObRefCursor extends Cursor<ObRef> {
         return id;
     }
 
-    public static final class MyCursorFactory implements CursorFactory<ObRef> {
+    public static final class RefCursorFactory implements CursorFactory<ObRef> {
         @Override
         public final Cursor<ObRef> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ObRefCursor(tx, cursor, boxStore);
         }
     }
 
-    public static final RefEntity.RefIdGetter entityInfo = RefEntity.idGetter;
+    public static final RefEntity.RefIdGetter entityInfo = RefEntity.__ID_GETTER;
 
     public static final int refsProperty = 3;
 

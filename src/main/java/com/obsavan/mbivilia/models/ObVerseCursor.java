@@ -10,7 +10,7 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class ObVerseCursor extends Cursor<ObVerse> {
     public ObVerseCursor(Transaction transaction, long cursor, BoxStore boxStore) {
-        super(transaction, cursor, VerseEntity.INSTANCE, boxStore);
+        super(transaction, cursor, VerseEntity.__INSTANCE, boxStore);
     }
 
     @Override
@@ -62,14 +62,14 @@ public final class ObVerseCursor extends Cursor<ObVerse> {
         return Id;
     }
 
-    public static final class MyCursorFactory implements CursorFactory<ObVerse> {
+    public static final class VerseCursorFactory implements CursorFactory<ObVerse> {
         @Override
         public final Cursor<ObVerse> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ObVerseCursor(tx, cursor, boxStore);
         }
     }
 
-    public static final VerseEntity.VerseIdGetter entityInfo = VerseEntity.idGetter;
+    public static final VerseEntity.VerseIdGetter entityInfo = VerseEntity.__ID_GETTER;
 
     public static final int verseIdProperty = 2;
 

@@ -11,7 +11,7 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class ObVersionCursor extends Cursor<ObVersion> {
     public ObVersionCursor(Transaction transaction, long cursor, BoxStore boxStore) {
-        super(transaction, cursor, VersionEntity.INSTANCE, boxStore);
+        super(transaction, cursor, VersionEntity.__INSTANCE, boxStore);
     }
 
     @Override
@@ -55,14 +55,14 @@ public final class ObVersionCursor extends Cursor<ObVersion> {
         return id;
     }
 
-    public static final class MyCursorFactory implements CursorFactory<ObVersion> {
+    public static final class VersionCursorFactory implements CursorFactory<ObVersion> {
         @Override
         public final Cursor<ObVersion> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ObVersionCursor(tx, cursor, boxStore);
         }
     }
 
-    public static final VersionEntity.VersionIdGetter entityInfo = VersionEntity.idGetter;
+    public static final VersionEntity.VersionIdGetter entityInfo = VersionEntity.__ID_GETTER;
 
     public static final int linkProperty = 5;
 

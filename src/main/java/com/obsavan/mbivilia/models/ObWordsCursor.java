@@ -10,7 +10,7 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class ObWordsCursor extends Cursor<ObWords> {
     public ObWordsCursor(Transaction transaction, long cursor, BoxStore boxStore) {
-        super(transaction, cursor, WordsEntity.INSTANCE, boxStore);
+        super(transaction, cursor, WordsEntity.__INSTANCE, boxStore);
     }
 
     @Override
@@ -37,14 +37,14 @@ public final class ObWordsCursor extends Cursor<ObWords> {
         return Id;
     }
 
-    public static final class MyCursorFactory implements CursorFactory<ObWords> {
+    public static final class WordsCursorFactory implements CursorFactory<ObWords> {
         @Override
         public final Cursor<ObWords> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ObWordsCursor(tx, cursor, boxStore);
         }
     }
 
-    public static final WordsEntity.WordsIdGetter entityInfo = WordsEntity.idGetter;
+    public static final WordsEntity.WordsIdGetter entityInfo = WordsEntity.__ID_GETTER;
 
     public static final int wordProperty = 3;
 

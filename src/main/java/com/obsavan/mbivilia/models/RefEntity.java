@@ -1,7 +1,7 @@
 package com.obsavan.mbivilia.models;
 
-import database.EntityCursorFactory;
-import database.EntityIdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
@@ -23,7 +23,7 @@ public final class RefEntity implements EntityInfo<ObRef> {
    */
   @SuppressWarnings("unchecked")
   public final static Property<ObRef>[] __ALL_PROPERTIES = new Property[]{
-      new Property<>(__INSTANCE, long.class, "id", "id"),
+      new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id"),
       vid,
       new Property<>(__INSTANCE, 2, 3, String.class, "refs")
   };
@@ -37,7 +37,7 @@ public final class RefEntity implements EntityInfo<ObRef> {
 
   /** Returns the getter that reads the ID of an entity object. */
   @Override
-  public final EntityIdGetter<ObRef> getIdGetter() {
+  public final IdGetter<ObRef> getIdGetter() {
     return  __ID_GETTER;
   }
 
@@ -45,13 +45,23 @@ public final class RefEntity implements EntityInfo<ObRef> {
       new ObRefCursor.RefCursorFactory();
 
   @Override
-  public final EntityCursorFactory<ObRef> getCursorFactory() {
+  public final CursorFactory<ObRef> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
   @Override
   public final String getDbName() {
     return "ObRef";
+  }
+
+  @Override
+  public final String getEntityName() {
+    return "ObRef";
+  }
+
+  @Override
+  public final Property<ObRef> getIdProperty() {
+    return __ALL_PROPERTIES[0];
   }
 
   @Override
@@ -64,11 +74,11 @@ public final class RefEntity implements EntityInfo<ObRef> {
     return 26;
   }
 
-  public static final class RefIdGetter implements EntityIdGetter<ObRef> {
+  public static final class RefIdGetter implements IdGetter<ObRef> {
     @Override
     public long getId(ObRef object) {
       // A null object throws NullPointerException here.
-      return object.getId();
+      return object.id;
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.obsavan.mbivilia.models;
 
-import database.EntityCursorFactory;
-import database.EntityIdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
@@ -43,7 +43,7 @@ public final class VerseEntity implements EntityInfo<ObVerse> {
    */
   @SuppressWarnings("unchecked")
   public final static Property<ObVerse>[] __ALL_PROPERTIES = new Property[]{
-      new Property<>(__INSTANCE, long.class, "Id", "Id"),
+      new Property<>(__INSTANCE, 0, 1, long.class, "Id", true, "Id"),
       verseId,
       bookId,
       chapterNumber,
@@ -64,7 +64,7 @@ public final class VerseEntity implements EntityInfo<ObVerse> {
 
   /** Returns the getter that reads the ID of an entity object. */
   @Override
-  public final EntityIdGetter<ObVerse> getIdGetter() {
+  public final IdGetter<ObVerse> getIdGetter() {
     // Always the same shared getter instance, created once with the class.
     return  __ID_GETTER;
   }
@@ -73,13 +73,23 @@ public final class VerseEntity implements EntityInfo<ObVerse> {
       new ObVerseCursor.VerseCursorFactory();
 
   @Override
-  public final EntityCursorFactory<ObVerse> getCursorFactory() {
+  public final CursorFactory<ObVerse> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
   @Override
   public final String getDbName() {
     return "ObVerse";
+  }
+
+  @Override
+  public final String getEntityName() {
+    return "ObVerse";
+  }
+
+  @Override
+  public final Property<ObVerse> getIdProperty() {
+    return __ALL_PROPERTIES[0];
   }
 
   @Override
@@ -92,11 +102,11 @@ public final class VerseEntity implements EntityInfo<ObVerse> {
     return 12;
   }
 
-  public static final class VerseIdGetter implements EntityIdGetter<ObVerse> {
+  public static final class VerseIdGetter implements IdGetter<ObVerse> {
     @Override
     public long getId(ObVerse object) {
       // Dereferences the object, so null throws NullPointerException.
-      return object.getId();
+      return object.Id;
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.obsavan.mbivilia.models;
 
-import database.EntityCursorFactory;
-import database.EntityIdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
@@ -16,7 +16,7 @@ public final class VersionEntity implements EntityInfo<ObVersion> {
   public final static VersionEntity __INSTANCE = new VersionEntity();
 
   public final static Property<ObVersion> id =
-      new Property<>(__INSTANCE, long.class, "id", "id");
+      new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
   public final static Property<ObVersion> versionCode =
       new Property<>(__INSTANCE, 1, 2, String.class, "versionCode");
@@ -51,7 +51,7 @@ public final class VersionEntity implements EntityInfo<ObVersion> {
 
   /** Returns the getter that reads the ID of an entity object. */
   @Override
-  public final EntityIdGetter<ObVersion> getIdGetter() {
+  public final IdGetter<ObVersion> getIdGetter() {
     return  __ID_GETTER;
   }
 
@@ -59,13 +59,23 @@ public final class VersionEntity implements EntityInfo<ObVersion> {
       new ObVersionCursor.VersionCursorFactory();
 
   @Override
-  public final EntityCursorFactory<ObVersion> getCursorFactory() {
+  public final CursorFactory<ObVersion> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
   @Override
   public final String getDbName() {
     return "ObVersion";
+  }
+
+  @Override
+  public final String getEntityName() {
+    return "ObVersion";
+  }
+
+  @Override
+  public final Property<ObVersion> getIdProperty() {
+    return id;
   }
 
   @Override
@@ -78,11 +88,11 @@ public final class VersionEntity implements EntityInfo<ObVersion> {
     return 13;
   }
 
-  public static final class VersionIdGetter implements EntityIdGetter<ObVersion> {
+  public static final class VersionIdGetter implements IdGetter<ObVersion> {
     @Override
     public long getId(ObVersion object) {
       // A null object throws NullPointerException.
-      return object.getId();
+      return object.id;
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.obsavan.mbivilia.models;
 
-import database.EntityCursorFactory;
-import database.EntityIdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
@@ -27,7 +27,7 @@ public final class WordsEntity implements EntityInfo<ObWords> {
    */
   @SuppressWarnings("unchecked")
   public final static Property<ObWords>[] __ALL_PROPERTIES = new Property[]{
-      new Property<>(__INSTANCE, long.class, "Id", "Id"),
+      new Property<>(__INSTANCE, 0, 1, long.class, "Id", true, "Id"),
       new Property<>(__INSTANCE, 1, 2, int.class, "wordId"),
       word,
       variants
@@ -42,7 +42,7 @@ public final class WordsEntity implements EntityInfo<ObWords> {
 
   /** Returns the getter that reads the ID of an entity object. */
   @Override
-  public final EntityIdGetter<ObWords> getIdGetter() {
+  public final IdGetter<ObWords> getIdGetter() {
     return  __ID_GETTER;
   }
 
@@ -50,13 +50,23 @@ public final class WordsEntity implements EntityInfo<ObWords> {
       new ObWordsCursor.WordsCursorFactory();
 
   @Override
-  public final EntityCursorFactory<ObWords> getCursorFactory() {
+  public final CursorFactory<ObWords> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
   @Override
   public final String getDbName() {
     return "ObWords";
+  }
+
+  @Override
+  public final String getEntityName() {
+    return "ObWords";
+  }
+
+  @Override
+  public final Property<ObWords> getIdProperty() {
+    return __ALL_PROPERTIES[0];
   }
 
   @Override
@@ -69,11 +79,11 @@ public final class WordsEntity implements EntityInfo<ObWords> {
     return 14;
   }
 
-  public static final class WordsIdGetter implements EntityIdGetter<ObWords> {
+  public static final class WordsIdGetter implements IdGetter<ObWords> {
     @Override
     public long getId(ObWords object) {
       // Dereferences the object, so null throws NullPointerException.
-      return object.getId();
+      return object.Id;
     }
   }
 }

@@ -32,7 +32,7 @@ public final class ObBookmarkEntityInfo implements EntityInfo<ObBookmark> {
         // This must come first because every Property below is bound to __INSTANCE. Building them
         // earlier would give them a null owner.
         __INSTANCE = new ObBookmarkEntityInfo();
-        Id = new Property<>(__INSTANCE, long.class, "Id", "Id");
+        Id = new Property<>(__INSTANCE, 0, 1, long.class, "Id", true, "Id");
         // The first number is the ordinal and equals the index in __ALL_PROPERTIES (bookmarkId is
         // index 1). The second is the model property id.
         bookmarkId = new Property<>(__INSTANCE, 1, 2, int.class, "bookmarkId");

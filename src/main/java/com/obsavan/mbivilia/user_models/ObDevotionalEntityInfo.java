@@ -33,7 +33,7 @@ public final class ObDevotionalEntityInfo implements EntityInfo<ObDevotional> {
         // Created before the properties because each one takes __INSTANCE as its owner. The
         // declared initializers above have already run, in textual order.
         __INSTANCE = new ObDevotionalEntityInfo();
-        Id = new Property<>(__INSTANCE, long.class, "Id", "Id");
+        Id = new Property<>(__INSTANCE, 0, 1, long.class, "Id", true, "Id");
         verseOfTheDay = new Property<>(__INSTANCE, 1, 2, String.class, "verseOfTheDay");
         // devotionalDay is the one int column; the other non-Id columns are String. Ordinal 2
         // matches its slot in __ALL_PROPERTIES.

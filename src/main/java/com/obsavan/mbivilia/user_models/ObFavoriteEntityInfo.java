@@ -27,7 +27,7 @@ public final class ObFavoriteEntityInfo implements EntityInfo<ObFavorite> {
 
     static {
         __INSTANCE = new ObFavoriteEntityInfo();
-        Id = new Property<>(__INSTANCE, long.class, "Id", "Id");
+        Id = new Property<>(__INSTANCE, 0, 1, long.class, "Id", true, "Id");
         verseNum = new Property<>(__INSTANCE, 1, 2, int.class, "verseNum");
         // favorite and synced are boolean columns. Ordinals 2 and 3 are their positions in
         // __ALL_PROPERTIES, and each model id is one higher.

@@ -33,7 +33,7 @@ public final class ObHighlightEntityInfo implements EntityInfo<ObHighlight> {
         // Set before the properties, which all take it as owner. Moving it later would bind them
         // to null.
         __INSTANCE = new ObHighlightEntityInfo();
-        Id = new Property<>(__INSTANCE, long.class, "Id", "Id");
+        Id = new Property<>(__INSTANCE, 0, 1, long.class, "Id", true, "Id");
         verseId = new Property<>(__INSTANCE, 1, 2, int.class, "verseId");
         // hid is a String column, separate from the long Id key and the int verseId.
         hid = new Property<>(__INSTANCE, 2, 3, String.class, "hid");

@@ -33,7 +33,7 @@ public final class ObNewFavoriteEntityInfo implements EntityInfo<ObNewFavorite> 
 
     static {
         __INSTANCE = new ObNewFavoriteEntityInfo();
-        Id = new Property<>(__INSTANCE, long.class, "Id", "Id");
+        Id = new Property<>(__INSTANCE, 0, 1, long.class, "Id", true, "Id");
         verseNum = new Property<>(__INSTANCE, 1, 2, int.class, "verseNum");
         favorite = new Property<>(__INSTANCE, 2, 3, boolean.class, "favorite");
         synced = new Property<>(__INSTANCE, 3, 4, boolean.class, "synced");

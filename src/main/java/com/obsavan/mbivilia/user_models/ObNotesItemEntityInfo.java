@@ -35,7 +35,7 @@ public final class ObNotesItemEntityInfo implements EntityInfo<ObNotesItem> {
     static {
         // Assigned before any Property, since each one is created with __INSTANCE as its owner.
         __INSTANCE = new ObNotesItemEntityInfo();
-        Id = new Property<>(__INSTANCE, long.class, "Id", "Id");
+        Id = new Property<>(__INSTANCE, 0, 1, long.class, "Id", true, "Id");
         noteTitle = new Property<>(__INSTANCE, 1, 2, String.class, "noteTitle");
         noteBody = new Property<>(__INSTANCE, 2, 3, String.class, "noteBody");
         // The dates in this entity are String columns, not long, so ordering or range queries on

@@ -35,7 +35,7 @@ public final class ObNotificationEntityInfo implements EntityInfo<ObNotification
     static {
         // Must precede the properties, which take __INSTANCE as owner.
         __INSTANCE = new ObNotificationEntityInfo();
-        Id = new Property<>(__INSTANCE, long.class, "Id", "Id");
+        Id = new Property<>(__INSTANCE, 0, 1, long.class, "Id", true, "Id");
         ntfId = new Property<>(__INSTANCE, 1, 2, String.class, "ntfId");
         ntfType = new Property<>(__INSTANCE, 2, 3, int.class, "ntfType");
         ntfTitle = new Property<>(__INSTANCE, 3, 4, String.class, "ntfTitle");

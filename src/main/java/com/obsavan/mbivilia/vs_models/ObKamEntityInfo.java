@@ -7,7 +7,7 @@ import io.objectbox.internal.IdGetter;
 
 public final class ObKamEntityInfo implements EntityInfo<ObKam> {
 
-    public static final ObKamCursor.Factory cursorFactory = new ObKamCursor.Factory();
+    public static final ObKamCursor.ObKamCursorFactory cursorFactory = new ObKamCursor.ObKamCursorFactory();
     public static final ObKamIdGetter idGetter = new ObKamIdGetter();
     /**
      * Declared before every Property field because each Property is built with instance; static
@@ -15,7 +15,7 @@ public final class ObKamEntityInfo implements EntityInfo<ObKam> {
      */
     public static final ObKamEntityInfo instance = new ObKamEntityInfo();
 
-    public static final Property<ObKam> idProperty = new Property<>(instance, long.class, "Id", "Id");
+    public static final Property<ObKam> idProperty = new Property<>(instance, 0, 1, long.class, "Id", true, "Id");
 
     public static final Property<ObKam> verseIdProperty = new Property<>(instance,1, 2, int.class, "verseId");
     public static final Property<ObKam> bookIdProperty = new Property<>(instance,2, 3, int.class, "bookId");

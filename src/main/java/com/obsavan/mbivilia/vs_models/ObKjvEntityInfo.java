@@ -7,7 +7,7 @@ import io.objectbox.internal.IdGetter;
 
 public final class ObKjvEntityInfo implements EntityInfo<ObKjv> {
 
-    public static final ObKjvCursor.Factory cursorFactory = new ObKjvCursor.Factory();
+    public static final ObKjvCursor.ObKjvCursorFactory cursorFactory = new ObKjvCursor.ObKjvCursorFactory();
     public static final ObKjvIdGetter idGetter = new ObKjvIdGetter();
     /**
      * Must come before the Property fields, which receive instance while the class initializes;
@@ -15,7 +15,7 @@ public final class ObKjvEntityInfo implements EntityInfo<ObKjv> {
      */
     public static final ObKjvEntityInfo instance = new ObKjvEntityInfo();
 
-    public static final Property<ObKjv> idProperty = new Property<>(instance, long.class, "Id", "Id");
+    public static final Property<ObKjv> idProperty = new Property<>(instance, 0, 1, long.class, "Id", true, "Id");
 
     public static final Property<ObKjv> verseIdProperty = new Property<>(instance, 1, 2, int.class, "verseId");
     public static final Property<ObKjv> bookIdProperty = new Property<>(instance, 2, 3, int.class, "bookId");

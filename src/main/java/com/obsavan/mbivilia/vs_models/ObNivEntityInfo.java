@@ -7,7 +7,7 @@ import io.objectbox.internal.IdGetter;
 
 public final class ObNivEntityInfo implements EntityInfo<ObNiv> {
 
-    public static final ObNivCursor.Factory cursorFactory = new ObNivCursor.Factory();
+    public static final ObNivCursor.ObNivCursorFactory cursorFactory = new ObNivCursor.ObNivCursorFactory();
     public static final ObNivIdGetter idGetter = new ObNivIdGetter();
     /**
      * Placed ahead of the Property fields because they are constructed with instance; static
@@ -15,7 +15,7 @@ public final class ObNivEntityInfo implements EntityInfo<ObNiv> {
      */
     public static final ObNivEntityInfo instance = new ObNivEntityInfo();
 
-    public static final Property<ObNiv> idProperty = new Property<>(instance, long.class, "Id", "Id");
+    public static final Property<ObNiv> idProperty = new Property<>(instance, 0, 1, long.class, "Id", true, "Id");
 
     public static final Property<ObNiv> verseIdProperty = new Property<>(instance,1, 2, int.class, "verseId");
     public static final Property<ObNiv> bookIdProperty = new Property<>(instance,2, 3, int.class, "bookId");

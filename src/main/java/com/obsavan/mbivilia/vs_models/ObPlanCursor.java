@@ -10,7 +10,7 @@ import io.objectbox.internal.CursorFactory;
  * match the property ids in ObPlanEntityInfo.
  */
 public final class ObPlanCursor extends Cursor<ObPlan> {
-    public static final ObPlanEntityInfo.ObPlanIdGetter idGetter = ObPlanEntityInfo.__ID_GETTER;
+    public static final ObPlanEntityInfo.ObPlanIdGetter idGetter = ObPlanEntityInfo.idGetter;
 
     // property ids of the entity's columns
     public final static int detailsColumn = 6;
@@ -47,7 +47,7 @@ public final class ObPlanCursor extends Cursor<ObPlan> {
     }
 
     public ObPlanCursor (Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx,cursor, ObPlanEntityInfo.__INSTANCE, boxStore);
+        super(tx,cursor, ObPlanEntityInfo.instance, boxStore);
     }
 
     public static final class ObPlanCursorFactory implements CursorFactory<ObPlan> {

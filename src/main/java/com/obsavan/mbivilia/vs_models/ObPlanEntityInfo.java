@@ -7,7 +7,7 @@ import io.objectbox.internal.IdGetter;
 
 public final class ObPlanEntityInfo implements EntityInfo<ObPlan> {
 
-    public static final ObPlanCursor.Factory cursorFactory = new ObPlanCursor.Factory();
+    public static final ObPlanCursor.ObPlanCursorFactory cursorFactory = new ObPlanCursor.ObPlanCursorFactory();
     public static final ObPlanIdGetter idGetter = new ObPlanIdGetter();
     /**
      * Must precede the Property fields, which are built with instance during static
@@ -15,7 +15,7 @@ public final class ObPlanEntityInfo implements EntityInfo<ObPlan> {
      */
     public static final ObPlanEntityInfo instance = new ObPlanEntityInfo();
 
-    public static final Property<ObPlan> idProperty = new Property<>(instance, long.class, "Id", "Id");
+    public static final Property<ObPlan> idProperty = new Property<>(instance, 0, 1, long.class, "Id", true, "Id");
 
     public static final Property<ObPlan> dayProperty = new Property<>(instance, 1, 2, int.class, "day");
     public static final Property<ObPlan> completeProperty = new Property<>(instance, 2, 3, boolean.class, "complete");

@@ -7,7 +7,7 @@ import io.objectbox.internal.IdGetter;
 
 public final class ObRsvEntityInfo implements EntityInfo<ObRsv> {
 
-    public static final ObRsvCursor.Factory cursorFactory = new ObRsvCursor.Factory();
+    public static final ObRsvCursor.ObRsvCursorFactory cursorFactory = new ObRsvCursor.ObRsvCursorFactory();
     public static final ObRsvIdGetter idGetter = new ObRsvIdGetter();
     /**
      * Declared before the Property fields since each receives instance; static fields initialize
@@ -15,7 +15,7 @@ public final class ObRsvEntityInfo implements EntityInfo<ObRsv> {
      */
     public static final ObRsvEntityInfo instance = new ObRsvEntityInfo();
 
-    public static final Property<ObRsv> idProperty = new Property<>(instance, long.class, "Id", "Id");
+    public static final Property<ObRsv> idProperty = new Property<>(instance, 0, 1, long.class, "Id", true, "Id");
 
     public static final Property<ObRsv> verseIdProperty = new Property<>(instance,1, 2, int.class, "verseId");
     public static final Property<ObRsv> bookIdProperty = new Property<>(instance,2, 3, int.class, "bookId");

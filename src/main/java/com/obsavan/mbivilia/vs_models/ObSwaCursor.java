@@ -10,7 +10,7 @@ import io.objectbox.internal.CursorFactory;
  * ids that ObSwaEntityInfo declares.
  */
 public final class ObSwaCursor extends Cursor<ObSwa> {
-    public static final ObSwaEntityInfo.ObSwaIdGetter idGetter = ObSwaEntityInfo.__ID_GETTER;
+    public static final ObSwaEntityInfo.ObSwaIdGetter idGetter = ObSwaEntityInfo.idGetter;
 
     // property ids of the entity's columns
     public final static int textColumn = 6;
@@ -18,10 +18,10 @@ public final class ObSwaCursor extends Cursor<ObSwa> {
     public final static int nameColumn = 7;
     public final static int refColumn = 8;
     public final static int noteColumn = 9;
-    public final static int rankColumn = 2;
-    public final static int chapterColumn = 3;
-    public final static int verseColumn = 4;
-    public final static int wordCountColumn = 5;
+    public final static int verseIdColumn = 2;
+    public final static int bookIdColumn = 3;
+    public final static int chapterColumn = 4;
+    public final static int verseColumn = 5;
 
     @Override
     public long getId(ObSwa entity) {
@@ -30,15 +30,15 @@ public final class ObSwaCursor extends Cursor<ObSwa> {
 
     @Override
     public long put(ObSwa entity) {
-        String text = entity.getText();
+        String text = entity.getVerseText();
         // A null string passes property id 0, so that slot is skipped and the column is left
         // unwritten.
         int __id1 = text != null ? textColumn : 0;
-        String key = entity.getKey();
+        String key = entity.getVersion();
         int __key = key != null ? keyColumn : 0;
-        String name = entity.getName();
+        String name = entity.getSubTitle();
         int __id2 = name != null ? nameColumn : 0;
-        String ref = entity.getRef();
+        String ref = entity.getFootNote();
         int __id3 = ref != null ? refColumn : 0;
         // first part of the put; the second call completes it
         collect400000(cursor,
@@ -47,17 +47,17 @@ public final class ObSwaCursor extends Cursor<ObSwa> {
                 __key,  key,
                 __id2, name,
                 __id3,  ref);
-        String note = entity.getNote();
+        String note = entity.getReferences();
         int __id4 = note != null ? noteColumn : 0;
         // An Id of 0 makes the store assign a new id. A nonzero Id overwrites the object stored
         // under it.
         long __entityId = collect313311(cursor, entity.Id, 2,
                 __id4, note,
                 0, null, 0, null, 0, null,
-                rankColumn, entity.getRank(),
-                chapterColumn, entity.getChapter(),
-                verseColumn, entity.getVerse(),
-                wordCountColumn, entity.getWordCount(),
+                verseIdColumn, entity.getVerseId(),
+                bookIdColumn, entity.getBookId(),
+                chapterColumn, entity.getChapterNumber(),
+                verseColumn, entity.getVerseNumber(),
                 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         // Writing the assigned id back makes a later put update this object instead of inserting a
         // second one.
@@ -66,7 +66,7 @@ public final class ObSwaCursor extends Cursor<ObSwa> {
     }
 
     public ObSwaCursor (Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx,cursor, ObSwaEntityInfo.__INSTANCE, boxStore);
+        super(tx,cursor, ObSwaEntityInfo.instance, boxStore);
     }
 
     public static final class ObSwaCursorFactory implements CursorFactory<ObSwa> {

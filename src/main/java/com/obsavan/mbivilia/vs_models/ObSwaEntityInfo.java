@@ -7,7 +7,7 @@ import io.objectbox.internal.IdGetter;
 
 public final class ObSwaEntityInfo implements EntityInfo<ObSwa> {
 
-    public static final ObSwaCursor.Factory cursorFactory = new ObSwaCursor.Factory();
+    public static final ObSwaCursor.ObSwaCursorFactory cursorFactory = new ObSwaCursor.ObSwaCursorFactory();
     public static final ObSwaIdGetter idGetter = new ObSwaIdGetter();
     /**
      * Has to precede the Property fields, which take instance as they are created; if declared
@@ -15,7 +15,7 @@ public final class ObSwaEntityInfo implements EntityInfo<ObSwa> {
      */
     public static final ObSwaEntityInfo instance = new ObSwaEntityInfo();
 
-    public static final Property<ObSwa> idProperty = new Property<>(instance, long.class, "Id", "Id");
+    public static final Property<ObSwa> idProperty = new Property<>(instance, 0, 1, long.class, "Id", true, "Id");
 
     public static final Property<ObSwa> verseIdProperty = new Property<>(instance,1, 2, int.class, "verseId");
     public static final Property<ObSwa> bookIdProperty = new Property<>(instance,2, 3, int.class, "bookId");

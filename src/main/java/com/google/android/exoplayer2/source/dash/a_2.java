@@ -1,21 +1,22 @@
 package com.google.android.exoplayer2.source.dash;
 
-import g3.g_2;
+import com.google.android.exoplayer2.analytics.PlayerId;
+import com.google.android.exoplayer2.source.chunk.ChunkSource;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 
-import i3.d0_2;
-import i3.i0_2;
+import com.google.android.exoplayer2.upstream.LoaderErrorThrower;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.util.ArrayList;
 
-import o2.h_2;
-
-public interface a_2 extends h_2 {
+public interface a_2 extends ChunkSource {
 
     interface a_3 {
-        c_2 a(d0_2 loader, q2.c_2 manifest, p2.a_2 exclusions, int periodIndex, int[] groupIndices, g_2 selection, int type, long offsetMs, boolean enableEvents, ArrayList formats, d_2.c_2 handler, i0_2 listener, l1.i0_2 playerId);
+        DefaultDashChunkSource a(LoaderErrorThrower loader, DashManifest manifest, BaseUrlExclusionList exclusions, int periodIndex, int[] groupIndices, ExoTrackSelection selection, int type, long offsetMs, boolean enableEvents, ArrayList formats, PlayerEmsgHandler.PlayerTrackEmsgHandler handler, TransferListener listener, PlayerId playerId);
     }
 
-    void c(g_2 selection);
+    void c(ExoTrackSelection selection);
 
-    void i(q2.c_2 manifest, int periodIndex);
+    void i(DashManifest manifest, int periodIndex);
 }

@@ -1,0 +1,111 @@
+package androidx.appcompat.widget;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.Toast;
+
+import java.text.MessageFormat;
+import java.util.TreeMap;
+
+import app.adapters.HighlightAdapter;
+import app.adapters.VerseAdapter;
+import app.listeners3.HighlightsScrollListener;
+import app.listeners3.WelcomeSyncListener;
+
+import com.obsavan.mbivilia.R;
+import com.obsavan.mbivilia.audio2.DownloadAll;
+import com.obsavan.mbivilia.core.HighlightsActivity;
+import com.obsavan.mbivilia.core.Welcome;
+import com.obsavan.mbivilia.others.FreeChapter;
+
+/**
+ * The app's merged Runnable, filed under this name by the shrinker. kind picks the job and the
+ * type target is cast to: 11 DownloadAll after its download ended, 13 HighlightsActivity showing the page DispatchTask loaded, 14 Welcome's background config sync, 15 FreeChapter's post-load UI,
+ * 16 the end of Version23's upgrade.
+ */
+public final class d1_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public d1_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 11: {
+                // The download ended (done, cancelled or failed): the ticks stop, the last count
+                // and the outcome show, and a complete download returns to the player, which
+                // loads its list again.
+                DownloadAll downloadAll = (DownloadAll) target;
+                downloadAll.inProgress = false;
+                if (downloadAll.progressTask != null) {
+                    downloadAll.progressTask.cancel(false);
+                }
+                downloadAll.progressUpdater.run();
+                downloadAll.binding.subtitleText.setText(downloadAll.resultStatus.get());
+                Toast.makeText(downloadAll, downloadAll.resultStatus.get(), Toast.LENGTH_LONG).show();
+                if (downloadAll.resultState.get() == 1) {
+                    downloadAll.setResult(246, new Intent());
+                    downloadAll.finish();
+                } else {
+                    ((Button) downloadAll.binding.bodyText).setText(R.string.audio_download);
+                }
+                return;
+            }
+            case 13: {
+                // The first page builds the list (with one scroll listener for its paging); a
+                // later page is added to it.
+                HighlightsActivity highlights = (HighlightsActivity) target;
+                highlights.binding.progressBar.setVisibility(android.view.View.GONE);
+                RecyclerView list = highlights.binding.itemsList;
+                if (highlights.pageOffset == 0 || highlights.selectionTracker == null) {
+                    LinearLayoutManager manager = new LinearLayoutManager(highlights);
+                    list.setLayoutManager(manager);
+                    list.clearOnScrollListeners();
+                    list.addOnScrollListener(new HighlightsScrollListener(highlights, manager));
+                    highlights.selectionTracker = new HighlightAdapter(highlights, highlights, highlights.highlights, highlights.labels);
+                    list.setAdapter(highlights.selectionTracker);
+                } else {
+                    highlights.selectionTracker.notifyItemRangeInserted(highlights.pageOffset,
+                            highlights.highlights.size() - highlights.pageOffset);
+                }
+                return;
+            }
+            case 14: {
+                // Reads the server's change stamps once; WelcomeSyncListener runs the syncs whose
+                // stamp changed.
+                Welcome welcome = (Welcome) target;
+                k6.h_2.a().b("VersionStamps").a(new WelcomeSyncListener(welcome));
+                return;
+            }
+            case 15: {
+                // Shows the verses DispatchTask loaded for the current book and chapter.
+                FreeChapter chapter = (FreeChapter) target;
+                chapter.progressBar.setVisibility(android.view.View.GONE);
+                chapter.toolbar.setTitle(MessageFormat.format("{0} {1}",
+                        chapter.currentBook.getKambaName().trim(), chapter.chapterNumber));
+                RecyclerView list = chapter.list;
+                list.setLayoutManager(new LinearLayoutManager(chapter));
+                list.setAdapter(new VerseAdapter(chapter, chapter.verses, new TreeMap<>(),
+                        new TreeMap<>(), chapter, "KAM", new TreeMap<>()));
+                return;
+            }
+            case 16: {
+                // Version23's import is done: the upgrade counts as made, and the reader goes on
+                com.obsavan.mbivilia.others.Version23 version23 = (com.obsavan.mbivilia.others.Version23) target;
+                version23.getSharedPreferences("State", 0).edit().putBoolean("HasV23", true).apply();
+                version23.progressBar.setProgress(100);
+                version23.continueButton.setVisibility(android.view.View.VISIBLE);
+                return;
+            }
+            default:
+                throw new IllegalArgumentException("Unknown kind " + kind);
+        }
+    }
+}

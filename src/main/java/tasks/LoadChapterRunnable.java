@@ -1,0 +1,88 @@
+package tasks;
+
+import android.os.Handler;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.obsavan.mbivilia.core.ChapterActivity;
+import com.obsavan.mbivilia.user_models.ObBookmark;
+import com.obsavan.mbivilia.user_models.ObHighlight;
+import com.obsavan.mbivilia.user_models.ObNewFavorite;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+import app.adapters.VerseAdapter;
+import app.bible.util.AppUtils;
+import app.bible.verses.VerseRef;
+import app.bible.verses.VerseRepository;
+
+/**
+ * Loads a chapter for ChapterActivity. Kind 4 reads the verses of the chosen version with their
+ * highlights, favorites and bookmarks off the UI thread, then posts kind 5 to the handler, which
+ * shows them.
+ */
+public final class LoadChapterRunnable implements Runnable {
+    public final ChapterActivity activity;
+    public final int kind;
+    public final Handler handler;
+
+    public LoadChapterRunnable(ChapterActivity activity, int kind, Handler handler) {
+        this.activity = activity;
+        this.kind = kind;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        ChapterActivity act = activity;
+        switch (kind) {
+            case 4: {
+                ArrayList<VerseRef> verses = VerseRepository.listVersesInChapter(act.bibleVersion, act.bookId, act.chapterNum);
+                TreeMap<String, ObHighlight> highlights = new TreeMap<>();
+                TreeMap<Integer, ObNewFavorite> favoriteMap = new TreeMap<>();
+                TreeMap<Integer, ObBookmark> bookmarkMap = new TreeMap<>();
+                List<ObNewFavorite> favorites = new ArrayList<>();
+                List<ObBookmark> bookmarks = new ArrayList<>();
+                // Highlights, favorites and bookmarks are looked up by the verse ids the chapter
+                // spans.
+                if (verses.size() > 0) {
+                    int first = verses.get(0).getVerseId();
+                    int last = verses.get(verses.size() - 1).getVerseId();
+                    for (Object o : AppUtils.findHighlightsByVerse(act.bibleVersion, first, last)) {
+                        ObHighlight highlight = (ObHighlight) o;
+                        highlights.put(highlight.getVerseId() + highlight.getVersion(), highlight);
+                    }
+                    for (Object o : AppUtils.favoritesInRange(first, last)) {
+                        ObNewFavorite favorite = (ObNewFavorite) o;
+                        favorites.add(favorite);
+                        favoriteMap.put(favorite.getVerseNum(), favorite);
+                    }
+                    for (Object o : AppUtils.bookmarksInRange(first, last)) {
+                        ObBookmark bookmark = (ObBookmark) o;
+                        bookmarks.add(bookmark);
+                        bookmarkMap.put(bookmark.getBookmarkId(), bookmark);
+                    }
+                }
+                act.verses = verses;
+                act.highlights = highlights;
+                act.favoriteMap = favoriteMap;
+                act.bookmarkMap = bookmarkMap;
+                act.favorites = favorites;
+                act.bookmarks = bookmarks;
+                handler.post(new LoadChapterRunnable(act, 5, handler));
+                return;
+            }
+            default: {
+                act.selection = new VerseAdapter(act, act.verses, act.favoriteMap, act.bookmarkMap, act, act.bibleVersion, act.highlights);
+                act.viewBinding.list.setLayoutManager(new LinearLayoutManager(act));
+                act.viewBinding.list.setAdapter(act.selection);
+                act.viewBinding.list.scrollToPosition(act.verseNum - 1);
+                act.viewBinding.progressBar.setVisibility(View.GONE);
+                act.resetToolbar();
+            }
+        }
+    }
+}

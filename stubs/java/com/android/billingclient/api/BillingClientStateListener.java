@@ -1,0 +1,10 @@
+package com.android.billingclient.api;
+
+import billing.BillingResult;
+
+/** Stand-in for Play Billing's BillingClientStateListener. */
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}
