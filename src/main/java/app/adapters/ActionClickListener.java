@@ -58,17 +58,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 // and it receives this intent instead of a second copy being stacked.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("bookId", verseByGlid.getBookId());
-                intent.putExtra("CHAPTER_NUM", verseByGlid.getChapter());
-                intent.putExtra("VERSE_NUM", verseByGlid.getVerseNum());
+                intent.putExtra("CHAPTER_NUM", verseByGlid.getChapterNumber());
+                intent.putExtra("VERSE_NUM", verseByGlid.getVerseNumber());
                 h.context.startActivity(intent);
                 break;
             }
             case 1: {
                 MusicPlayerActivity m = (MusicPlayerActivity) target;
-                com.google.android.material.bottomsheet.b_2 dialog = (com.google.android.material.bottomsheet.b_2) data;
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) data;
                 // Without a connection the ad is never requested and the bottom sheet stays open,
                 // so the user can retry after the toast.
-                if (AppUtils.isNetworkConnected(m)) {
+                if (AppUtils.isNetworkAvailable(m)) {
 
                     // Progress dialog shown while the ad loads
                     ConfirmDialogBuilder builder = new ConfirmDialogBuilder(m);
@@ -93,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 ActivityNote a = (ActivityNote) target;
-                com.google.android.material.bottomsheet.b_2 dialog = (com.google.android.material.bottomsheet.b_2) data;
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) data;
                 Intent intent = new Intent(a, PayDetail.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 a.startActivity(intent);
@@ -102,10 +102,10 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 NotesActivity n = (NotesActivity) target;
-                com.google.android.material.bottomsheet.b_2 dialog = (com.google.android.material.bottomsheet.b_2) data;
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) data;
                 // Same flow as action 1, except that the notes screen prepares itself before the
                 // request.
-                if (AppUtils.isNetworkConnected(n)) {
+                if (AppUtils.isNetworkAvailable(n)) {
 
                     n.prepareForAd();
 
@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // must then be a Welcome.
             default: {
                 Welcome w = (Welcome) target;
-                com.google.android.material.bottomsheet.b_2 dialog = (com.google.android.material.bottomsheet.b_2) data;
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) data;
                 Intent intent;
                 intent = new Intent(w, VersionManager.class);
                 w.startActivity(intent);

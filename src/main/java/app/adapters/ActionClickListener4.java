@@ -16,7 +16,6 @@ import com.obsavan.mbivilia.payments.PayDetail;
 import com.obsavan.mbivilia.payments.TokenActivation;
 import com.obsavan.mbivilia.user_models.ObPrice;
 import com.obsavan.mbivilia.vs_models.ObPlan;
-import notes.NotesRefreshListener;
 import app.ui.PlansFragment;
 import app.listeners.PaymentRefreshListener;
 import app.payment.ui.PaymentMethodDialogListener;
@@ -48,7 +47,7 @@ implements View.OnClickListener {
                 // The plan is marked complete and saved before the list reloads from page zero, so
                 // the reload shows the new state.
                 obPlan.setComplete(true);
-                androidx.activity.n_2.j.c(ObPlan.class).g(obPlan);
+                androidx.activity.n_2.j.boxFor(ObPlan.class).put(obPlan);
                 plansFragment.pageOffset = 0;
                 plansFragment.loadPlans(0);
                 plansFragment.planDialog.dismiss();
@@ -56,21 +55,21 @@ implements View.OnClickListener {
             }
             case 4: {
                 NotesActivity notesActivity = (NotesActivity)this.target;
-                com.google.android.material.bottomsheet.b_2 bottomSheetDialog = (com.google.android.material.bottomsheet.b_2)this.data;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog)this.data;
                 // With an empty token no refresh request is made, yet the toast still shows and
                 // the sheet is still dismissed.
                 String usrToken = androidx.activity.n_2.I();
                 notesActivity.beginRefresh();
                 Toast.makeText(notesActivity, "Refreshing- Please Wait!", 0).show();
                 if (!usrToken.equals("")) {
-                    androidx.activity.n_2.P(usrToken).a(new NotesRefreshListener(notesActivity));
+                    androidx.activity.n_2.P(usrToken).a(new app.listeners3.PaymentRefreshListener(notesActivity));
                 }
                 bottomSheetDialog.dismiss();
                 break;
             }
             case 3: {
                 ChapterActivity chapterActivity = (ChapterActivity)this.target;
-                com.google.android.material.bottomsheet.b_2 bottomSheetDialog = (com.google.android.material.bottomsheet.b_2)this.data;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog)this.data;
                 Intent intent = new Intent(chapterActivity, PayDetail.class);
                 intent.addFlags(0x4000000);
                 chapterActivity.startActivity(intent);
@@ -79,7 +78,7 @@ implements View.OnClickListener {
             }
             case 2: {
                 ActivityNote activityNote = (ActivityNote)this.target;
-                com.google.android.material.bottomsheet.b_2 bottomSheetDialog = (com.google.android.material.bottomsheet.b_2)this.data;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog)this.data;
                 Intent intent = new Intent(activityNote, TokenActivation.class);
                 intent.addFlags(0x4000000);
                 activityNote.startActivity(intent);
@@ -88,7 +87,7 @@ implements View.OnClickListener {
             }
             case 1: {
                 MusicPlayerActivity musicPlayerActivity = (MusicPlayerActivity)this.target;
-                com.google.android.material.bottomsheet.b_2 bottomSheetDialog = (com.google.android.material.bottomsheet.b_2)this.data;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog)this.data;
                 // Same rule as the notes refresh: an empty token skips the request but the sheet
                 // is closed anyway.
                 String usrToken = androidx.activity.n_2.I();

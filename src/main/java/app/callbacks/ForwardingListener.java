@@ -47,7 +47,7 @@ import java.util.ArrayList;
  * Forwards a callback to its target; {@code kind} selects the behaviour where one callback serves several targets.
  * Its extractor, display and failure callbacks are in LibraryForwardingListener.
  */
-public final class ForwardingListener implements InputConnectionCompat.OnCommitContentListener, ListenerSet.Event, CompleteListener, NavigationBarView.OnItemReselectedListener, ProductDetailsListener {
+public final class ForwardingListener implements InputConnectionCompat.OnCommitContentListener, ListenerSet.Event, CompleteListener, NavigationBarView.OnItemSelectedListener, ProductDetailsListener {
     public final int kind;
     public final Object target;
 
@@ -80,7 +80,13 @@ public final class ForwardingListener implements InputConnectionCompat.OnCommitC
     }
 
     @Override
-    public void onNavigationItemReselected(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        // Every tap acts; the item is not kept as selected, so the next tap acts again.
+        onItemReselected(menuItem);
+        return false;
+    }
+
+    public void onItemReselected(MenuItem menuItem) {
         // The target must be an ActivityNote; menu ids not listed here do nothing.
         ActivityNote activity = (ActivityNote) target;
         int itemId = menuItem.getItemId();

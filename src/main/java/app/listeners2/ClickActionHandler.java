@@ -51,7 +51,6 @@ import app.listeners.OkClickListener;
 import app.listeners3.BillingSyncCallback;
 import app.listeners3.RewardedAdListener;
 import app.migration.NotesDbHelper;
-import app.tasks.ResultTask;
 import app.ui.NotesFragment;
 
 import java.util.concurrent.Executor;
@@ -177,7 +176,7 @@ public final class ClickActionHandler implements View.OnClickListener {
         inviteActivity.rewardedAd.loadAd(
             inviteActivity.rewardedAd.buildLoadAdConfig()
                 .withAdListener(rewardedAdListener)
-                .build_2());
+                .build());
         break;
       case 7:
         DailyBread activity1 = (DailyBread) target;
@@ -209,7 +208,7 @@ public final class ClickActionHandler implements View.OnClickListener {
         synchronizeData.binding.statusLayout.setVisibility(View.VISIBLE);
         // Without a connection only a toast is shown, but the status layout above has already been
         // made visible.
-        if (AppUtils.isNetworkConnected(synchronizeData)) {
+        if (AppUtils.isNetworkAvailable(synchronizeData)) {
           synchronizeData.binding.firstSyncIcon.setImageResource(R.drawable.ic_round_sync_24);
           synchronizeData.animateSyncIcon(synchronizeData.binding.firstSyncIcon);
           synchronizeData.binding.secondSyncIcon.setImageResource(R.drawable.ic_round_sync_24);
@@ -228,8 +227,8 @@ public final class ClickActionHandler implements View.OnClickListener {
             try {
               String orderId = androidx.activity.n_2.I();
               if (!orderId.equals("")) {
-                ResultTask task = androidx.activity.n_2.P(orderId);
-                task.addListener(new BillingSyncCallback(synchronizeData, task));
+                k6.f task = androidx.activity.n_2.P(orderId);
+                task.a(new BillingSyncCallback(synchronizeData, task));
               }
             } catch (Exception ignored) {
             }

@@ -56,7 +56,7 @@ import java.util.regex.Pattern;
  * needs, so a target of the wrong type throws ClassCastException only when that callback runs.
  */
 public final class ActionHandler implements ListenerSet.IterationFinishedEvent, ListenerSet.Event,
-        PurchasesUpdatedListener, ActivityResultCallback, NavigationBarView.OnItemReselectedListener {
+        PurchasesUpdatedListener, ActivityResultCallback, NavigationBarView.OnItemSelectedListener {
     // Selects which of the shared callbacks this instance performs, and the object it acts on.
     public final int type;
     public final Object target;
@@ -88,7 +88,13 @@ public final class ActionHandler implements ListenerSet.IterationFinishedEvent, 
      * Target must be a NewSmartNote. Item ids not matched below are ignored.
      */
     @Override
-    public final void onNavigationItemReselected(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        // Every tap acts; the item is not kept as selected, so the next tap acts again.
+        onMenuItemClick(item);
+        return false;
+    }
+
+    public final void onMenuItemClick(MenuItem item) {
         NewSmartNote note = (NewSmartNote) this.target;
         int itemId = item.getItemId();
         if (itemId == R.id.nav_prchr) {

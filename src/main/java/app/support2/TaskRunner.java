@@ -220,15 +220,15 @@ public final class TaskRunner implements Runnable {
                         favoritesActivity.verses.clear();
                         favoritesActivity.colors = new TreeMap<>();
                     }
-                    List<ObNewFavorite> list = AppUtils.getFavorites(favoritesActivity.page, favoritesActivity.filter);
+                    List<ObNewFavorite> list = AppUtils.queryFavorites(favoritesActivity.page, favoritesActivity.filter);
                     String string = favoritesActivity.getVersionCode();
                     for (ObNewFavorite obNewFavorite : list) {
-                        VerseRef verseRef = VerseRepository.getVerseRef(obNewFavorite.getVerseNum(), string);
+                        VerseRef verseRef = VerseRepository.getVerseById(obNewFavorite.getVerseNum(), string);
                         // The reference text comes from getVerseInfo and overwrites the one on the
                         // VerseRef.
-                        verseRef.setReference(VerseRepository.getVerseInfo(obNewFavorite.getVerseNum()).getReference());
+                        verseRef.setReferences(VerseRepository.getVerseInfo(obNewFavorite.getVerseNum()).getRefs());
                         favoritesActivity.verses.add(verseRef);
-                        favoritesActivity.colors.put(Integer.valueOf(obNewFavorite.getVerseNum()), Integer.valueOf(obNewFavorite.getColor()));
+                        favoritesActivity.colors.put(Integer.valueOf(obNewFavorite.getVerseNum()), obNewFavorite.getColor());
                     }
                 } catch (Exception exception) {
                 }

@@ -12,7 +12,9 @@ import com.obsavan.mbivilia.models.BookEntity;
 import com.obsavan.mbivilia.models.ObAudioModel;
 import com.obsavan.mbivilia.models.ObBook;
 import com.obsavan.mbivilia.models.ObVerse;
+import com.obsavan.mbivilia.models.ObRef;
 import com.obsavan.mbivilia.models.ObVersion;
+import com.obsavan.mbivilia.models.RefEntity;
 import com.obsavan.mbivilia.models.VerseEntity;
 import com.obsavan.mbivilia.models.VersionEntity;
 import com.obsavan.mbivilia.vs_models.ObKam;
@@ -366,6 +368,12 @@ public final class VerseRepository {
      * match, including a null argument, a new empty ObVersion is returned instead of null. A
      * stored version whose code is null throws NullPointerException on equals.
      */
+    /** The cross references stored for a verse id; an empty entry when there are none. */
+    public static ObRef getVerseInfo(int verseId) {
+        ObRef ref = n_2.j.boxFor(ObRef.class).query().equal(RefEntity.vid, verseId).build().findFirst();
+        return ref != null ? ref : new ObRef();
+    }
+
     public static ObVersion getVersionByCode(String versionCode){
         ObVersion version = new ObVersion();
 

@@ -15,9 +15,6 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (androidx.activity.n_2.j != null) {
-            return;
-        }
         try {
             androidx.activity.n_2.j = ObModelBuilder.buildModel().androidContext(this).build();
         } catch (Throwable e) {

@@ -1,5 +1,6 @@
 package com.obsavan.mbivilia.audio2;
 
+import android.app.Notification;
 import android.app.Service;
 import android.os.Bundle;
 
@@ -8,6 +9,8 @@ import app.support2.AudioFocusManager;
 import app.support2.ExoPlayerBuilder;
 import app.support2.ExoPlayerWrapper;
 import app.support2.NoteResultCallback;
+
+import com.obsavan.mbivilia.R;
 
 import media.AudioUtil;
 import media.EventNotifier;
@@ -19,9 +22,9 @@ import notification.NotificationHelper;
 /**
  * Library code the shrinker inlined into PlayerService, moved out of it unchanged: the rest of
  * ExoPlayer.Builder.build() and ExoPlayerImpl.setAudioAttributes(attributes, true) in onCreate,
- * and NotificationManagerCompat.notify(id, notification) in onStartCommand. They reach ExoPlayer's
- * and androidx.core's private members, so PlayerService calls those library methods instead and
- * this file stays out of the build (see README).
+ * and NotificationCompat.Builder's setters and NotificationManagerCompat.notify(id, notification)
+ * in onStartCommand. They reach ExoPlayer's and androidx.core's private members, so PlayerService
+ * calls those library methods instead and this file stays out of the build (see README).
  */
 abstract class LibraryPlayerService extends Service {
 
@@ -61,7 +64,18 @@ abstract class LibraryPlayerService extends Service {
         }
     }
 
-    public void notify(android.app.Notification notification, int notificationId) {
+    public void notify(android.app.PendingIntent pendingIntent, int notificationId) {
+        NotificationBuilder notificationBuilder
+                = new NotificationBuilder(this, "com.obsavan.mbivilia");
+        notificationBuilder.contentTitle = NotificationBuilder.limitLength("Mbivilia Audio");
+        notificationBuilder.contentText = NotificationBuilder.limitLength("Example Publisher");
+        Notification baseNotification = notificationBuilder.notification;
+        baseNotification.flags |= Notification.FLAG_ONGOING_EVENT;
+        notificationBuilder.priority = 1;
+        baseNotification.icon = R.drawable.kamba_bible;
+        notificationBuilder.contentIntent = pendingIntent;
+        notificationBuilder.showWhen = true;
+        Notification notification = notificationBuilder.build();
         NotificationHelper notificationHelper = new NotificationHelper(this);
         Bundle extras = notification.extras;
         // With the side-channel extra, the notification goes through the shared side channel and

@@ -21,12 +21,12 @@ import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.obsavan.mbivilia.R;
 
 /**
- * Foreground service that owns the player for audio playback. The binder has no methods, so every
- * bound client gets the same empty connection object.
+ * Foreground service that owns the player for audio playback. Every bound client gets the same
+ * binder, whose getService() hands over this service and so its player.
  */
 public class PlayerService extends Service {
 
-    public ExoPlayerWrapper player;
+    public ExoPlayer player;
     public final PlayerBinder binder = new PlayerBinder();
 
     public final class PlayerBinder extends Binder {
@@ -87,13 +87,9 @@ public class PlayerService extends Service {
         // set the Notification parameters
         NotificationCompat.Builder notificationBuilder
                 = new NotificationCompat.Builder(this, "com.obsavan.mbivilia");
-        notificationBuilder.setContentTitle("Mbivilia Audio");
-        notificationBuilder.setContentText("Example Publisher");
-        notificationBuilder.setOngoing(true);
-        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-        notificationBuilder.setSmallIcon(R.drawable.kamba_bible);
-        notificationBuilder.setContentIntent(pendingIntent);
-        notificationBuilder.setShowWhen(true);
+        notificationBuilder.setContentTitle("Mbivilia Audio").setContentText("Example Publisher").setOngoing(true)
+                .setPriority(NotificationCompat.PRIORITY_HIGH).setSmallIcon(R.drawable.kamba_bible)
+                .setContentIntent(pendingIntent).setShowWhen(true);
 
         Notification notification = notificationBuilder.build();
         final int notificationId = 889;
@@ -113,8 +109,8 @@ public class PlayerService extends Service {
 
     @Override
     public final void onDestroy() {
-        // The player is stopped, released and cleared, paused or not.
-        if (player != null) {
+        // The player is stopped, released and cleared only while it is active.
+        if (player.isPlaying()) {
             player.stop();
             player.release();
             player = null;

@@ -327,7 +327,7 @@ public class ActivityNote extends BaseActivity implements FileExporter.NoteSaveC
                                                                                                                 this.binding.colorClose.setOnClickListener(new NoteActionClickListener(this, 1));
                                                                                                                 this.binding.txtPreacher.setOnClickListener(new NotePreacherClickListener(this, 1));
                                                                                                                 this.binding.txtLocation.setOnClickListener(new NoteLocationClickListener(this, 1));
-                                                                                                                this.binding.btmNewNote.setOnItemReselectedListener(new ForwardingListener(8, this));
+                                                                                                                this.binding.btmNewNote.setOnItemSelectedListener(new ForwardingListener(8, this));
                                                                                                                 if (getIntent() != null) {
                                                                                                                     // A missing extra yields note id 0, which loadNote
                                                                                                                     // treats as an unsaved new note.

@@ -78,7 +78,7 @@ public class NewSmartNote extends BaseActivity {
         binding.htcl2.setOnClickListener(new NoteEditorClickListener(this, 1));
         binding.actionItalic.setOnClickListener(new NoteEditorClickListener(this, 2));
         binding.actionTodo.setOnClickListener(new NoteEditorClickListener(this, 3));
-        binding.bottomMenu.setOnItemReselectedListener(new ActionHandler(0, this));
+        binding.bottomMenu.setOnItemSelectedListener(new ActionHandler(0, this));
         // Signed-out notes stay on this device: the prompt offers sign-up for the back-up
         if (!n_2.U()) {
             binding.signUp.setVisibility(View.VISIBLE);
