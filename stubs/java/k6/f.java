@@ -9,9 +9,9 @@ import java.util.Map;
  * Stand-in for a Firebase Realtime Database DatabaseReference, under its shrunk name:
  * {@code b(path)} = child(path), {@code e(value)} = setValue(value) (null removes the node).
  * Values are stored as Firebase stores them: objects by their field names (t6.a_2). Also reachable
- * as app.tasks.ResultTask / app.sync.DataStore (addListener = a, save = e, child = b).
+ * as app.sync.DataStore (child = b).
  */
-public class f extends l_2 implements app.tasks.ResultTask {
+public class f extends l_2 implements app.sync.DataStore {
 
     f(List<String> path) {
         super(path);
@@ -34,16 +34,6 @@ public class f extends l_2 implements app.tasks.ResultTask {
     @Override
     public f child(String path) {
         return b(path);
-    }
-
-    @Override
-    public void save(Object value) {
-        e(value);
-    }
-
-    @Override
-    public void addListener(p_2 listener) {
-        a(listener);
     }
 
     public void removeValue() {
