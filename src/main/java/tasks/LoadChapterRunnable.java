@@ -51,17 +51,14 @@ public final class LoadChapterRunnable implements Runnable {
                 if (verses.size() > 0) {
                     int first = verses.get(0).getVerseId();
                     int last = verses.get(verses.size() - 1).getVerseId();
-                    for (Object o : AppUtils.findHighlightsByVerse(act.bibleVersion, first, last)) {
-                        ObHighlight highlight = (ObHighlight) o;
+                    for (ObHighlight highlight : AppUtils.findHighlightsByVerse(act.bibleVersion, first, last)) {
                         highlights.put(highlight.getVerseId() + highlight.getVersion(), highlight);
                     }
-                    for (Object o : AppUtils.favoritesInRange(first, last)) {
-                        ObNewFavorite favorite = (ObNewFavorite) o;
+                    for (ObNewFavorite favorite : AppUtils.favoritesInRange(first, last)) {
                         favorites.add(favorite);
                         favoriteMap.put(favorite.getVerseNum(), favorite);
                     }
-                    for (Object o : AppUtils.bookmarksInRange(first, last)) {
-                        ObBookmark bookmark = (ObBookmark) o;
+                    for (ObBookmark bookmark : AppUtils.bookmarksInRange(first, last)) {
                         bookmarks.add(bookmark);
                         bookmarkMap.put(bookmark.getBookmarkId(), bookmark);
                     }

@@ -317,9 +317,9 @@ public final class VerseAdapter extends ToggleSelectionAdapter {
         ((TextView)binding.verseText).setAnimation(AnimationUtils.loadAnimation(context, R.anim.pull_in_left));
         ((TextView)binding.verseNumber).setAnimation(AnimationUtils.loadAnimation(context, R.anim.pull_in_left));
 
-        // Tracks the last bound verse, which follows scrolling in either direction rather than the
-        // highest verse number.
-        lastVerse = verse.getVerseNumber();
+        // Tracks the list position of the last bound verse, which follows scrolling in either
+        // direction rather than the highest verse number.
+        lastVerse = position;
     }
 
     @Override

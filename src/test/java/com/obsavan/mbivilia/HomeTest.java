@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,13 +31,16 @@ import com.obsavan.mbivilia.core.TheSettings;
 import com.obsavan.mbivilia.core.Welcome;
 import com.obsavan.mbivilia.models.ObBook;
 import com.obsavan.mbivilia.others.AppSetup;
+import com.obsavan.mbivilia.others.FreeBooks;
 import com.obsavan.mbivilia.others.FreeChapter;
+import com.obsavan.mbivilia.others.IssuesActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -105,6 +109,19 @@ public class HomeTest {
     }
 
     @Test
+    public void aMissingStoreSendsTheUserToIssuesOnly() {
+        io.objectbox.BoxStore store = n_2.j;
+        n_2.j = null;
+        try {
+            Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+            assertEquals(IssuesActivity.class.getName(), nextScreen(welcome));
+            assertNull(shadowOf(welcome).getNextStartedActivity());
+        } finally {
+            n_2.j = store;
+        }
+    }
+
+    @Test
     public void signedInUserReachesTheFourTabs() {
         setUpUser("FREE");
         Welcome welcome = startWelcome();
@@ -164,6 +181,19 @@ public class HomeTest {
         assertEquals(ChapterActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(books.get(pos).getBookId(), open.getIntExtra("bookId", 0));
         assertEquals(2, open.getIntExtra("CHAPTER_NUM", 0));
+
+        // A book of more than 30 chapters shows its chapters in a sheet.
+        int big = 0;
+        while (books.get(big).getChapters() <= 30) big++;
+        list.scrollToPosition(big);
+        idle();
+        list.findViewHolderForAdapterPosition(big).itemView.findViewById(R.id.book_bg).performClick();
+        idle();
+        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.my_list);
+        sheet.findViewHolderForAdapterPosition(2).itemView.performClick();
+        open = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(books.get(big).getBookId(), open.getIntExtra("bookId", 0));
+        assertEquals(3, open.getIntExtra("CHAPTER_NUM", 0));
     }
 
     @Test
@@ -209,11 +239,30 @@ public class HomeTest {
     }
 
     @Test
-    public void freeReaderRefusesTheRestrictedButtons() {
-        books();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FreeChapter.class).putExtra("bookId", 1);
-        FreeChapter chapter = Robolectric.buildActivity(FreeChapter.class, intent).setup().get();
+    public void freeReadingOpensAChapterAndRefusesTheRestrictedButtons() {
+        List<ObBook> books = books();
+        int pos = 0;
+        while (books.get(pos).getChapters() < 2 || books.get(pos).getChapters() > 30) pos++;
+        FreeBooks free = Robolectric.buildActivity(FreeBooks.class).setup().get();
         idle();
+        RecyclerView list = free.findViewById(R.id.book_list);
+        list.scrollToPosition(pos);
+        idle();
+        list.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.book_bg).performClick();
+        idle();
+        RecyclerView chapters = list.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.chaprecycler);
+        chapters.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(free).getNextStartedActivity();
+        assertEquals(FreeChapter.class.getName(), open.getComponent().getClassName());
+        assertEquals(books.get(pos).getBookId(), open.getIntExtra("bookId", 0));
+
+        FreeChapter chapter = Robolectric.buildActivity(FreeChapter.class, open).setup().get();
+        for (int i = 0; i < 50 && chapter.list.getAdapter() == null; i++) {
+            SystemClock.sleep(20);
+            idle();
+        }
+        assertNotNull(chapter.list.getAdapter());
+        assertEquals(books.get(pos).getKambaName().trim() + " 1", chapter.toolbar.getTitle().toString());
         for (int id : new int[]{R.id.btm_highlight, R.id.btm_bookmark, R.id.btm_share, R.id.btm_copy, R.id.fab_play_audio}) {
             chapter.findViewById(id).performClick();
             assertEquals(chapter.getString(R.string.home_free_restricted), ShadowToast.getTextOfLatestToast());
@@ -221,6 +270,23 @@ public class HomeTest {
         assertNull(shadowOf(chapter).getNextStartedActivity());
         chapter.findViewById(R.id.btn_sign_up).performClick();
         assertEquals("com.obsavan.mbivilia.auth.SignUp", nextScreen(chapter));
+    }
+
+    @Test
+    public void fabSheetItemsOpenTheirScreens() {
+        setUpUser("FREE");
+        Welcome welcome = startWelcome();
+        shadowOf(welcome).clearNextStartedActivities();
+        int[] items = {R.id.fab_sheet_account, R.id.fab_sheet_item_note, R.id.fab_sheet_upgrade, R.id.fab_sheet_versions};
+        String[] screens = {"auth.ProfileActivity", "core.NewSmartNote", "payments.PayDetail", "core.VersionManager"};
+        for (int i = 0; i < items.length; i++) {
+            welcome.findViewById(R.id.fabMenu).performClick();
+            ShadowDialog.getLatestDialog().findViewById(items[i]).performClick();
+            assertEquals("com.obsavan.mbivilia." + screens[i], nextScreen(welcome));
+        }
+        welcome.findViewById(R.id.fabMenu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.fab_sheet_last_chap).performClick();
+        assertEquals("No History Yet", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -232,5 +298,22 @@ public class HomeTest {
         assertEquals(TheSettings.class.getName(), nextScreen(welcome));
         shadowOf(welcome).clickMenuItem(R.id.share);
         assertEquals(About.class.getName(), nextScreen(welcome));
+        shadowOf(welcome).clickMenuItem(R.id.social_Media);
+        ShadowDialog.getLatestDialog().findViewById(R.id.follow).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(welcome).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aPastUpdateDemandShowsTheBlockingUpdateSheet() {
+        setUpUser("FREE");
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("AppValues", 0).edit()
+                .putString(app.getString(R.string.prefs_demand_update), "" + (System.currentTimeMillis() - 1000L)).commit();
+        Welcome welcome = startWelcome();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.app_has_exp), ((TextView) sheet.findViewById(R.id.update_title)).getText().toString());
+        assertFalse(shadowOf(sheet).isCancelable());
+        sheet.findViewById(R.id.btn_play).performClick();
+        assertTrue(shadowOf(welcome).getNextStartedActivity().getData().toString().startsWith("market://details?id="));
     }
 }
