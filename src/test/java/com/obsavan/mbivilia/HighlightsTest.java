@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -79,7 +80,7 @@ public class HighlightsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        FirstStartTest.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -103,9 +104,16 @@ public class HighlightsTest {
         assertEquals(2, filter.getListView().getCount());
         filter.getListView().setItemChecked(1, true);
         filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         FirstStartTest.waitFor(() -> screen.binding.progressBar.getVisibility() == View.GONE);
         assertEquals("KAM", screen.versionFilter);
         assertEquals(1, screen.highlights.size());
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.sortby));
+        AlertDialog sort = (AlertDialog) ShadowDialog.getLatestDialog();
+        sort.getListView().setItemChecked(1, true);
+        sort.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.sortOrder);
 
         confirmDelete(screen, list(screen));
         assertEquals(0, n_2.j.boxFor(ObHighlight.class).count());

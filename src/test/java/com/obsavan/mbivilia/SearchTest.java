@@ -71,6 +71,20 @@ public class SearchTest {
     }
 
     @Test
+    public void selectedHitsAreShared() {
+        SearchResultsActivity screen = search("ngai", 0);
+        RecyclerView list = screen.binding.rclResult;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card).performLongClick();
+        assertEquals("1 Verses", screen.binding.txtResults.getText().toString());
+        screen.binding.resultBtmNav.findViewById(R.id.btm_share_verses).performClick();
+        Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Genesis 1:1 \nMwambĩlĩlyo Ngai"));
+        assertEquals(0, screen.resultsAdapter.getSelectedCount());
+    }
+
+    @Test
     public void aTwoLetterSearchIsRefused() {
         SearchResultsActivity screen = Robolectric.buildActivity(SearchResultsActivity.class).setup().get();
         screen.binding.txtWord.setText(" na ");
