@@ -10,9 +10,12 @@ import android.widget.Toast;
 import java.text.MessageFormat;
 import java.util.TreeMap;
 
+import app.account.ActivationCallback;
+import app.account.SubscriptionSync;
 import app.adapters.HighlightAdapter;
 import app.adapters.VerseAdapter;
 import app.listeners3.HighlightsScrollListener;
+import app.bible.util.AppUtils;
 import app.listeners3.WelcomeSyncListener;
 
 import com.obsavan.mbivilia.R;
@@ -20,6 +23,7 @@ import com.obsavan.mbivilia.audio2.DownloadAll;
 import com.obsavan.mbivilia.core.HighlightsActivity;
 import com.obsavan.mbivilia.core.Welcome;
 import com.obsavan.mbivilia.others.FreeChapter;
+import com.obsavan.mbivilia.user_models.ObActivationV3;
 
 /**
  * The app's merged Runnable, filed under this name by the shrinker. kind picks the job and the
@@ -82,6 +86,16 @@ public final class d1_2 implements Runnable {
                 // stamp changed.
                 Welcome welcome = (Welcome) target;
                 k6.h_2.a().b("VersionStamps").a(new WelcomeSyncListener(welcome));
+                // The signed-in user's status comes from the server, unless local activations are
+                // kept; those are sent to the server's MBIVACTIVATIONS node if it lacks them.
+                SubscriptionSync.syncBillingStatus(welcome);
+                String token = androidx.activity.n_2.I();
+                if (!token.equals("")) {
+                    for (ObActivationV3 activation : AppUtils.activations()) {
+                        k6.f ref = k6.h_2.a().b("MBIVACTIVATIONS").b(activation.getSpecialKey());
+                        ref.a(new ActivationCallback(ref, activation, token, welcome));
+                    }
+                }
                 return;
             }
             case 15: {

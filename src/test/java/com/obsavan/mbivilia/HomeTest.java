@@ -227,6 +227,22 @@ public class HomeTest {
     }
 
     @Test
+    public void startRefreshesTheUsersStatusFromTheServer() throws Exception {
+        setUpUser("FREE");
+        com.obsavan.mbivilia.user_models.Subscription blocked = new com.obsavan.mbivilia.user_models.Subscription();
+        blocked.setStatus("BLOCKED");
+        k6.h_2.a().b("USERS").b(n_2.I()).e(blocked);
+        startWelcome();
+        Application app = RuntimeEnvironment.getApplication();
+        String key = app.getString(R.string.prefs_status);
+        for (int i = 0; i < 100 && !"BLOCKED".equals(app.getSharedPreferences("themesdata", 0).getString(key, "")); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals("BLOCKED", app.getSharedPreferences("themesdata", 0).getString(key, ""));
+    }
+
+    @Test
     public void settingsChangeTheBookNames() {
         List<ObBook> books = books();
         TheSettings settings = Robolectric.buildActivity(TheSettings.class).setup().get();
