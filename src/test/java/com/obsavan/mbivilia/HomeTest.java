@@ -243,6 +243,63 @@ public class HomeTest {
     }
 
     @Test
+    public void aServerNotificationShowsAndItsButtonOpensPrices() {
+        setUpUser("FREE");
+        com.obsavan.mbivilia.user_models.ObNotification offer = new com.obsavan.mbivilia.user_models.ObNotification();
+        offer.setNtfTitle("Offer");
+        offer.setNtfBody("<b>Half price</b>");
+        offer.setNtfAction("See prices");
+        offer.setNtfType(2);
+        offer.setTarget(1);
+        offer.setStartDate(System.currentTimeMillis() - 60000L);
+        offer.setLastShowDate(System.currentTimeMillis() + 86400000L);
+        n_2.j.boxFor(com.obsavan.mbivilia.user_models.ObNotification.class).put(offer);
+        RuntimeEnvironment.getApplication().getSharedPreferences("State", 0).edit()
+                .putLong("LAST_PAY_NOTIFY", System.currentTimeMillis()).commit();
+        Welcome welcome = startWelcome();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("Offer", ((TextView) sheet.findViewById(R.id.ntf_title)).getText().toString());
+        sheet.findViewById(R.id.ntf_action).performClick();
+        assertEquals(com.obsavan.mbivilia.payments.PayDetail.class.getName(), nextScreen(welcome));
+        assertTrue(n_2.j.boxFor(com.obsavan.mbivilia.user_models.ObNotification.class).get(offer.Id).isRead());
+    }
+
+    @Test
+    public void anUnpaidUserIsRemindedToPayOnceIn21Days() {
+        setUpUser("FREE");
+        Welcome welcome = startWelcome();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(welcome.getString(R.string.pay_notification),
+                ((TextView) sheet.findViewById(R.id.ntf_title)).getText().toString());
+        sheet.findViewById(R.id.ntf_action).performClick();
+        assertEquals(com.obsavan.mbivilia.payments.PayDetail.class.getName(), nextScreen(welcome));
+        assertEquals(welcome.launchTime, welcome.getSharedPreferences("State", 0).getLong("LAST_PAY_NOTIFY", 0));
+    }
+
+    @Test
+    public void nightModeOfTheSystemIsRecordedAndTheScreenRestarts() {
+        setUpUser("FREE");
+        Welcome welcome = startWelcome();
+        android.content.res.Configuration night = new android.content.res.Configuration(welcome.getResources().getConfiguration());
+        night.uiMode = android.content.res.Configuration.UI_MODE_NIGHT_YES;
+        welcome.onConfigurationChanged(night);
+        assertTrue(welcome.getSharedPreferences("State", 0).getBoolean(welcome.getString(R.string.prefs_night_mode), false));
+        assertTrue(welcome.isFinishing());
+        assertEquals(Welcome.class.getName(), nextScreen(welcome));
+    }
+
+    @Test
+    public void backTwiceExits() {
+        setUpUser("FREE");
+        Welcome welcome = startWelcome();
+        welcome.onBackPressed();
+        assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(welcome.isFinishing());
+        welcome.onBackPressed();
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
     public void settingsChangeTheBookNames() {
         List<ObBook> books = books();
         TheSettings settings = Robolectric.buildActivity(TheSettings.class).setup().get();
