@@ -145,8 +145,7 @@ public class NotesTest {
         type(editor.binding.editor, "<p>God is love</p>");
         editor.binding.actionBold.performClick();
 
-        // The verse picker opens from the bottom menu (a second tap on the item)
-        editor.binding.bottomMenu.setSelectedItemId(R.id.insertvs);
+        // The verse picker opens from the bottom menu
         editor.binding.bottomMenu.setSelectedItemId(R.id.insertvs);
         BottomSheetDialog picker = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
@@ -213,7 +212,6 @@ public class NotesTest {
         ActivityNote page = Robolectric.buildActivity(ActivityNote.class, intent).setup().get();
         assertEquals("Sermon on love", page.binding.txtTitle.getText().toString());
 
-        page.binding.btmNewNote.setSelectedItemId(R.id.nav_edit);
         page.binding.btmNewNote.setSelectedItemId(R.id.nav_edit);
         Intent edit = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(1, edit.getIntExtra("NOTE_MODE", 0));
