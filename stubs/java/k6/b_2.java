@@ -50,18 +50,8 @@ public class b_2 implements sync.ApiResponse {
     }
 
     @Override
-    public Object getValue() {
-        return b();
-    }
-
-    @Override
     public <T> T getValue(Class<T> cls) {
         return c(cls);
-    }
-
-    @Override
-    public a_2 getChildren() {
-        return a();
     }
 
     private static int compareKeys(String x, String y) {

@@ -3,15 +3,14 @@ package k6;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Stand-in for a Firebase Realtime Database DatabaseReference, under its shrunk name:
- * {@code b(path)} = child(path), {@code e(value)} = setValue(value) (null removes the node).
- * Values are stored as Firebase stores them: objects by their field names (t6.a_2). Also reachable
- * as app.sync.DataStore (child = b).
+ * {@code b(path)} = child(path) (also spelled child, as app.sync.ApiResponse.ref's callers do),
+ * {@code e(value)} = setValue(value) (null removes the node).
+ * Values are stored as Firebase stores them: objects by their field names (t6.a_2).
  */
-public class f extends l_2 implements app.sync.DataStore {
+public class f extends l_2 {
 
     f(List<String> path) {
         super(path);
@@ -31,25 +30,8 @@ public class f extends l_2 implements app.sync.DataStore {
         }
     }
 
-    @Override
     public f child(String path) {
         return b(path);
-    }
-
-    public void removeValue() {
-        e(null);
-    }
-
-    /** Sets each given child (paths allowed); the other children stay. */
-    public void updateChildren(Map<String, Object> values) {
-        for (Map.Entry<String, Object> entry : values.entrySet()) {
-            b(entry.getKey()).e(entry.getValue());
-        }
-    }
-
-    /** The last path segment; null for the root. */
-    public String getKey() {
-        return path.isEmpty() ? null : path.get(path.size() - 1);
     }
 
     @Override

@@ -1,19 +1,14 @@
 package k6;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -25,17 +20,13 @@ import java.util.Map;
  * name the app calls: {@code a()} = getInstance(), {@code b(path)} = getReference(path).
  *
  * The whole tree lives in one JSON file on this machine. Its path is the setting {@link #file}
- * (a test may set it), else the system property {@code stubs.db.file}, else
- * {@code server-db.json} in the app's files dir. A missing file is first filled from the seed:
- * {@link #seed}, else the system property {@code stubs.db.seed}, else the class-path resource
- * {@code seed/server.json}, else {@code stubs/seed/server.json} under the working directory.
+ * (a test may set it), else {@code server-db.json} in the app's files dir. A missing file is
+ * first filled from the seed {@code stubs/seed/server.json} under the working directory.
  * Every read and write goes to the file; listeners are called on the main looper.
  */
 public final class h_2 {
-    /** Path of the tree file; null picks the system property or the app's files dir. */
+    /** Path of the tree file; null picks the app's files dir. */
     public static volatile String file;
-    /** Path of the seed tree; null picks the system property, the class path or stubs/seed. */
-    public static volatile String seed;
 
     private static final Object LOCK = new Object();
     private static final h_2 INSTANCE = new h_2();
@@ -50,18 +41,12 @@ public final class h_2 {
 
     /** The tree file in use. */
     public static File treeFile() {
-        String path = file != null ? file : System.getProperty("stubs.db.file");
+        String path = file;
         if (path != null) {
             return new File(path);
         }
-        File dir = null;
-        try {
-            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            if (app != null) {
-                dir = ((android.content.Context) app).getFilesDir();
-            }
-        } catch (Exception ignored) {
-        }
+        android.content.Context app = o4.g_2.app();
+        File dir = app == null ? null : app.getFilesDir();
         if (dir == null) {
             dir = new File(System.getProperty("java.io.tmpdir"));
         }
@@ -82,10 +67,6 @@ public final class h_2 {
             out.add(part);
         }
         return out;
-    }
-
-    static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
     }
 
     /** Reads the value at path: a Map, List, String, Long, Double or Boolean, or null. */
@@ -175,9 +156,10 @@ public final class h_2 {
         File f = treeFile();
         String text;
         if (f.exists()) {
-            text = readAll(new FileInputStream(f));
+            text = readAll(f);
         } else {
-            text = seedText();
+            File seed = new File("stubs/seed/server.json");
+            text = seed.exists() ? readAll(seed) : "{}";
         }
         try {
             return toPlain(new JSONObject(text.trim().isEmpty() ? "{}" : text));
@@ -203,29 +185,8 @@ public final class h_2 {
         }
     }
 
-    private static String seedText() throws IOException {
-        String path = seed != null ? seed : System.getProperty("stubs.db.seed");
-        if (path != null) {
-            return readAll(new FileInputStream(path));
-        }
-        InputStream in = h_2.class.getClassLoader().getResourceAsStream("seed/server.json");
-        if (in != null) {
-            return readAll(in);
-        }
-        File local = new File("stubs/seed/server.json");
-        return local.exists() ? readAll(new FileInputStream(local)) : "{}";
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        try (InputStream input = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = input.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return out.toString("UTF-8");
-        }
+    private static String readAll(File f) throws IOException {
+        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
     }
 
     /** JSON (org.json) to plain values; whole numbers become Long, others Double. */

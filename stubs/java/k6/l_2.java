@@ -17,9 +17,9 @@ public class l_2 {
     public void a(final p_2 listener) {
         try {
             final b_2 snapshot = new b_2(new f(path), h_2.read(path));
-            h_2.post(() -> listener.a(snapshot));
+            o4.g_2.a.execute(() -> listener.a(snapshot));
         } catch (final Exception e) {
-            h_2.post(() -> listener.c(new c_2(c_2.UNAVAILABLE, e.getMessage())));
+            o4.g_2.a.execute(() -> listener.c(new c_2()));
         }
     }
 

@@ -2,9 +2,5 @@ package sync;
 
 /** Stand-in for Firebase Realtime Database's DataSnapshot under its second name; k6.b_2 is it. */
 public interface ApiResponse {
-    Object getValue();
-
     <T> T getValue(Class<T> cls);
-
-    k6.a_2 getChildren();
 }

@@ -1,12 +1,9 @@
 package t6;
 
-import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -18,7 +15,8 @@ import java.util.Map;
  * {@code b(Class, value)} maps a stored value onto a class (an object's keys onto the fields of
  * the same names, through the setter when there is one); {@link #toPlain} turns a value the app
  * stores into the stored form (objects by their field names). A value of the wrong type for its
- * field fails with IllegalArgumentException, as the server's mapping does.
+ * field fails with IllegalArgumentException, as the server's mapping does. It covers what the
+ * app maps: String, and classes whose fields are String, int, long or boolean.
  */
 public final class a_2 {
 
@@ -27,33 +25,10 @@ public final class a_2 {
         return (T) convert(value, cls);
     }
 
-    private static Object convert(Object value, Type type) {
+    private static Object convert(Object value, Class<?> c) {
         if (value == null) {
             return null;
         }
-        if (type instanceof ParameterizedType) {
-            Class<?> raw = (Class<?>) ((ParameterizedType) type).getRawType();
-            Type[] args = ((ParameterizedType) type).getActualTypeArguments();
-            if (Collection.class.isAssignableFrom(raw)) {
-                List<Object> out = new ArrayList<>();
-                for (Object item : items(value)) {
-                    out.add(convert(item, args[0]));
-                }
-                return out;
-            }
-            if (Map.class.isAssignableFrom(raw)) {
-                Map<String, Object> out = new LinkedHashMap<>();
-                for (Map.Entry<?, ?> e : map(value, type).entrySet()) {
-                    out.put(String.valueOf(e.getKey()), convert(e.getValue(), args[1]));
-                }
-                return out;
-            }
-            return convert(value, raw);
-        }
-        if (!(type instanceof Class)) {
-            return value;
-        }
-        Class<?> c = (Class<?>) type;
         if (c == Object.class) {
             return value;
         }
@@ -79,28 +54,6 @@ public final class a_2 {
         if (c == Long.class || c == long.class) {
             return whole(value, c);
         }
-        if (c == Double.class || c == double.class) {
-            return number(value, c).doubleValue();
-        }
-        if (c == Float.class || c == float.class) {
-            return number(value, c).floatValue();
-        }
-        if (c.isEnum()) {
-            if (value instanceof String) {
-                for (Object constant : c.getEnumConstants()) {
-                    if (((Enum<?>) constant).name().equals(value)) {
-                        return constant;
-                    }
-                }
-            }
-            throw wrong(value, c);
-        }
-        if (Collection.class.isAssignableFrom(c)) {
-            return new ArrayList<>(items(value));
-        }
-        if (Map.class.isAssignableFrom(c)) {
-            return new LinkedHashMap<>(map(value, c));
-        }
         return bean(map(value, c), c);
     }
 
@@ -118,13 +71,13 @@ public final class a_2 {
             try {
                 Method setter = setter(c, name);
                 if (setter != null) {
-                    setter.invoke(target, convert(e.getValue(), setter.getGenericParameterTypes()[0]));
+                    setter.invoke(target, convert(e.getValue(), setter.getParameterTypes()[0]));
                     continue;
                 }
                 Field field = field(c, name);
                 if (field != null) {
                     field.setAccessible(true);
-                    Object v = convert(e.getValue(), field.getGenericType());
+                    Object v = convert(e.getValue(), field.getType());
                     if (v != null || !field.getType().isPrimitive()) {
                         field.set(target, v);
                     }
@@ -165,18 +118,11 @@ public final class a_2 {
         return null;
     }
 
-    private static Collection<?> items(Object value) {
-        if (value instanceof Collection) {
-            return (Collection<?>) value;
-        }
-        throw wrong(value, List.class);
-    }
-
-    private static Map<?, ?> map(Object value, Type type) {
+    private static Map<?, ?> map(Object value, Class<?> c) {
         if (value instanceof Map) {
             return (Map<?, ?>) value;
         }
-        throw new IllegalArgumentException("Can't convert a " + value.getClass().getSimpleName() + " to " + type.getTypeName());
+        throw new IllegalArgumentException("Can't convert a " + value.getClass().getSimpleName() + " to " + c.getTypeName());
     }
 
     private static Number number(Object value, Class<?> c) {
@@ -204,18 +150,12 @@ public final class a_2 {
 
     /**
      * The stored form of a value: null, String, Long, Double, Boolean, Map (String keys) or List.
-     * An object becomes a map of its instance fields (static, transient and ObjectBox "__" fields
-     * left out; null fields left out).
+     * An object becomes a map of its instance fields (static and transient fields left out; null
+     * fields left out).
      */
     public static Object toPlain(Object value) {
-        if (value == null || value instanceof String || value instanceof Boolean) {
+        if (value == null || value instanceof String || value instanceof Boolean || value instanceof Double) {
             return value;
-        }
-        if (value instanceof Character || value instanceof Enum) {
-            return value instanceof Enum ? ((Enum<?>) value).name() : value.toString();
-        }
-        if (value instanceof Double || value instanceof Float) {
-            return ((Number) value).doubleValue();
         }
         if (value instanceof Number) {
             return ((Number) value).longValue();
@@ -237,19 +177,12 @@ public final class a_2 {
             }
             return out;
         }
-        if (value.getClass().isArray()) {
-            List<Object> out = new ArrayList<>();
-            for (int i = 0; i < Array.getLength(value); i++) {
-                out.add(toPlain(Array.get(value, i)));
-            }
-            return out;
-        }
         Map<String, Object> out = new LinkedHashMap<>();
         for (Class<?> k = value.getClass(); k != null && k != Object.class; k = k.getSuperclass()) {
             for (Field f : k.getDeclaredFields()) {
                 int mod = f.getModifiers();
                 if (Modifier.isStatic(mod) || Modifier.isTransient(mod) || f.isSynthetic()
-                        || f.getName().startsWith("__") || out.containsKey(f.getName())) {
+                        || out.containsKey(f.getName())) {
                     continue;
                 }
                 try {

@@ -11,7 +11,6 @@ import com.obsavan.mbivilia.user_models.ObHighlight;
 import com.obsavan.mbivilia.user_models.ObNewFavorite;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.TreeMap;
 
 import app.adapters.VerseAdapter;
@@ -44,8 +43,6 @@ public final class LoadChapterRunnable implements Runnable {
                 TreeMap<String, ObHighlight> highlights = new TreeMap<>();
                 TreeMap<Integer, ObNewFavorite> favoriteMap = new TreeMap<>();
                 TreeMap<Integer, ObBookmark> bookmarkMap = new TreeMap<>();
-                List<ObNewFavorite> favorites = new ArrayList<>();
-                List<ObBookmark> bookmarks = new ArrayList<>();
                 // Highlights, favorites and bookmarks are looked up by the verse ids the chapter
                 // spans.
                 if (verses.size() > 0) {
@@ -55,11 +52,9 @@ public final class LoadChapterRunnable implements Runnable {
                         highlights.put(highlight.getVerseId() + highlight.getVersion(), highlight);
                     }
                     for (ObNewFavorite favorite : AppUtils.favoritesInRange(first, last)) {
-                        favorites.add(favorite);
                         favoriteMap.put(favorite.getVerseNum(), favorite);
                     }
                     for (ObBookmark bookmark : AppUtils.bookmarksInRange(first, last)) {
-                        bookmarks.add(bookmark);
                         bookmarkMap.put(bookmark.getBookmarkId(), bookmark);
                     }
                 }
@@ -67,8 +62,6 @@ public final class LoadChapterRunnable implements Runnable {
                 act.highlights = highlights;
                 act.favoriteMap = favoriteMap;
                 act.bookmarkMap = bookmarkMap;
-                act.favorites = favorites;
-                act.bookmarks = bookmarks;
                 handler.post(new LoadChapterRunnable(act, 5, handler));
                 return;
             }

@@ -1,8 +1,8 @@
 package app.api;
 
 /**
- * Stand-in for Firebase Realtime Database's DataSnapshot under a second name (getValue,
- * getValue(Class)); it reads the k6.b_2 it wraps.
+ * Stand-in for Firebase Realtime Database's DataSnapshot under a second name (getValue); it reads
+ * the k6.b_2 it wraps.
  */
 public final class ApiResponse {
     private final k6.b_2 snapshot;
@@ -13,9 +13,5 @@ public final class ApiResponse {
 
     public Object getValue() {
         return snapshot.b();
-    }
-
-    public <T> T getValue(Class<T> cls) {
-        return snapshot.c(cls);
     }
 }

@@ -2,11 +2,10 @@ package app.sync;
 
 /**
  * Stand-in for Firebase Realtime Database's DataSnapshot under a second name (getValue,
- * getValueAs = getValue(Class), getChildren, ref = the reference read); it reads the k6.b_2 it
- * wraps.
+ * getChildren, ref = the reference read, a k6.f); it reads the k6.b_2 it wraps.
  */
 public final class ApiResponse {
-    public final DataStore ref;
+    public final k6.f ref;
     private final k6.b_2 snapshot;
 
     public ApiResponse(k6.b_2 snapshot) {
@@ -16,10 +15,6 @@ public final class ApiResponse {
 
     public Object getValue() {
         return snapshot.b();
-    }
-
-    public <T> T getValueAs(Class<T> cls) {
-        return snapshot.c(cls);
     }
 
     public SyncBatch getChildren() {

@@ -37,11 +37,9 @@ public final class b_2 implements Runnable {
             case 9:
                 ((FavoritesActivity) target).showFavorites();
                 break;
-            case 10: {
-                ImportVersion importVersion = (ImportVersion) target;
-                importVersion.runOnUiThread(importVersion::updateProgress);
+            case 10:
+                ((ImportVersion) target).updateProgress();
                 break;
-            }
             case 11:
                 ((NotesActivity) target).showNotes();
                 break;

@@ -13,7 +13,7 @@ import app.payment.ui.MpesaTransactionsCallback;
 import app.support2.TaskRunner;
 import app.bible.verses.VerseRepository;
 import app.listeners.DeleteConfirmListener;
-import app.listeners.DialogCancelListener;
+import app.listeners3.DialogDismissListener2;
 import listeners.ProgressUpdater;
 import app.bible.util.AppUtils;
 
@@ -150,7 +150,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     dialog.setTitle("Confirm Cancel");
                     dialog.setMessage("Are you sure you want to cancel? Download is not complete.");
                     dialog.setPositiveButton(android.R.string.yes, new DeleteConfirmListener(activity, 0));
-                    dialog.setNegativeButton(android.R.string.no, new DialogCancelListener(0));
+                    dialog.setNegativeButton(android.R.string.no, new DialogDismissListener2(1));
                     dialog.a();
                 } else {
                     if (AppUtils.isNetworkAvailable(activity)) {

@@ -46,7 +46,7 @@ import app.bible.verses.VerseRepository;
 import app.bible.verses.VerseRef;
 import app.account.SubscriptionSync;
 import dialogs.ConfirmDialogBuilder;
-import app.listeners.DialogCancelListener;
+import app.listeners3.DialogDismissListener2;
 import app.listeners.OkClickListener;
 import app.listeners3.BillingSyncCallback;
 import app.listeners3.RewardedAdListener;
@@ -357,7 +357,7 @@ public final class ClickActionHandler implements View.OnClickListener {
         d9.setMessage(
             "If you have received the Mpesa confirmation Message, click OK, else just cancel and wait.");
         d9.setPositiveButton("OK", new OkClickListener(expr, 2));
-        d9.setNegativeButton("Cancel", new DialogCancelListener(2));
+        d9.setNegativeButton("Cancel", new DialogDismissListener2(1));
         d9.show();
         break;
       case 21:

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import app.bible.util.AppUtils;
 import app.listeners.DeleteConfirmListener;
-import app.listeners.DialogCancelListener;
+import app.listeners3.DialogDismissListener2;
 import app.payment.ui.TokenActivationCallback;
 import app.util.VersionQuery;
 
@@ -99,7 +99,7 @@ public final class ClickHandler implements View.OnClickListener {
                     dialogBuilder.setTitle("Delete Version");
                     dialogBuilder.setMessage("Are you sure you want to delete this Version?");
                     dialogBuilder.setPositiveButton(android.R.string.yes, new DeleteConfirmListener(activityBibleVersion, 2));
-                    dialogBuilder.setNegativeButton(android.R.string.no, new DialogCancelListener(1));
+                    dialogBuilder.setNegativeButton(android.R.string.no, new DialogDismissListener2(1));
                     dialogBuilder.a();
                 }
                 break;

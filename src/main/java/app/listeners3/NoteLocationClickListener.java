@@ -6,7 +6,6 @@ import android.widget.AutoCompleteTextView;
 import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.core.ActivityNote;
 
-import app.listeners.DialogCancelListener;
 import dialogs.ConfirmDialogBuilder;
 
 public final class NoteLocationClickListener implements View.OnClickListener {
@@ -36,7 +35,7 @@ public final class NoteLocationClickListener implements View.OnClickListener {
         ((AutoCompleteTextView) input.l).requestFocus();
         // The OK handler reads the same input shown in the dialog. Cancel writes nothing.
         builder.e("OK", new NoteLocationDialogListener(note, input));
-        builder.c("Cancel", new DialogCancelListener(3));
+        builder.c("Cancel", new DialogDismissListener2(1));
         builder.a();
         return;
       case 2:

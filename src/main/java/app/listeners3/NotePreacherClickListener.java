@@ -6,7 +6,6 @@ import android.widget.AutoCompleteTextView;
 import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.core.ActivityNote;
 
-import app.listeners.DialogCancelListener;
 
 import dialogs.ConfirmDialogBuilder;
 
@@ -39,7 +38,7 @@ public final class NotePreacherClickListener implements View.OnClickListener {
         ((AutoCompleteTextView) input.l).requestFocus();
         // OK reads the same input object the dialog shows. Cancel writes nothing.
         builder.e("OK", new NotePreacherDialogListener(noteData, input));
-        builder.c("Cancel", new DialogCancelListener(1));
+        builder.c("Cancel", new DialogDismissListener2(1));
         builder.a();
         return;
       case 2:

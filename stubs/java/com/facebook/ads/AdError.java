@@ -1,14 +1,9 @@
 package com.facebook.ads;
 
-/** Stand-in for Facebook Audience Network's AdError; NO_FILL (1001) is the one it reports. */
+/**
+ * Stand-in for Facebook Audience Network's AdError; NO_FILL (the network's 1001, "No Fill") is the
+ * one it reports. The app reads nothing from it.
+ */
 public class AdError {
-    public static final AdError NO_FILL = new AdError(1001, "No Fill");
-
-    public final int code;
-    public final String message;
-
-    public AdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
+    public static final AdError NO_FILL = new AdError();
 }

@@ -1,8 +1,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
  * Stand-in for Facebook Audience Network's RewardedInterstitialAd. There is no ad network here:
@@ -44,7 +42,7 @@ public class RewardedInterstitialAd implements Ad {
     public void loadAd(LoadAdConfig config) {
         listener = config.listener;
         final boolean fill = takeFill();
-        post(() -> {
+        o4.g_2.a.execute(() -> {
             if (destroyed || listener == null) {
                 return;
             }
@@ -64,7 +62,7 @@ public class RewardedInterstitialAd implements Ad {
         }
         loaded = false;
         final RewardedInterstitialAdListener l = listener;
-        post(() -> {
+        o4.g_2.a.execute(() -> {
             if (l != null) {
                 l.onLoggingImpression(this);
                 l.onRewardedInterstitialCompleted();
@@ -78,10 +76,6 @@ public class RewardedInterstitialAd implements Ad {
         destroyed = true;
         loaded = false;
         listener = null;
-    }
-
-    private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
     }
 
     public static final class LoadAdConfig {
@@ -105,24 +99,17 @@ public class RewardedInterstitialAd implements Ad {
         }
     }
 
+    /** The show options; the orientation the app asks for makes no difference here. */
     public static final class ShowAdConfig {
-        final int orientation;
-
-        ShowAdConfig(int orientation) {
-            this.orientation = orientation;
-        }
     }
 
     public static final class ShowConfigBuilder {
-        private int orientation = -1;
-
         public ShowConfigBuilder withAppOrientation(int orientation) {
-            this.orientation = orientation;
             return this;
         }
 
         public ShowAdConfig build() {
-            return new ShowAdConfig(orientation);
+            return new ShowAdConfig();
         }
     }
 }

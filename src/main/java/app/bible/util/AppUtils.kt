@@ -936,6 +936,7 @@ open class AppUtils() : Converter<ResponseBody, Char>, ObjectConstructor<Any>, k
             val query = n_2.j.boxFor(ObBookmark::class.java).query()
             query.notEqual(ObBookmarkEntityInfo.Id, 0L)
             query.notNull(ObBookmarkEntityInfo.comment)
+            query.notEqual(ObBookmarkEntityInfo.comment, "", StringOrder.CASE_SENSITIVE)
             // Orders outside 0 to 3 leave the query unsorted.
             when (order) {
                 0 -> query.order(ObBookmarkEntityInfo.bkDateModified, 1)

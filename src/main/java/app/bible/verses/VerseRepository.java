@@ -363,17 +363,17 @@ public final class VerseRepository {
         return verses;
     }
 
-    /**
-     * A linear scan over every stored version. The first exact, case-sensitive match wins. With no
-     * match, including a null argument, a new empty ObVersion is returned instead of null. A
-     * stored version whose code is null throws NullPointerException on equals.
-     */
     /** The cross references stored for a verse id; an empty entry when there are none. */
     public static ObRef getVerseInfo(int verseId) {
         ObRef ref = n_2.j.boxFor(ObRef.class).query().equal(RefEntity.vid, verseId).build().findFirst();
         return ref != null ? ref : new ObRef();
     }
 
+    /**
+     * A linear scan over every stored version. The first exact, case-sensitive match wins. With no
+     * match, including a null argument, a new empty ObVersion is returned instead of null. A
+     * stored version whose code is null throws NullPointerException on equals.
+     */
     public static ObVersion getVersionByCode(String versionCode){
         ObVersion version = new ObVersion();
 

@@ -2,12 +2,8 @@ package app.bible.verses;
 
 import androidx.activity.n_2;
 
-import com.obsavan.mbivilia.models.ObVerse;
-import com.obsavan.mbivilia.models.VerseEntity;
 import com.obsavan.mbivilia.vs_models.ObKjv;
 import com.obsavan.mbivilia.vs_models.ObSwa;
-
-import io.objectbox.query.QueryBuilder;
 
 import java.util.ArrayList;
 
@@ -34,9 +30,7 @@ public final class VerseSaveAltTask implements Runnable {
                 break;
             case 1:
                 for (String code : (ArrayList<String>) items) {
-                    n_2.j.boxFor(ObVerse.class).query()
-                            .equal(VerseEntity.version, code, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                            .build().remove();
+                    VerseMapper.downloadVersion(code);
                 }
                 break;
             default:

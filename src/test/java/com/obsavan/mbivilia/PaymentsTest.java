@@ -16,6 +16,7 @@ import androidx.activity.n_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthOptions;
 import com.google.firebase.auth.PhoneAuthProvider;
@@ -164,6 +165,21 @@ public class PaymentsTest {
         assertEquals(TokenActivation.class.getName(), startedScreen(activate));
         activate.findViewById(R.id.btn_transactions).performClick();
         assertEquals(MpesaTransactions.class.getName(), startedScreen(activate));
+    }
+
+    @Test
+    public void storePurchaseOfLifetimeMakesTheUserPremium() {
+        OnlinePayment online = Robolectric.buildActivity(OnlinePayment.class).setup().get();
+        idle();
+        BillingClient.setTestPurchase("lifetime_30");
+        try {
+            online.findViewById(R.id.btn_lifetime).performClick();
+            idle();
+            assertEquals("Payment Received. Start using app", ShadowToast.getTextOfLatestToast());
+            assertTrue(AppUtils.isPremium(app));
+        } finally {
+            BillingClient.setTestPurchase(null);
+        }
     }
 
     @Test

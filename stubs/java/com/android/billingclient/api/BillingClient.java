@@ -2,8 +2,6 @@ package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -51,7 +49,7 @@ public class BillingClient {
     }
 
     public void startConnection(BillingClientStateListener stateListener) {
-        post(() -> stateListener.onBillingSetupFinished(new BillingResult(BillingResult.OK)));
+        o4.g_2.a.execute(() -> stateListener.onBillingSetupFinished(new BillingResult(BillingResult.OK)));
     }
 
     public void endConnection() {
@@ -62,7 +60,7 @@ public class BillingClient {
         for (String id : productIds) {
             details.add(new ProductDetails(id));
         }
-        post(() -> detailsListener.onProductDetailsResponse(new BillingResult(BillingResult.OK), details));
+        o4.g_2.a.execute(() -> detailsListener.onProductDetailsResponse(new BillingResult(BillingResult.OK), details));
     }
 
     public BillingResult launchBillingFlow(Activity activity, ProductDetails product) {
@@ -75,17 +73,13 @@ public class BillingClient {
         if (bought.isEmpty()) {
             return new BillingResult(BillingResult.USER_CANCELED);
         }
-        post(() -> listener.onPurchasesUpdated(bought));
+        o4.g_2.a.execute(() -> listener.onPurchasesUpdated(bought));
         return new BillingResult(BillingResult.OK);
     }
 
     public void queryPurchasesAsync(PurchasesResponseListener responseListener) {
         List<Purchase> purchases = owned();
-        post(() -> responseListener.onQueryPurchasesResponse(new BillingResult(BillingResult.OK), purchases));
-    }
-
-    private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+        o4.g_2.a.execute(() -> responseListener.onQueryPurchasesResponse(new BillingResult(BillingResult.OK), purchases));
     }
 
     public static final class Builder {

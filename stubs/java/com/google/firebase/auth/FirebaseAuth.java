@@ -63,11 +63,7 @@ public class FirebaseAuth {
     }
 
     private static SharedPreferences prefs() {
-        try {
-            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            return app == null ? null : ((Context) app).getSharedPreferences("firebase_auth", Context.MODE_PRIVATE);
-        } catch (Exception e) {
-            return null;
-        }
+        Context app = o4.g_2.app();
+        return app == null ? null : app.getSharedPreferences("firebase_auth", Context.MODE_PRIVATE);
     }
 }

@@ -16,7 +16,7 @@ import app.adapters.ActionClickListener3;
 import app.ui.bindings.InfoBinding;
 import app.listeners2.ClickHandler;
 import dialogs.ConfirmDialogBuilder;
-import listeners.DismissListener;
+import app.listeners3.DialogDismissListener2;
 import listeners.ProgressUpdater;
 import app.support.BaseActivity;
 import app.bible.verses.VerseRepository;
@@ -90,7 +90,7 @@ public class DownloadAll extends BaseActivity {
                 // Set cancelled flag
                 cancelAndFinish(this);
             });
-            builder.setNegativeButton(android.R.string.no, new DismissListener(0));
+            builder.setNegativeButton(android.R.string.no, new DialogDismissListener2(0));
             builder.show();
         } else {
             setResult(246, new Intent());

@@ -109,27 +109,27 @@ public class ActOnVerse extends BaseActivity {
      */
     public void applyColor(int target, String hex) {
         Spannable text = (Spannable) binding.verseText.getText();
+        int[] range = selectedRange(text);
+        Object span = target == 0 ? new ForegroundColorSpan(Color.parseColor(hex)) : new BackgroundColorSpan(Color.parseColor(hex));
+        text.setSpan(span, range[0], range[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    /** The selected part of the verse as {start, end}, or all of it when nothing is selected. */
+    private int[] selectedRange(Spannable text) {
         int start = Math.min(binding.verseText.getSelectionStart(), binding.verseText.getSelectionEnd());
         int end = Math.max(binding.verseText.getSelectionStart(), binding.verseText.getSelectionEnd());
         if (start < 0 || start == end) {
-            start = 0;
-            end = text.length();
+            return new int[] {0, text.length()};
         }
-        Object span = target == 0 ? new ForegroundColorSpan(Color.parseColor(hex)) : new BackgroundColorSpan(Color.parseColor(hex));
-        text.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return new int[] {start, end};
     }
 
     /** Action 2 takes the colours off the selected part of the verse, or off all of it. */
     public void performAction(int action) {
         if (action == 2) {
             Spannable text = (Spannable) binding.verseText.getText();
-            int start = Math.min(binding.verseText.getSelectionStart(), binding.verseText.getSelectionEnd());
-            int end = Math.max(binding.verseText.getSelectionStart(), binding.verseText.getSelectionEnd());
-            if (start < 0 || start == end) {
-                start = 0;
-                end = text.length();
-            }
-            for (CharacterStyle span : text.getSpans(start, end, CharacterStyle.class)) {
+            int[] range = selectedRange(text);
+            for (CharacterStyle span : text.getSpans(range[0], range[1], CharacterStyle.class)) {
                 if (span instanceof ForegroundColorSpan || span instanceof BackgroundColorSpan) {
                     text.removeSpan(span);
                 }

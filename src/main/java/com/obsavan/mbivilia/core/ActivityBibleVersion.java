@@ -37,8 +37,6 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class ActivityBibleVersion extends BaseActivity {
 
-    public static final int REQUEST_CODE = 0;
-
     public ObVersion selectedVersion;
     public NoteSettings settings;
     public Binding binding;

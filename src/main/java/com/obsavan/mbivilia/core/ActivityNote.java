@@ -52,7 +52,7 @@ import androidx.core.content.ContextCompat;
 import app.callbacks.ForwardingListener;
 
 import app.listeners.DeleteConfirmListener;
-import app.listeners.DialogCancelListener;
+import app.listeners3.DialogDismissListener2;
 
 import app.bible.util.AppUtils;
 
@@ -389,7 +389,7 @@ public class ActivityNote extends BaseActivity implements FileExporter.NoteSaveC
             confirmDialogBuilder.setView((LinearLayout) dialogBinding.root);
             // Deletion happens only from the positive button. Cancel just dismisses the dialog.
             confirmDialogBuilder.setPositiveButton("Yes", new DeleteConfirmListener(this, 3));
-            confirmDialogBuilder.setNegativeButton("Cancel", new DialogCancelListener(2));
+            confirmDialogBuilder.setNegativeButton("Cancel", new DialogDismissListener2(1));
             confirmDialogBuilder.show();
         } else if (itemId == R.id.action_share_note) {
             String noteTitle = this.note.getNoteTitle();

@@ -206,10 +206,14 @@ public class ImportVersion extends BaseActivity {
     /**
      * This touches views, so it has to run on the main thread. The value is read twice, so a
      * concurrent set can make the bar and text differ.
+     * The import worker and the tick call it too, so it hops to the main thread itself; a call
+     * already there runs at once.
      */
     public final void updateProgress() {
-        binding.progressBar.setProgress(progress.get());
-        binding.titleText.setText(MessageFormat.format("{0}%", progress.get()));
+        runOnUiThread(() -> {
+            binding.progressBar.setProgress(progress.get());
+            binding.titleText.setText(MessageFormat.format("{0}%", progress.get()));
+        });
     }
 
 
@@ -333,7 +337,7 @@ public class ImportVersion extends BaseActivity {
                                 // division. Id 15000 gives 50 + 720000/31102 = 73, and id 31000
                                 // gives 50 + 47 = 97.
                                 progress.set(50 + ((verse.getVerseId() * 48) / 31102));
-                                runOnUiThread(this::updateProgress);
+                                updateProgress();
                             }
                             verse.setVerseText(verseText);
                             listMap.put(verseRefKey, verse);
@@ -378,7 +382,7 @@ public class ImportVersion extends BaseActivity {
                     n_2.j.runInTx(new VerseSaveTask(n_2.j, listVerses, 2));
                     saveVersion();
                     progress.set(95);
-                    runOnUiThread(this::updateProgress);
+                    updateProgress();
                 }   else {
                     parseFailed = true;
                 }
@@ -485,7 +489,7 @@ public class ImportVersion extends BaseActivity {
                                 if (verse != null) {
                                     if (verse.getVerseId() % 1000 == 0) {
                                         progress.set(50 + ((verse.getVerseId() * 48) / 31102));
-                                        runOnUiThread(this::updateProgress);
+                                        updateProgress();
                                     }
                                     verse.setVerseText(verseText.toString());
                                     // A pending title belongs to the next verse that closes. It is
@@ -531,7 +535,7 @@ public class ImportVersion extends BaseActivity {
                 n_2.j.runInTx(new VerseSaveTask(n_2.j, listVerses, 2));
                 saveVersion();
                 progress.set(95);
-                runOnUiThread(this::updateProgress);
+                updateProgress();
             }
         }   catch (IOException e) {
             // A read failure is recorded in parseFailed, and the save steps below the loop are

@@ -34,7 +34,7 @@ import app.adapters.ActionClickListener2;
 import app.adapters.ActionClickListener4;
 import app.adapters.NotesAdapter;
 import app.bible.util.AppUtils;
-import app.listeners.DialogCancelListener;
+import app.listeners3.DialogDismissListener2;
 import app.listeners2.ClickHandler;
 import app.listeners3.ConfirmDialogListener;
 import app.listeners3.NotesClickListener;
@@ -292,7 +292,7 @@ public class NotesActivity extends BaseActivity implements ChapterClickListener 
             ((TextView) dialogBinding.message).setText(R.string.sure_wanna_del);
             builder.setView(dialogBinding.root);
             builder.e("Yes", new ConfirmDialogListener(this, 2));
-            builder.c("Cancel", new DialogCancelListener(2));
+            builder.c("Cancel", new DialogDismissListener2(1));
             builder.a();
             return true;
         }

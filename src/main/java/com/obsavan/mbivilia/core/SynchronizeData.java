@@ -125,10 +125,6 @@ public class SynchronizeData extends BaseActivity {
         k6.h_2.a().b("MBIVFAVORITES").b(sd.userKey).a(new FavoriteMigrationCallback(sd, AppUtils.favoriteVerseNumbers()));
     }
 
-    public static void onFavoritesResynced(SynchronizeData sd) {
-        onFavoritesSynced(sd);
-    }
-
     public static void endSync(SynchronizeData sd) {
         uploadFavorites(sd.userKey);
         sd.updateProgress(5);

@@ -67,8 +67,4 @@ public class ObActivationV3 {
     public final String getPayLoad() {
         return payLoad;
     }
-
-    public final void setPayLoad(String payLoad) {
-        this.payLoad = payLoad;
-    }
 }

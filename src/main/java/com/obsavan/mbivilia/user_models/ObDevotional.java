@@ -52,10 +52,6 @@ public class ObDevotional {
         return devAuthor;
     }
 
-    public final void setDevAuthor(String devAuthor) {
-        this.devAuthor = devAuthor;
-    }
-
     public final String getDevotionalBody() {
         return devotionalBody;
     }
@@ -66,9 +62,5 @@ public class ObDevotional {
 
     public final String getDevotionalIntro() {
         return devotionalIntro;
-    }
-
-    public final void setDevotionalIntro(String devotionalIntro) {
-        this.devotionalIntro = devotionalIntro;
     }
 }

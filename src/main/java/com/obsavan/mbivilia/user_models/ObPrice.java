@@ -20,15 +20,7 @@ public class ObPrice {
         return amount;
     }
 
-    public final void setAmount(int amount) {
-        this.amount = amount;
-    }
-
     public final int getSubDays() {
         return subDays;
-    }
-
-    public final void setSubDays(int subDays) {
-        this.subDays = subDays;
     }
 }

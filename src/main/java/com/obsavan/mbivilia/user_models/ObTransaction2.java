@@ -38,87 +38,43 @@ public class ObTransaction2 {
         return transactionId;
     }
 
-    public final void setTransactionId(String transactionId) {
-        this.transactionId = transactionId;
-    }
-
     public final int getPaidAmount() {
         return paidAmount;
-    }
-
-    public final void setPaidAmount(int paidAmount) {
-        this.paidAmount = paidAmount;
     }
 
     public final String getTransactionDate() {
         return transactionDate;
     }
 
-    public final void setTransactionDate(String transactionDate) {
-        this.transactionDate = transactionDate;
-    }
-
     public final String getPhoneNumber() {
         return phoneNumber;
-    }
-
-    public final void setPhoneNumber(String phoneNumber) {
-        this.phoneNumber = phoneNumber;
     }
 
     public final String getEmailAddress() {
         return emailAddress;
     }
 
-    public final void setEmailAddress(String emailAddress) {
-        this.emailAddress = emailAddress;
-    }
-
     public final String getOwner() {
         return owner;
-    }
-
-    public final void setOwner(String owner) {
-        this.owner = owner;
     }
 
     public final String getPaymentMethod() {
         return paymentMethod;
     }
 
-    public final void setPaymentMethod(String paymentMethod) {
-        this.paymentMethod = paymentMethod;
-    }
-
     public final int getTransactionStatus() {
         return transactionStatus;
-    }
-
-    public final void setTransactionStatus(int transactionStatus) {
-        this.transactionStatus = transactionStatus;
     }
 
     public final String getOtherDetails() {
         return otherDetails;
     }
 
-    public final void setOtherDetails(String otherDetails) {
-        this.otherDetails = otherDetails;
-    }
-
     public final int getUsageDays() {
         return usageDays;
     }
 
-    public final void setUsageDays(int usageDays) {
-        this.usageDays = usageDays;
-    }
-
     public final boolean isSynced() {
         return synced;
-    }
-
-    public final void setSynced(boolean synced) {
-        this.synced = synced;
     }
 }

@@ -34,10 +34,6 @@ public class Subscription {
         this.appVersion = appVersion;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
     public void setPhone(String phone) {
         this.phone = phone;
     }
