@@ -53,6 +53,7 @@ public final class b_2 implements Runnable {
             case 14: {
                 @SuppressWarnings("unchecked")
                 ArrayList<ObRef> refs = (ArrayList<ObRef>) target;
+                n_2.j.boxFor(ObRef.class).removeAll();
                 n_2.j.boxFor(ObRef.class).put(refs);
                 break;
             }

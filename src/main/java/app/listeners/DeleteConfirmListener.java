@@ -39,10 +39,15 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 DownloadAll.cancelAndFinish((DownloadAll) target);
                 break;
             case 1: {
-                // About's reset: the first-start setup runs again (it keeps the key and install date).
+                // About's reset: the settings go back to a new install's, all but the key and install
+                // date, and the first-start setup runs again.
                 About about = (About) target;
-                SharedPreferences.Editor editor = about.getSharedPreferences("State", Context.MODE_PRIVATE).edit();
-                editor.putBoolean(about.getString(R.string.prefs_setup_complete), false);
+                SharedPreferences state = about.getSharedPreferences("State", Context.MODE_PRIVATE);
+                String key = state.getString(about.getString(R.string.prefs_key), "NO KEY");
+                long installed = state.getLong(about.getString(R.string.prefs_date_installed), System.currentTimeMillis());
+                SharedPreferences.Editor editor = state.edit().clear();
+                editor.putString(about.getString(R.string.prefs_key), key);
+                editor.putLong(about.getString(R.string.prefs_date_installed), installed);
                 editor.apply();
                 Intent intent = new Intent(about, Welcome.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -295,7 +295,7 @@ public final class ClickActionHandler implements View.OnClickListener {
         long mainLaunchedTime = System.currentTimeMillis() + 172800000L;
         SharedPreferences themesdata = setup.getSharedPreferences("themesdata", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor5 = themesdata.edit();
-        editor5.putString("AD_BILL", "" + mainLaunchedTime);
+        editor5.putString("AD_BILL", themesdata.getString("AD_BILL", "" + mainLaunchedTime));
         editor5.apply();
         // Setup finishes itself, so pressing back after SignUp does not return to it.
         setup.startActivity(new Intent(setup, SignUp.class));

@@ -26,7 +26,7 @@ public final class VerseSaveAltTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                n_2.j.boxFor(ObKjv.class).put((ArrayList<ObKjv>) items);
+                VerseSaveTask.replace(ObKjv.class, (ArrayList<ObKjv>) items);
                 break;
             case 1:
                 for (String code : (ArrayList<String>) items) {
@@ -34,7 +34,7 @@ public final class VerseSaveAltTask implements Runnable {
                 }
                 break;
             default:
-                n_2.j.boxFor(ObSwa.class).put((ArrayList<ObSwa>) items);
+                VerseSaveTask.replace(ObSwa.class, (ArrayList<ObSwa>) items);
                 break;
         }
     }

@@ -9,7 +9,8 @@ import com.obsavan.mbivilia.vs_models.ObRsv;
 import java.util.ArrayList;
 
 /**
- * Transaction body that saves one version's verses into its own box: 0 KAM, 1 NIV, 2 RSV.
+ * Transaction body that saves one version's verses into its own box: 0 KAM, 1 NIV, 2 RSV. The
+ * import replaces the version's rows, so a rerun of the setup doesn't add them twice.
  */
 public final class VerseSaveTask implements Runnable {
     public final int kind;
@@ -25,14 +26,20 @@ public final class VerseSaveTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                n_2.j.boxFor(ObKam.class).put((ArrayList<ObKam>) verses);
+                replace(ObKam.class, (ArrayList<ObKam>) verses);
                 break;
             case 1:
-                n_2.j.boxFor(ObNiv.class).put((ArrayList<ObNiv>) verses);
+                replace(ObNiv.class, (ArrayList<ObNiv>) verses);
                 break;
             default:
-                n_2.j.boxFor(ObRsv.class).put((ArrayList<ObRsv>) verses);
+                replace(ObRsv.class, (ArrayList<ObRsv>) verses);
                 break;
         }
+    }
+
+    /** Each of these boxes holds one version only. */
+    static <T> void replace(Class<T> type, ArrayList<T> verses) {
+        n_2.j.boxFor(type).removeAll();
+        n_2.j.boxFor(type).put(verses);
     }
 }

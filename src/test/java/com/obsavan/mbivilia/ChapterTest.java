@@ -113,6 +113,8 @@ public class ChapterTest {
         genesis.onOptionsItemSelected(new RoboMenuItem(R.id.keep_light));
         assertTrue((genesis.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 
+        assertEquals(17, open(3, 3, "KAM").selection.getItemCount());
+
         ChapterActivity john = open(43, 3, "SWA");
         assertEquals(VerseRepository.listVersesInChapter("SWA", 43, 3).size(), john.selection.getItemCount());
         assertEquals("Chapter 3 [SWA]", john.viewBinding.toolbar.getSubtitle().toString());

@@ -301,14 +301,17 @@ public class HomeTest {
 
     @Test
     public void settingsChangeTheBookNames() {
-        List<ObBook> books = books();
+        FirstStartTest.runFirstStart();
+        setUpUser("FREE");
+        assertEquals("Mwambĩlĩlyo", firstBookName(startWelcome()));
         TheSettings settings = Robolectric.buildActivity(TheSettings.class).setup().get();
         settings.findViewById(R.id.rb_lang_english).performClick();
-        setUpUser("FREE");
-        Welcome welcome = startWelcome();
+        assertEquals("Genesis", firstBookName(startWelcome()));
+    }
+
+    private static String firstBookName(Welcome welcome) {
         RecyclerView list = bookList(welcome);
-        TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.book_name);
-        assertEquals(books.get(0).getEnglishName().trim(), name.getText().toString());
+        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.book_name)).getText().toString();
     }
 
     @Test

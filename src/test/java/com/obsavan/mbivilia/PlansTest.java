@@ -20,11 +20,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.obsavan.mbivilia.core.ActivityDevotionals;
 import com.obsavan.mbivilia.core.ChapterActivity;
 import com.obsavan.mbivilia.core.DailyBread;
-import com.obsavan.mbivilia.models.ObBook;
 import com.obsavan.mbivilia.user_models.ObDevotional;
 import com.obsavan.mbivilia.user_models.ObDevotionalEntityInfo;
-import com.obsavan.mbivilia.vs_models.ObKam;
-import com.obsavan.mbivilia.vs_models.ObPlan;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,8 +37,6 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 
-import app.bible.util.AppUtils;
-import app.bible.verses.VerseRepository;
 import app.ui.PlansFragment;
 
 /**
@@ -55,27 +50,6 @@ public class PlansTest {
     @Before
     public void data() {
         assertNotNull(n_2.j);
-        n_2.j.boxFor(ObPlan.class).removeAll();
-        n_2.j.boxFor(ObDevotional.class).removeAll();
-        List<ObPlan> plans = new ArrayList<>();
-        for (int day = 1; day <= 35; day++) {
-            ObPlan plan = new ObPlan();
-            plan.setDay(day);
-            plan.setStart(26137);
-            plan.setDetails("John 3:16 - 3:" + (16 + day));
-            plans.add(plan);
-        }
-        n_2.j.boxFor(ObPlan.class).put(plans);
-        if (VerseRepository.getVerseById(26137, "KAM").getBookId() == 0) {
-            ObKam verse = new ObKam();
-            verse.setVerseId(26137);
-            verse.setBookId(43);
-            verse.setChapterNumber(3);
-            verse.setVerseNumber(16);
-            verse.setVerseText(AppUtils.encodeText("Nũndũ Ngai nũwendie nthĩ"));
-            verse.setVersion("KAM");
-            n_2.j.boxFor(ObKam.class).put(verse);
-        }
         // Devotionals for the last 40 days up to today
         List<ObDevotional> devotionals = new ArrayList<>();
         for (int day = Math.max(1, TODAY - 39); day <= TODAY; day++) {
@@ -113,30 +87,40 @@ public class PlansTest {
     }
 
     @Test
-    public void opensAPlansReadingAndPagesThePlans() {
+    public void planDaysOfTheShippedBibleShowTheirRangesAndOpenTheirReading() {
+        FirstStartTest.runFirstStart();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PlansFragment tab = new PlansFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         settle();
         RecyclerView list = (RecyclerView) tab.binding.l;
         assertEquals(30, list.getAdapter().getItemCount());
-        scrollToEnd(list);
-        assertEquals(35, list.getAdapter().getItemCount());
+        while (list.getAdapter().getItemCount() < 200) {
+            int before = list.getAdapter().getItemCount();
+            scrollToEnd(list);
+            assertEquals(before + 30, list.getAdapter().getItemCount());
+        }
 
+        assertReading(host, list, 2, "Genesis 4:6 - Genesis 7:11", 1, 4, 6);
+        assertReading(host, list, 200, "Proverbs 18:14 - Proverbs 21:16", 20, 18, 14);
+    }
+
+    /** The day's row: its range in the sheet, and Read opens the chapter at the day's first verse. */
+    private static void assertReading(FragmentActivity host, RecyclerView list, int day, String range, int book, int chapter, int verse) {
         layout(list);
-        list.scrollToPosition(0);
+        list.scrollToPosition(day - 1);
         layout(list);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Day 1", ((TextView) row.findViewById(R.id.plan_day)).getText().toString());
+        View row = list.findViewHolderForAdapterPosition(day - 1).itemView;
+        assertEquals("Day " + day, ((TextView) row.findViewById(R.id.plan_day)).getText().toString());
         row.performClick();
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Read From John 3:16 - 3:17", ((TextView) sheet.findViewById(R.id.plan_details)).getText().toString());
+        assertEquals("Read From " + range, ((TextView) sheet.findViewById(R.id.plan_details)).getText().toString());
         sheet.findViewById(R.id.read_plan).performClick();
         Intent reading = shadowOf(host).getNextStartedActivity();
         assertEquals(ChapterActivity.class.getName(), reading.getComponent().getClassName());
-        assertEquals(43, reading.getIntExtra("bookId", 0));
-        assertEquals(3, reading.getIntExtra("CHAPTER_NUM", 0));
-        assertEquals(16, reading.getIntExtra("VERSE_NUM", 0));
+        assertEquals(book, reading.getIntExtra("bookId", 0));
+        assertEquals(chapter, reading.getIntExtra("CHAPTER_NUM", 0));
+        assertEquals(verse, reading.getIntExtra("VERSE_NUM", 0));
     }
 
     @Test

@@ -45,10 +45,10 @@ public class SearchTest {
 
     @Test
     public void findsAWordInEveryModeAndOpensAHit() {
-        // Every sample KAM verse starts with "Ngai"; the search is lowercase and goes through encodeText
+        // Every KAM verse of the shipped text holds "Ngai"; the search is lowercase and goes through encodeText
         SearchResultsActivity screen = search("NGAI", 0);
-        assertEquals(16, screen.resultCount);
-        assertEquals("16 verses found  ", screen.binding.txtResults.getText().toString());
+        assertEquals(31102, screen.resultCount);
+        assertEquals("31102 verses found  ", screen.binding.txtResults.getText().toString());
         RecyclerView list = screen.binding.rclResult;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
@@ -63,7 +63,7 @@ public class SearchTest {
         assertEquals(1, open.getIntExtra("bookId", 0));
         assertEquals(1, open.getIntExtra("CHAPTER_NUM", 0));
 
-        assertEquals(16, search("ngai zebra", 1).resultCount);
+        assertEquals(31102, search("ngai zebra", 1).resultCount);
         assertEquals(0, search("ngai zebra", 0).resultCount);
         SearchResultsActivity none = search("zebra ngai", 2);
         assertEquals(0, none.resultCount);

@@ -107,6 +107,34 @@ public class VersionsTest {
         assertFalse(VerseRepository.listVersionCodes().contains("BAD"));
     }
 
+    @Test
+    public void zefaniaFileOfAWholeBibleImportsAndReadsWhileAFewVersesAreRefused() throws Exception {
+        StringBuilder xml = new StringBuilder("<XMLBIBLE>\n<title>Whole Bible</title>\n<identifier>ZEF</identifier>\n");
+        VerseRef previous = new VerseRef();
+        for (VerseRef verse : VerseRepository.listAllVerses("KAM")) {
+            if (verse.getBookId() != previous.getBookId()) {
+                xml.append("<BIBLEBOOK bnumber=\"").append(verse.getBookId()).append("\" bname=\"Book\">\n");
+            }
+            if (verse.getBookId() != previous.getBookId() || verse.getChapterNumber() != previous.getChapterNumber()) {
+                xml.append("<CHAPTER cnumber=\"").append(verse.getChapterNumber()).append("\">\n");
+            }
+            xml.append("<VERS vnumber=\"").append(verse.getVerseNumber()).append("\">Verse ").append(verse.getVerseId()).append("\n</VERS>\n");
+            previous = verse;
+        }
+        importFile(xml.append("</XMLBIBLE>\n").toString());
+        assertTrue(ShadowToast.showedToast("Done Successfully"));
+        assertEquals("Whole Bible", VerseRepository.getVersionByCode("ZEF").getVersionTitle());
+        ChapterActivity john = ChapterTest.open(43, 3, "ZEF");
+        assertEquals(36, john.selection.getItemCount());
+        assertEquals("Verse 26122", ChapterTest.firstRowText(john));
+
+        ShadowToast.reset();
+        importFile("<XMLBIBLE>\n<identifier>FEW</identifier>\n<BIBLEBOOK bnumber=\"1\" bname=\"Genesis\">\n"
+                + "<CHAPTER cnumber=\"1\">\n<VERS vnumber=\"1\">In the beginning\n</VERS>\n</XMLBIBLE>\n");
+        assertTrue(ShadowToast.showedToast("Could Not add Bible version"));
+        assertFalse(VerseRepository.listVersionCodes().contains("FEW"));
+    }
+
     /** VersionManager's row for the code, tapped: the version screen it opens. */
     private static ActivityBibleVersion openFromVersionList(String code) {
         VersionManager manager = Robolectric.buildActivity(VersionManager.class).setup().get();

@@ -65,6 +65,19 @@ public class AppSetup extends BaseActivity {
             42, 150, 31, 12, 8, 66, 52, 5, 48, 12, 14, 3, 9, 1, 4, 7, 3, 3, 3, 2, 14, 4, 28, 16, 24,
             21, 28, 16, 16, 13, 6, 6, 4, 4, 5, 3, 6, 4, 3, 1, 13, 5, 5, 3, 5, 1, 1, 1, 22};
 
+    /** The 66 books' Kamba names, in canon order. */
+    static final String[] KAMBA_NAMES = {
+            "Mwambĩlĩlyo", "Kuma", "Alawii", "Ũtalo", "Kũtũngĩwa kwa Mĩao", "Yosua", "Asilili", "Lusi",
+            "1 Samueli", "2 Samueli", "1 Asumbi", "2 Asumbi", "1 Maũndũ", "2 Maũndũ", "Ezela", "Nemia",
+            "Esiteli", "Yovu", "Savuli", "Nthimo", "Mũtavany'a", "Wathi wa Solomoni", "Isaia",
+            "Yelemia", "Maia", "Ezekieli", "Ndanieli", "Osea", "Yoeli", "Amosi", "Ovandia", "Yona",
+            "Mika", "Naumu", "Avakuki", "Sefania", "Akai", "Sekalia", "Malaki", "Mathayo", "Mako",
+            "Luka", "Yoana", "Meko ma Atũmwa", "Alomi", "1 Akolintho", "2 Akolintho", "Agalatia",
+            "Aefeso", "Afilipi", "Akolosai", "1 Athesalonike", "2 Athesalonike", "1 Timotheo",
+            "2 Timotheo", "Tito", "Filimoni", "Aevelania", "Yakovo", "1 Vetelo", "2 Vetelo", "1 Yoana",
+            "2 Yoana", "3 Yoana", "Yuda", "Ũvuanĩsyo"
+    };
+
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
@@ -114,7 +127,7 @@ public class AppSetup extends BaseActivity {
             ObBook book = VerseRepository.getBook(i + 1);
             book.setBookId(i + 1);
             book.setEnglishName(BookNames.fullNames[i]);
-            book.setKambaName(BookNames.fullNames[i]);
+            book.setKambaName(KAMBA_NAMES[i]);
             book.setChapters(CHAPTERS[i]);
             books.add(book);
         }
