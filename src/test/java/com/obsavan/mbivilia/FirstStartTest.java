@@ -80,6 +80,7 @@ public class FirstStartTest {
         Robolectric.buildActivity(TheSettings.class).setup().get().findViewById(R.id.rb_lang_english).performClick();
         assertEquals(1, state.getInt(RuntimeEnvironment.getApplication().getString(R.string.prefs_book_lang), 0));
 
+        ChapterTest.trialOver();
         About about = Robolectric.buildActivity(About.class).setup().get();
         about.findViewById(R.id.btn_reset).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -90,6 +91,7 @@ public class FirstStartTest {
 
         assertFalse(state.contains(RuntimeEnvironment.getApplication().getString(R.string.prefs_book_lang)));
         assertEquals("KEY1", state.getString(RuntimeEnvironment.getApplication().getString(R.string.prefs_key), null));
+        assertFalse("the rerun gives no new trial", AppUtils.isPremium(setup));
         ChapterActivity john = ChapterTest.open(43, 3, "KAM");
         assertEquals(36, john.selection.getItemCount());
         assertEquals(4, n_2.j.boxFor(com.obsavan.mbivilia.models.ObRef.class).count());
