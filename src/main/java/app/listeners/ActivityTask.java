@@ -31,6 +31,7 @@ public final class ActivityTask implements Runnable {
                 activity.adapter = new AudioVerseAdapter(activity, activity, activity.chapterItems, activity.chapterIds);
                 activity.binding.list.setLayoutManager(new LinearLayoutManager(activity));
                 activity.binding.list.setAdapter(activity.adapter);
+                activity.registerTracks();
                 break;
             }
         }

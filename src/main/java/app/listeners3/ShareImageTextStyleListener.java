@@ -44,7 +44,7 @@ public final class ShareImageTextStyleListener implements View.OnClickListener {
                 int i = ShareSimpleImageActivity.DEFAULT_INDEX;
                 act.getClass();
                 try {
-                    Typeface tf = ResourcesCompat.getFont(act, R.font.font4);
+                    Typeface tf = ResourcesCompat.getFont(act, R.font.font5);
                     act.binding.verseText.setTypeface(tf);
                 } catch (Exception ignored) {
                 }

@@ -3,6 +3,8 @@ package com.obsavan.mbivilia;
 import android.app.Application;
 import android.util.Log;
 
+import com.obsavan.mbivilia.core.TheSettings;
+
 import app.objectbox.ObModelBuilder;
 
 /**
@@ -20,5 +22,6 @@ public class App extends Application {
         } catch (Throwable e) {
             Log.e("App", "The store could not be opened", e);
         }
+        TheSettings.applyTheme(getSharedPreferences("State", 0));
     }
 }

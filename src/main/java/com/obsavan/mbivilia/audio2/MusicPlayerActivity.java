@@ -278,7 +278,10 @@ public class MusicPlayerActivity extends BaseActivity implements ChapterClickLis
         Executor executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(new TaskRunner(MusicPlayerActivity.this, 10, handler));
+    }
 
+    /** Run by ActivityTask once TaskRunner has brought the downloaded flags in line with the files. */
+    public final void registerTracks() {
         // Register the book's audio tracks as media metadata
         int bookId = book.getBookId();
         // Only audio entries of this book with enabled set to true are registered. Entries are
@@ -592,7 +595,7 @@ public class MusicPlayerActivity extends BaseActivity implements ChapterClickLis
      */
     public final void copyChapterFiles(String chapterCode) {
         // The first character of chapterCode is skipped and the rest parsed as the verse id,
-        // matching the "a" + id media ids built in loadAudioList. This parse is outside the try
+        // matching the "a" + id media ids built in registerTracks. This parse is outside the try
         // blocks, so a non-numeric code throws to the caller.
         int verseId = Integer.parseInt(chapterCode.substring(1));
         String chapterNumMeta = VerseIds.getFileMeta(verseId);

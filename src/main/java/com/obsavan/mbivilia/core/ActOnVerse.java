@@ -69,7 +69,7 @@ public class ActOnVerse extends BaseActivity {
             bookmark.setBookmarkId(verseId);
         }
 
-        binding.toolbar.setTitle(VerseRepository.getBook(verse.getBookId()).getEnglishName() + " "
+        setTitle(VerseRepository.getBook(verse.getBookId()).getEnglishName() + " "
                 + verse.getChapterNumber() + ":" + verse.getVerseNumber() + " [" + version + "]");
         // The stored highlight, with its colours, replaces the plain verse text.
         String text = !highlight.getVerseText().equals("")

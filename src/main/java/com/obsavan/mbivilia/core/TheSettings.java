@@ -1,5 +1,6 @@
 package com.obsavan.mbivilia.core;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.RadioButton;
 
@@ -57,12 +58,17 @@ public class TheSettings extends AppCompatActivity {
         findViewById(R.id.btn_notes_font).setOnClickListener(new SettingsClickListener2(this, 0));
     }
 
-    /** Applies the stored theme (DARK_MODE 1 light, 2 dark, 0 system) and reopens this screen. */
+    /** Applies the stored theme and reopens this screen. */
     public final void restartActivity() {
-        int darkMode = noteSettings.sharedPreferences.getInt("DARK_MODE", Welcome.DEFAULT_MODE);
-        AppCompatDelegate.setDefaultNightMode(darkMode == 1 ? AppCompatDelegate.MODE_NIGHT_NO
-                : darkMode == 2 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        applyTheme(noteSettings.sharedPreferences);
         finish();
         startActivity(getIntent());
+    }
+
+    /** Applies the stored theme: DARK_MODE 1 light, 2 dark, 0 the system's. */
+    public static void applyTheme(SharedPreferences state) {
+        int darkMode = state.getInt("DARK_MODE", Welcome.DEFAULT_MODE);
+        AppCompatDelegate.setDefaultNightMode(darkMode == 1 ? AppCompatDelegate.MODE_NIGHT_NO
+                : darkMode == 2 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.ads.RewardedInterstitialAd;
 import com.obsavan.mbivilia.R;
 import com.obsavan.mbivilia.models.ObBook;
 
@@ -20,6 +21,7 @@ import app.bible.verses.VerseRef;
 import app.bible.verses.VerseRepository;
 import app.support.BaseActivity;
 import app.support.DispatchTask;
+import app.ui.actions.FreeChapterAdListener;
 import app.ui.actions.FreeChapterClickListener;
 import app.ui.actions.FreeChapterLoadListener;
 import app.ui.actions.FreeChapterNavListener;
@@ -40,6 +42,8 @@ public class FreeChapter extends BaseActivity implements ChapterClickListener {
     /** 1 once the reader has moved to another chapter. */
     public int navigationFlag = 0;
     public ArrayList<VerseRef> verses = new ArrayList<>();
+    /** Shown on a chapter move while navigationFlag is set; its end clears the flag. */
+    public RewardedInterstitialAd rewardedAd;
 
     public Toolbar toolbar;
     public RecyclerView list;
@@ -73,12 +77,23 @@ public class FreeChapter extends BaseActivity implements ChapterClickListener {
         findViewById(R.id.ln_version).setOnClickListener(new FreeChapterReloadListener(this, 1));
         findViewById(R.id.fab_play_audio).setOnClickListener(new FreeChapterReloadListener(this, 2));
 
+        rewardedAd = new RewardedInterstitialAd(this, "YOUR_PLACEMENT_ID");
+        rewardedAd.loadAd(rewardedAd.buildLoadAdConfig().withAdListener(new FreeChapterAdListener(this)).build());
         loadChapter();
+    }
+
+    @Override
+    protected void onDestroy() {
+        rewardedAd.destroy();
+        super.onDestroy();
     }
 
     /** Loads bookNumber:chapterNumber off the UI thread; d1_2(15) shows it. */
     public final void loadChapter() {
         progressBar.setVisibility(View.VISIBLE);
+        if (navigationFlag == 1) {
+            rewardedAd.show(rewardedAd.buildShowAdConfig().withAppOrientation(-1).build());
+        }
         Executors.newSingleThreadExecutor().execute(
                 new DispatchTask(this, 16, new Handler(Looper.getMainLooper())));
     }
