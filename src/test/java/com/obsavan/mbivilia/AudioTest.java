@@ -233,6 +233,7 @@ public class AudioTest {
 
         // It plays under Robolectric as far as the clock lets it, with the progress ticks on the bar
         waitFor(() -> exo.isPlaying() && player.binding.seekBar.getMax() > 0);
+        assertEquals("Genesis 1:2", player.binding.title.getText().toString());
         player.binding.seekBar.setProgress(player.binding.seekBar.getMax() / 2);
         shadowOf(player.binding.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(player.binding.seekBar);
         assertEquals(player.binding.seekBar.getMax() / 2, exo.getCurrentPosition());

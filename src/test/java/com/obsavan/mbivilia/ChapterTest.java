@@ -3,6 +3,7 @@ package com.obsavan.mbivilia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.activity.n_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.RewardedInterstitialAd;
@@ -220,6 +222,7 @@ public class ChapterTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(chapter).getNextStartedActivityForResult();
 
         ActOnVerse act = Robolectric.buildActivity(ActOnVerse.class, request.intent).setup().get();
+        assertEquals("Genesis 1:1 [KAM]", act.binding.toolbar.getTitle().toString());
         act.findViewById(R.id.act_back2).performClick();
         act.findViewById(R.id.act_save).performClick();
         assertEquals(246, shadowOf(act).getResultCode());
@@ -267,6 +270,8 @@ public class ChapterTest {
 
         Intent simple = new Intent(chapter, ShareSimpleImageActivity.class).putExtra("Verses", html);
         ShareSimpleImageActivity card = Robolectric.buildActivity(ShareSimpleImageActivity.class, simple).setup().get();
+        card.findViewById(R.id.simple_font5).performClick();
+        assertSame(ResourcesCompat.getFont(card, R.font.font5), card.binding.verseText.getTypeface());
         card.findViewById(R.id.simple_bold).performClick();
         assertTrue(card.isBold);
         card.findViewById(R.id.simple_save).performClick();

@@ -9,16 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.n_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.facebook.ads.RewardedInterstitialAd;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthOptions;
@@ -312,6 +315,17 @@ public class HomeTest {
     }
 
     @Test
+    public void darkChosenInSettingsIsTheThemeAfterARestart() {
+        setUpUser("FREE");
+        Robolectric.buildActivity(TheSettings.class).setup().get().findViewById(R.id.rb_theme_dark).performClick();
+        // A restart: a new process has the default theme until the app's start applies the stored one
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        RuntimeEnvironment.getApplication().onCreate();
+        Welcome welcome = startWelcome();
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, welcome.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+    }
+
+    @Test
     public void freeReadingOpensAChapterAndRefusesTheRestrictedButtons() {
         List<ObBook> books = books();
         int pos = 0;
@@ -343,6 +357,24 @@ public class HomeTest {
         assertNull(shadowOf(chapter).getNextStartedActivity());
         chapter.findViewById(R.id.btn_sign_up).performClick();
         assertEquals("com.obsavan.mbivilia.auth.SignUp", nextScreen(chapter));
+    }
+
+    @Test
+    public void theFreeReadersAdShowsOnAChapterMoveAndReadingGoesOnWithoutOne() {
+        FirstStartTest.runFirstStart();
+        RewardedInterstitialAd.fillNextAds(1);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FreeChapter.class).putExtra("bookId", 1).putExtra("CHAPTER_NUM", 1);
+        FreeChapter chapter = Robolectric.buildActivity(FreeChapter.class, open).setup().get();
+        idle();
+        chapter.findViewById(R.id.btm_forward).performClick();
+        idle();
+        // The ad played to its end, which clears the flag the move set
+        assertEquals(0, chapter.navigationFlag);
+        FirstStartTest.waitFor(() -> chapter.toolbar.getTitle().toString().endsWith(" 2"));
+        // That ad is used up: the next move has none and reading goes on
+        chapter.findViewById(R.id.btm_forward).performClick();
+        assertEquals(1, chapter.navigationFlag);
+        FirstStartTest.waitFor(() -> chapter.toolbar.getTitle().toString().endsWith(" 3"));
     }
 
     @Test
