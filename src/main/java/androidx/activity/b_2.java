@@ -8,6 +8,10 @@ import com.obsavan.mbivilia.models.ObRef;
 import com.obsavan.mbivilia.others.AppSetup;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+import app.bible.verses.VerseRef;
 
 /**
  * The app's small jobs under one name, chosen by kind: 8 the install-progress tick of
@@ -19,10 +23,13 @@ import java.util.ArrayList;
 public final class b_2 implements Runnable {
     public final int kind;
     public final Object target;
+    /** What the hop brings to the main thread (9: the page's offset, verses and colours). */
+    public final Object[] args;
 
-    public b_2(int kind, Object target) {
+    public b_2(int kind, Object target, Object... args) {
         this.kind = kind;
         this.target = target;
+        this.args = args;
     }
 
     @Override
@@ -35,7 +42,7 @@ public final class b_2 implements Runnable {
                 break;
             }
             case 9:
-                ((FavoritesActivity) target).showFavorites();
+                ((FavoritesActivity) target).showFavorites((Integer) args[0], (List<VerseRef>) args[1], (TreeMap<Integer, String>) args[2]);
                 break;
             case 10:
                 ((ImportVersion) target).updateProgress();

@@ -22,6 +22,7 @@ public final class HighlightsChoiceDialogListener implements DialogInterface.OnC
     // The checked position indexes items directly, so items must follow the list's row order.
     int idx = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
     activity.versionFilter = items[idx];
+    activity.countHighlights();
     // Reloads from page 0 once the filter changes.
     activity.loadPage(0);
   }

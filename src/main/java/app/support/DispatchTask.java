@@ -83,20 +83,14 @@ public final class DispatchTask implements Runnable {
                 HighlightsActivity activity = (HighlightsActivity) this.target;
                 Handler handler = (Handler) this.arg;
                 activity.getClass();
+                int offset = activity.pageOffset;
+                // The page is built in lists of its own; d1_2 puts it into the shown ones.
+                ArrayList labels = new ArrayList<>();
+                ArrayList highlights = new ArrayList<>();
                 try {
-                    int offset = activity.pageOffset;
-                    ArrayList labels = activity.labels;
-                    ArrayList highlights = activity.highlights;
-                    // An offset of 0 means the first page, so earlier results are dropped before
-                    // loading.
-                    if (offset == 0) {
-                        highlights.clear();
-                        labels.clear();
-                    }
-
                     List page;
                     if (activity.versionFilter.equals("All") && activity.sortOrder == 3) {
-                        int start = activity.pageOffset;
+                        int start = offset;
                         QueryBuilder builder = androidx.activity.n_2.j.boxFor(ObHighlight.class).query();
                         builder.notEqual(ObHighlightEntityInfo.Id, 0L);
                         builder.notNull(ObHighlightEntityInfo.verseText);
@@ -104,7 +98,7 @@ public final class DispatchTask implements Runnable {
                         // Pages hold at most 30 highlights, starting at pageOffset.
                         page = builder.build().find(start, 30L);
                     } else {
-                        page = AppUtils.highlightsForVersion(((long) activity.pageOffset), activity.sortOrder, activity.versionFilter);
+                        page = AppUtils.highlightsForVersion(((long) offset), activity.sortOrder, activity.versionFilter);
                     }
 
                     for (ObHighlight highlight : (List<ObHighlight>) page) {
@@ -124,7 +118,7 @@ public final class DispatchTask implements Runnable {
 
                 // Exceptions are swallowed above, so this callback is posted even when loading
                 // failed and the lists may be partly filled.
-                handler.post(new d1_2(13, activity));
+                handler.post(new d1_2(13, activity, offset, highlights, labels));
                 return;
             }
             default: {

@@ -213,26 +213,24 @@ public final class TaskRunner implements Runnable {
             case 11: {
                 FavoritesActivity favoritesActivity = (FavoritesActivity)this.target;
                 Handler handler = (Handler)this.argument;
+                int page = favoritesActivity.page;
+                // The page is built in lists of its own; showFavorites puts it into the shown ones.
+                ArrayList<VerseRef> verses = new ArrayList<>();
+                TreeMap<Integer, String> colors = new TreeMap<>();
                 try {
-                    // Page 0 also replaces colors. Colors are keyed by verse number, so a repeated
-                    // verse keeps the last color read.
-                    if (favoritesActivity.page == 0) {
-                        favoritesActivity.verses.clear();
-                        favoritesActivity.colors = new TreeMap<>();
-                    }
-                    List<ObNewFavorite> list = AppUtils.queryFavorites(favoritesActivity.page, favoritesActivity.filter);
+                    List<ObNewFavorite> list = AppUtils.queryFavorites(page, favoritesActivity.filter);
                     String string = favoritesActivity.getVersionCode();
                     for (ObNewFavorite obNewFavorite : list) {
                         VerseRef verseRef = VerseRepository.getVerseById(obNewFavorite.getVerseNum(), string);
                         // The reference text comes from getVerseInfo and overwrites the one on the
                         // VerseRef.
                         verseRef.setReferences(VerseRepository.getVerseInfo(obNewFavorite.getVerseNum()).getRefs());
-                        favoritesActivity.verses.add(verseRef);
-                        favoritesActivity.colors.put(Integer.valueOf(obNewFavorite.getVerseNum()), obNewFavorite.getColor());
+                        verses.add(verseRef);
+                        colors.put(Integer.valueOf(obNewFavorite.getVerseNum()), obNewFavorite.getColor());
                     }
                 } catch (Exception exception) {
                 }
-                handler.post(new androidx.activity.b_2(9, favoritesActivity));
+                handler.post(new androidx.activity.b_2(9, favoritesActivity, page, verses, colors));
                 break;
             }
             case 10: {

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import java.text.MessageFormat;
+import java.util.ArrayList;
 import java.util.TreeMap;
 
 import app.account.ActivationCallback;
@@ -33,10 +34,13 @@ import com.obsavan.mbivilia.user_models.ObActivationV3;
 public final class d1_2 implements Runnable {
     public final int kind;
     public final Object target;
+    /** What the hop brings to the main thread (13: the page's offset, highlights and labels). */
+    public final Object[] args;
 
-    public d1_2(int kind, Object target) {
+    public d1_2(int kind, Object target, Object... args) {
         this.kind = kind;
         this.target = target;
+        this.args = args;
     }
 
     @Override
@@ -66,9 +70,18 @@ public final class d1_2 implements Runnable {
                 // The first page builds the list (with one scroll listener for its paging); a
                 // later page is added to it.
                 HighlightsActivity highlights = (HighlightsActivity) target;
+                int offset = (Integer) args[0];
                 highlights.binding.progressBar.setVisibility(android.view.View.GONE);
                 RecyclerView list = highlights.binding.itemsList;
-                if (highlights.pageOffset == 0 || highlights.selectionTracker == null) {
+                // An offset of 0 means the first page, so earlier results are dropped before
+                // the page is added.
+                if (offset == 0) {
+                    highlights.highlights.clear();
+                    highlights.labels.clear();
+                }
+                highlights.highlights.addAll((ArrayList) args[1]);
+                highlights.labels.addAll((ArrayList) args[2]);
+                if (offset == 0 || highlights.selectionTracker == null) {
                     LinearLayoutManager manager = new LinearLayoutManager(highlights);
                     list.setLayoutManager(manager);
                     list.clearOnScrollListeners();
@@ -76,8 +89,7 @@ public final class d1_2 implements Runnable {
                     highlights.selectionTracker = new HighlightAdapter(highlights, highlights, highlights.highlights, highlights.labels);
                     list.setAdapter(highlights.selectionTracker);
                 } else {
-                    highlights.selectionTracker.notifyItemRangeInserted(highlights.pageOffset,
-                            highlights.highlights.size() - highlights.pageOffset);
+                    highlights.selectionTracker.notifyItemRangeInserted(offset, ((ArrayList) args[1]).size());
                 }
                 return;
             }

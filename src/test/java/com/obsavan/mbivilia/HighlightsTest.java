@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.bible.util.AppUtils;
@@ -56,10 +57,10 @@ public class HighlightsTest {
         n_2.j.boxFor(ObNewFavorite.class).removeAll();
     }
 
-    /** Marks Genesis 1:1 (KAM) in the verse screen the chapter opens: 0 highlight, 1 bookmark comment. */
-    private static void actOnVerse(int mode) {
+    /** Marks a verse in the verse screen the chapter opens: 0 highlight, 1 bookmark comment. */
+    private static void actOnVerse(int mode, int verse, String version) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActOnVerse.class)
-                .putExtra("VERSE_NUM", 1).putExtra("BIBLE_VERSION", "KAM").putExtra("VS_ACTION", mode);
+                .putExtra("VERSE_NUM", verse).putExtra("BIBLE_VERSION", version).putExtra("VS_ACTION", mode);
         ActOnVerse screen = Robolectric.buildActivity(ActOnVerse.class, intent).setup().get();
         if (mode == 0) {
             screen.applyColor(1, "#117a65");
@@ -76,6 +77,28 @@ public class HighlightsTest {
         return list;
     }
 
+    /** The references the list's rows show once the load is in, the list laid out meanwhile as the screen's frames do. */
+    private static List<String> shownRows(Activity screen) {
+        FirstStartTest.waitFor(() -> list(screen) != null && screen.findViewById(R.id.progressBar3).getVisibility() == View.GONE);
+        RecyclerView list = list(screen);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.item_bk_title)).getText().toString());
+        }
+        return rows;
+    }
+
+    /** Chooses a version in the highlights' filter dialog. */
+    private static void filter(HighlightsActivity screen, String version) {
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.filter));
+        AlertDialog filter = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < filter.getListView().getCount(); i++) {
+            filter.getListView().setItemChecked(i, version.equals(filter.getListView().getItemAtPosition(i)));
+        }
+        filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void confirmDelete(Activity screen, RecyclerView list) {
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.delete));
@@ -84,45 +107,47 @@ public class HighlightsTest {
     }
 
     @Test
-    public void highlightIsListedFilteredOpenedAndDeleted() {
-        actOnVerse(0);
+    public void highlightsAreListedOpenedAndDeletedLeavingTheOthers() {
+        actOnVerse(0, 1, "KAM");
+        actOnVerse(0, 2, "KAM");
         HighlightsActivity screen = Robolectric.buildActivity(HighlightsActivity.class).setup().get();
-        FirstStartTest.waitFor(() -> screen.selectionTracker != null);
-        RecyclerView list = list(screen);
-        assertEquals(1, list.getAdapter().getItemCount());
-        TextView label = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_bk_title);
-        assertEquals("Genesis 1:1 [KAM]", label.getText().toString());
-
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent open = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ChapterActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(1, open.getIntExtra("VERSE_NUM", 0));
-
-        // The version filter lists "All" and the versions highlighted
-        screen.onOptionsItemSelected(new RoboMenuItem(R.id.filter));
-        AlertDialog filter = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(2, filter.getListView().getCount());
-        filter.getListView().setItemChecked(1, true);
-        filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        FirstStartTest.waitFor(() -> screen.binding.progressBar.getVisibility() == View.GONE);
-        assertEquals("KAM", screen.versionFilter);
-        assertEquals(1, screen.highlights.size());
+        assertEquals(2, shownRows(screen).size());
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.sortby));
         AlertDialog sort = (AlertDialog) ShadowDialog.getLatestDialog();
         sort.getListView().setItemChecked(1, true);
         sort.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, screen.sortOrder);
+        assertEquals(Arrays.asList("Genesis 1:1 [KAM]", "Genesis 1:2 [KAM]"), shownRows(screen));
+
+        list(screen).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChapterActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("VERSE_NUM", 0));
 
         confirmDelete(screen, list(screen));
-        assertEquals(0, n_2.j.boxFor(ObHighlight.class).count());
+        assertEquals(Arrays.asList("Genesis 1:2 [KAM]"), shownRows(screen));
+        assertEquals(1, n_2.j.boxFor(ObHighlight.class).count());
+        confirmDelete(screen, list(screen));
         assertEquals(View.VISIBLE, screen.binding.noItemsText.getVisibility());
     }
 
     @Test
+    public void eachVersionInTheFilterListsItsOwnHighlights() {
+        actOnVerse(0, 1, "KAM");
+        actOnVerse(0, 2, "SWA");
+        HighlightsActivity screen = Robolectric.buildActivity(HighlightsActivity.class).setup().get();
+        assertEquals(2, shownRows(screen).size());
+        filter(screen, "SWA");
+        assertEquals(Arrays.asList("Genesis 1:2 [SWA]"), shownRows(screen));
+        filter(screen, "KAM");
+        assertEquals(Arrays.asList("Genesis 1:1 [KAM]"), shownRows(screen));
+        filter(screen, "All");
+        assertEquals(2, shownRows(screen).size());
+    }
+
+    @Test
     public void highlightsExportWritesTheDocument() {
-        actOnVerse(0);
+        actOnVerse(0, 1, "KAM");
         HighlightsActivity screen = Robolectric.buildActivity(HighlightsActivity.class).setup().get();
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.export));
         Intent create = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -137,7 +162,7 @@ public class HighlightsTest {
 
     @Test
     public void bookmarkIsListedAndDeleted() {
-        actOnVerse(1);
+        actOnVerse(1, 1, "KAM");
         BookmarksActivity screen = Robolectric.buildActivity(BookmarksActivity.class).setup().get();
         RecyclerView list = list(screen);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -150,26 +175,27 @@ public class HighlightsTest {
     }
 
     @Test
-    public void favouriteIsListedAndDeleted() {
-        // What the chapter screen's favourite colours do for a selected verse
-        ObNewFavorite favorite = AppUtils.findFavoriteByVerse(26137);
-        favorite.setVerseNum(26137);
-        favorite.setColor("#7d0023");
-        favorite.setFavorite(true);
+    public void favouritesAreListedAndDeletedLeavingTheOthers() {
+        // What the chapter screen's favourite colours do for two selected verses
         List<ObNewFavorite> changed = new ArrayList<>();
-        changed.add(favorite);
+        for (int verse : new int[]{26137, 26138}) {
+            ObNewFavorite favorite = AppUtils.findFavoriteByVerse(verse);
+            favorite.setVerseNum(verse);
+            favorite.setColor("#7d0023");
+            favorite.setFavorite(true);
+            changed.add(favorite);
+        }
         AppUtils.removeFavorites(changed);
 
         FavoritesActivity screen = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
-        FirstStartTest.waitFor(() -> screen.adapter != null);
-        RecyclerView list = list(screen);
-        assertEquals(1, list.getAdapter().getItemCount());
-        TextView text = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_verse_text);
+        assertEquals(Arrays.asList("John 3:17", "John 3:16"), shownRows(screen));
+        TextView text = list(screen).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_verse_text);
         assertEquals(0xff7d0023, text.getCurrentTextColor());
 
-        confirmDelete(screen, list);
-        FirstStartTest.waitFor(() -> screen.binding.progressBar.getVisibility() == View.GONE);
+        confirmDelete(screen, list(screen));
+        assertEquals(Arrays.asList("John 3:16"), shownRows(screen));
+        assertTrue(!AppUtils.findFavoriteByVerse(26138).isFavorite());
+        confirmDelete(screen, list(screen));
         assertEquals(View.VISIBLE, screen.binding.noItemsText.getVisibility());
-        assertTrue(!AppUtils.findFavoriteByVerse(26137).isFavorite());
     }
 }

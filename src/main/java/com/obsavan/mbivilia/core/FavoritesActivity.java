@@ -103,10 +103,18 @@ public class FavoritesActivity extends ExportListActivity {
         Executors.newSingleThreadExecutor().execute(new TaskRunner(this, 11, new Handler(Looper.getMainLooper())));
     }
 
-    /** Shows the page the last load brought. */
-    public final void showFavorites() {
+    /** Shows a page a load brought, at its own offset. */
+    public final void showFavorites(int offset, List<VerseRef> pageVerses, TreeMap<Integer, String> pageColors) {
         binding.progressBar.setVisibility(View.GONE);
-        if (page == 0 || adapter == null) {
+        // Page 0 also replaces colors. Colors are keyed by verse number, so a repeated
+        // verse keeps the last color read.
+        if (offset == 0) {
+            verses.clear();
+            colors = new TreeMap<>();
+        }
+        verses.addAll(pageVerses);
+        colors.putAll(pageColors);
+        if (offset == 0 || adapter == null) {
             LinearLayoutManager manager = new LinearLayoutManager(this);
             binding.itemsList.setLayoutManager(manager);
             binding.itemsList.clearOnScrollListeners();

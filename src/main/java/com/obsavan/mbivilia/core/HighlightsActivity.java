@@ -156,6 +156,12 @@ public class HighlightsActivity extends BaseActivity implements ChapterClickList
             );
         }
         showNormalMenu();
+        countHighlights();
+        loadPage(DEFAULT_INDEX);
+    }
+
+    /** Counts the highlights of the chosen version, which the paging and the empty check read. */
+    public final void countHighlights() {
         final String verFilter = versionFilter;
         QueryBuilder<ObHighlight> qBuilder = n_2.j.boxFor(ObHighlight.class).query();
         if (!verFilter.equals("All")) {
@@ -166,7 +172,6 @@ public class HighlightsActivity extends BaseActivity implements ChapterClickList
         qBuilder.notNull(ObHighlightEntityInfo.verseText);
         // Must be set before loadPage, whose empty check reads it.
         totalCount = qBuilder.build().count();
-        loadPage(DEFAULT_INDEX);
     }
 
     /**
