@@ -755,6 +755,15 @@ open class AppUtils() : Converter<ResponseBody, Char>, ObjectConstructor<Any>, k
             query.notEqual(ObNotesItemEntityInfo.noteState, 1L)
             query.order(ObNotesItemEntityInfo.noteDateModified, 1)
             val notes = query.build().find(offset.toLong(), 30L)
+            return notePreviews(notes)
+        }
+
+        /**
+         * The notes with bodies reduced to plain text of at most 80 characters, as the notes list
+         * shows them
+         */
+        @JvmStatic
+        fun notePreviews(notes: List<*>): ArrayList<ObNotesItem> {
             val returnList = ArrayList<ObNotesItem>()
             @Suppress("UNCHECKED_CAST")
             for (obNote in notes as List<ObNotesItem>) {

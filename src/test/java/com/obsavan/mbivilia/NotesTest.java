@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,6 +23,8 @@ import android.widget.TextView;
 
 import androidx.activity.n_2;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -205,6 +208,30 @@ public class NotesTest {
     }
 
     @Test
+    public void clearingOrClosingTheSearchListsAllNotesAgain() {
+        writeNote("Sermon on love", "<p>God is love</p>");
+        writeNote("Hope", "<p>Hope does not disappoint</p>");
+        NotesActivity notes = openNotes();
+        assertEquals(2, notes.notes.size());
+        MenuItem item = ((Toolbar) notes.findViewById(R.id.toolbar)).getMenu().findItem(R.id.notes_search);
+        item.expandActionView();
+        SearchView search = (SearchView) item.getActionView();
+
+        search.setQuery("love", true);
+        assertEquals(1, notes.notes.size());
+        assertEquals("God is love", ((TextView) row(notes.list, 0).findViewById(R.id.txt_note)).getText().toString());
+        search.setQuery("", false);
+        settle();
+        assertEquals(2, notes.notes.size());
+
+        search.setQuery("love", true);
+        assertEquals(1, notes.notes.size());
+        item.collapseActionView();
+        settle();
+        assertEquals(2, notes.notes.size());
+    }
+
+    @Test
     public void editsTheNoteFromItsPage() {
         ObNotesItem note = writeNote("Sermon on love", "<p>God is love</p>");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityNote.class);
@@ -243,6 +270,7 @@ public class NotesTest {
 
         notes.onOptionsItemSelected(new RoboMenuItem(R.id.notes_trash));
         assertEquals(1, notes.notes.size());
+        assertEquals(text.substring(3, 83) + "...", ((TextView) row(notes.list, 0).findViewById(R.id.txt_note)).getText().toString());
         notes.onItemLongClick(1, 0);
         notes.onSelectionAction(R.id.notes_restore);
         assertEquals(0, AppUtils.findNoteById(note.Id).getNoteState());

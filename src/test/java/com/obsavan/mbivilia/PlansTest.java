@@ -2,6 +2,7 @@ package com.obsavan.mbivilia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -37,6 +38,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 
+import app.bible.verses.VerseRepository;
 import app.ui.PlansFragment;
 
 /**
@@ -121,6 +123,23 @@ public class PlansTest {
         assertEquals(book, reading.getIntExtra("bookId", 0));
         assertEquals(chapter, reading.getIntExtra("CHAPTER_NUM", 0));
         assertEquals(verse, reading.getIntExtra("VERSE_NUM", 0));
+    }
+
+    @Test
+    public void aShippedDayShowsItsVerseReferenceAndText() {
+        FirstStartTest.runFirstStart();
+        DailyBread bread = Robolectric.buildActivity(DailyBread.class).setup().get();
+        String[] code = bread.devotional.getVerseOfTheDay().split(">");
+        assertEquals(TODAY, bread.devotional.getDevotionalDay());
+        assertEquals(VerseRepository.getBook(Integer.parseInt(code[0])).getEnglishName() + " " + code[1] + ":" + code[2],
+                bread.binding.verse.getText().toString());
+        assertTrue(bread.binding.intro.getText().toString().startsWith("Ngai na andũ " + code[0] + ":" + code[1] + ":" + code[2].split("-")[0] + "."));
+
+        // Day 2 is a range: every verse of it
+        Intent second = new Intent(RuntimeEnvironment.getApplication(), DailyBread.class).putExtra("BREAD_DAY", 2);
+        bread = Robolectric.buildActivity(DailyBread.class, second).setup().get();
+        assertEquals("2 Corinthians 10:4-5", bread.binding.verse.getText().toString());
+        assertEquals("Ngai na andũ 47:10:4. Ngai na andũ 47:10:5.", bread.binding.intro.getText().toString());
     }
 
     @Test

@@ -16,6 +16,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.bible.util.AppUtils;
+import app.bible.verses.VerseRef;
+import app.bible.verses.VerseRepository;
 import app.listeners2.ClickActionHandler;
 import app.listeners2.ClickHandler;
 import app.listeners3.DailyBreadSpinnerListener;
@@ -75,6 +77,18 @@ public class DailyBread extends BaseActivity {
         binding.verse.setText(Html.fromHtml(devotional.getVerseOfTheDay()));
         binding.intro.setText(Html.fromHtml(devotional.getDevotionalIntro()));
         binding.body.setText(Html.fromHtml(devotional.getDevotionalBody()));
+        // The shipped verse of the day is "book>chapter>verse", the verse maybe a range "4-5"
+        String[] reference = devotional.getVerseOfTheDay().split(">");
+        if (reference.length == 3) {
+            String[] verses = reference[2].split("-");
+            StringBuilder text = new StringBuilder();
+            for (int verse = Integer.parseInt(verses[0]); verse <= Integer.parseInt(verses[verses.length - 1]); verse++) {
+                VerseRef kam = VerseRepository.findVerse(Integer.parseInt(reference[1]), verse, Long.parseLong(reference[0]), "KAM");
+                text.append(AppUtils.decodeText(kam.getVerseText(), "KAM")).append(" ");
+            }
+            binding.verse.setText(VerseRepository.getBook(Integer.parseInt(reference[0])).getEnglishName() + " " + reference[1] + ":" + reference[2]);
+            binding.intro.setText(Html.fromHtml(text.toString().trim()));
+        }
     }
 
     /** Refresh: reads the shown day's devotional from the server, which replaces the stored one. */

@@ -128,12 +128,12 @@ public class NotesActivity extends BaseActivity implements ChapterClickListener 
         noNotes.setVisibility(notes.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    /** Lists what `builder` finds in one go: the trash or the search results. */
+    /** Lists what `builder` finds in one go, as previews: the trash or the search results. */
     public final void showQuery(QueryBuilder<ObNotesItem> builder) {
         finishActionMode();
         clearSelection();
         notes.clear();
-        notes.addAll(builder.order(ObNotesItemEntityInfo.noteDateModified, QueryBuilder.DESCENDING).build().find());
+        notes.addAll(AppUtils.notePreviews(builder.order(ObNotesItemEntityInfo.noteDateModified, QueryBuilder.DESCENDING).build().find()));
         // Nothing more to page in
         totalNotes = notes.size();
         showNotes();
@@ -298,7 +298,8 @@ public class NotesActivity extends BaseActivity implements ChapterClickListener 
         }
         ArrayList<ObNotesItem> selected = new ArrayList<>();
         for (int position : notesAdapter.getSelectedPositions()) {
-            selected.add(notes.get(position));
+            // The listed notes hold only a preview of their text, so each is read whole from the store
+            selected.add(AppUtils.findNoteById(notes.get(position).Id));
         }
         Box<ObNotesItem> box = n_2.j.boxFor(ObNotesItem.class);
         if (itemId == R.id.notes_restore) {
@@ -331,6 +332,10 @@ public class NotesActivity extends BaseActivity implements ChapterClickListener 
 
             @Override
             public boolean onQueryTextChange(String newText) {
+                // Cleared, or closed (closing clears the box): a blank search brings the notes back
+                if (newText.isEmpty()) {
+                    search(newText);
+                }
                 return false;
             }
         });
