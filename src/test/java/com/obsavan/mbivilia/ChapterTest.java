@@ -96,26 +96,25 @@ public class ChapterTest {
     }
 
     @Test
-    public void readsGenesisAndJohnInTwoVersions() {
-        ChapterActivity genesis = open(1, 1, "KAM");
-        List<VerseRef> kam = VerseRepository.listVersesInChapter("KAM", 1, 1);
-        assertEquals(kam.size(), genesis.selection.getItemCount());
-        assertEquals(AppUtils.decodeText(kam.get(0).getVerseText(), "KAM").trim(), firstRowText(genesis));
+    public void readsLeviticusAndJohnInTwoVersions() {
+        ChapterActivity leviticus = open(3, 3, "KAM");
+        List<VerseRef> kam = VerseRepository.listVersesInChapter("KAM", 3, 3);
+        assertEquals(17, leviticus.selection.getItemCount());
+        assertEquals(AppUtils.decodeText(kam.get(0).getVerseText(), "KAM").trim(), firstRowText(leviticus));
 
         // The version sheet lists the installed codes; during the trial the chapter reloads in the one tapped.
-        genesis.viewBinding.versionLayout.performClick();
+        leviticus.viewBinding.versionLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView tags = genesis.versionDialog.findViewById(R.id.rcl_items);
+        RecyclerView tags = leviticus.versionDialog.findViewById(R.id.rcl_items);
         assertEquals(3, tags.getAdapter().getItemCount());
         tags.getChildAt(1).findViewById(R.id.chip).performClick();
-        loaded(genesis);
-        assertEquals("SWA", genesis.viewBinding.defSpinner.getText().toString());
-        assertEquals(AppUtils.decodeText(VerseRepository.listVersesInChapter("SWA", 1, 1).get(0).getVerseText(), "SWA").trim(), firstRowText(genesis));
+        loaded(leviticus);
+        assertEquals("SWA", leviticus.viewBinding.defSpinner.getText().toString());
+        assertEquals(17, leviticus.selection.getItemCount());
+        assertEquals("Mstari 3:3:1.", firstRowText(leviticus));
 
-        genesis.onOptionsItemSelected(new RoboMenuItem(R.id.keep_light));
-        assertTrue((genesis.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-
-        assertEquals(17, open(3, 3, "KAM").selection.getItemCount());
+        leviticus.onOptionsItemSelected(new RoboMenuItem(R.id.keep_light));
+        assertTrue((leviticus.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 
         ChapterActivity john = open(43, 3, "SWA");
         assertEquals(VerseRepository.listVersesInChapter("SWA", 43, 3).size(), john.selection.getItemCount());

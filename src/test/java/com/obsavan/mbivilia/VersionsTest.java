@@ -51,17 +51,23 @@ public class VersionsTest {
     }
 
     @Test
-    public void makeInstalledVersionActiveAndReadChapter() {
-        ActivityBibleVersion version = openFromVersionList("SWA");
+    public void makeVersionReadAfterReadingPastTheSamples() {
+        ChapterActivity kam = ChapterTest.open(43, 3, "KAM");
+        kam.onBackPressed();
+        installKjv();
+        ActivityBibleVersion version = openFromVersionList("KJV");
         version.binding.defaultButton.performClick();
         answerDialog(DialogInterface.BUTTON_POSITIVE);
 
-        String current = new NoteSettings(version).getBibleVersion();
-        assertEquals("SWA", current);
+        assertEquals("KJV", new NoteSettings(version).getBibleVersion());
         Intent reading = shadowOf(version).getNextStartedActivity();
-        assertEquals(ChapterActivity.class.getName(), reading.getComponent().getClassName());
-        List<VerseRef> verses = VerseRepository.listVersesInChapter(current, 1, 1);
-        assertEquals("Mwanzoni Mungu aliumba mbingu na nchi.", verses.get(0).getVerseText());
+        ChapterActivity john = Robolectric.buildActivity(ChapterActivity.class, reading).setup().get();
+        ChapterTest.loaded(john);
+        assertEquals(43, john.bookId);
+        assertEquals("Chapter 3 [KJV]", john.viewBinding.toolbar.getSubtitle().toString());
+        assertEquals(36, john.selection.getItemCount());
+        assertEquals("For God so loved the world, that he gave his only begotten Son, that whosoever believeth in him"
+                + " should not perish, but have everlasting life.", VerseRepository.getVerseById(26137, "KJV").getVerseText());
     }
 
     @Test
@@ -75,7 +81,7 @@ public class VersionsTest {
         version.binding.readButton.performClick();
         waitFor(() -> !version.working);
         assertTrue(VerseRepository.getVersionByCode("SWA").getDownloaded());
-        assertEquals(5, VerseRepository.listVersesInChapter("SWA", 1, 1).size());
+        assertEquals(31, VerseRepository.listVersesInChapter("SWA", 1, 1).size());
     }
 
     @Test
@@ -160,7 +166,7 @@ public class VersionsTest {
         ActivityBibleVersion version = openFromVersionList("KJV");
         version.binding.readButton.performClick();
         waitFor(() -> !version.working);
-        assertEquals(3, VerseRepository.listVersesInChapter("KJV", 1, 2).size());
+        assertEquals(25, VerseRepository.listVersesInChapter("KJV", 1, 2).size());
     }
 
     /** Fills the import form, picks the file the test wrote and waits for the import to end. */
