@@ -215,12 +215,14 @@ public final class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookView
         switch (position) {
             case 0:
                 binding.card3.setVisibility(View.VISIBLE);
+                binding.card2.setVisibility(View.GONE);
                 binding.detailText.setText(R.string.old_testament);
                 params.setFullSpan(true);
                 break;
 
             case 39:
                 binding.card3.setVisibility(View.VISIBLE);
+                binding.card2.setVisibility(View.GONE);
                 binding.detailText.setText(R.string.new_testament);
                 params.setFullSpan(true);
                 break;
