@@ -252,7 +252,7 @@ public final class VerseAdapter extends ToggleSelectionAdapter {
                 // A highlight with empty stored text falls back to the plain verse text.
                 if (hi != null && !hi.getVerseText().equals("")) {
 
-                    text = AppUtils.toNightModeColors(hi.getVerseText());
+                    text = nightMode ? AppUtils.toDarkModeColors(hi.getVerseText()) : AppUtils.toLightModeColors(hi.getVerseText());
                 } else {
                     text = AppUtils.decodeText(verse.getVerseText().trim(), verse.getVersion());
                 }
