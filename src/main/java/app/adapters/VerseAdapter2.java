@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,8 +70,8 @@ public final class VerseAdapter2 extends ToggleSelectionAdapter {
         binding.verseText.setText(TextHighlighter.highlight(this.context, fullText));
         binding.bookTitleText.setText(VerseRepository.getBook(verse.getBookId()).getEnglishName() + " " + verse.getChapterNumber() + ":" + verse.getVerseNumber());
 
-        // Colours are keyed by verse id, not by position. With no entry, the text colour is not
-        // touched.
+        // Colours are keyed by verse id, not by position. With no entry, the text colour goes back
+        // to the row's default.
         final String color2 = this.verseColors.get(verse.getVerseId());
 
         if (color2 != null) {
@@ -79,6 +80,8 @@ public final class VerseAdapter2 extends ToggleSelectionAdapter {
             // a form like "#FFEB3B" is accepted.
             final String textColor = this.nightMode ? (AppUtils.lightColor(color2)) : color2;
             binding.verseText.setTextColor(Color.parseColor(textColor));
+        } else {
+            binding.verseText.setTextColor(actualHolder.defaultTextColors);
         }
 
         // Both branches set the background, badge and check image, because a recycled holder still
@@ -116,6 +119,7 @@ public final class VerseAdapter2 extends ToggleSelectionAdapter {
     public static final class VerseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public final ItemsNormalBinding binding;
         public final ChapterClickListener listener;
+        private final ColorStateList defaultTextColors;
 
         public VerseViewHolder(final ItemsNormalBinding binding, final ChapterClickListener listener, final Context context) {
             super(binding.rootCard);
@@ -161,6 +165,7 @@ public final class VerseAdapter2 extends ToggleSelectionAdapter {
             } else if (fontStyle == 8) {
                 binding.verseText.setTextAppearance(context, R.style.VerseTextFont8);
             }
+            this.defaultTextColors = binding.verseText.getTextColors();
         }
 
         @Override
