@@ -76,11 +76,11 @@ public final class PcmConverter extends BaseAudioProcessor {
     @Override
     public final AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat inputAudioFormat) throws AudioProcessor.UnhandledAudioFormatException {
         int encoding = inputAudioFormat.encoding;
-        // Encodings 2 and 3 return NOT_SET. Encoding 4 and the three large codes map to encoding 2
+        // Encoding 2 returns NOT_SET. Encodings 3, 4 and the three large codes map to encoding 2
         // with rate and channels kept; anything else throws.
-        if (encoding != 3 && encoding != 2) {
+        if (encoding != 2) {
             if (encoding != 268435456 && encoding != 536870912 && encoding != 805306368) {
-                if (encoding == 4) {
+                if (encoding == 4 || encoding == 3) {
                     return new AudioProcessor.AudioFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 2);
                 }
                 throw new AudioProcessor.UnhandledAudioFormatException(inputAudioFormat);
