@@ -45,7 +45,13 @@ public final class AboutShareRateListener implements View.OnClickListener
 						                               Uri.parse("whatsapp://send?text= Hi, check the latest version of Kamba Bible App with Audio.  Download it here:\n https://get.example/app")));
 					} catch (ActivityNotFoundException e)
 					{
-						about.startActivity(whatsAppIntent);
+						try
+						{
+							about.startActivity(whatsAppIntent);
+						} catch (ActivityNotFoundException ignored)
+						{
+							// The messaging app is absent; the toast below informs the user.
+						}
 						Toast.makeText(about, "Official WhatsApp is not installed", Toast.LENGTH_SHORT).show();
 					}
 				}
