@@ -110,13 +110,14 @@ public final class LegacyUserDbHelper extends SQLiteOpenHelper {
 
      /**
       * Copies every bookmark into unsynced ObBookmark objects and schedules them with PlanSaveTask
-      * mode 0. The finally block deletes the legacy database whether the read succeeded or not, so
+      * mode 0. The finally block deletes the legacy database only when the read succeeded, so
       * this move happens once.
       */
      public void moveBookmarks(){
         SQLiteDatabase db =getWritableDatabase();
         String selectQuery = "SELECT *  FROM " + TABLE_BOOKMARKS;
         ArrayList<ObBookmark> bookmarkArrayList = new ArrayList<>();
+        boolean moved = false;
         try {
             Cursor cursor = db.rawQuery(selectQuery, null);
             if (cursor.moveToFirst()) {
@@ -136,11 +137,12 @@ public final class LegacyUserDbHelper extends SQLiteOpenHelper {
                     boxStore.runInTx(new PlanSaveTask(boxStore,bookmarkArrayList,0));
             }
             cursor.close();
+            moved = true;
         }catch (Exception err){
         }finally {
             db.close();
             String oldDB = context.getDatabasePath(DATABASE_NAME).getAbsolutePath();
-            if (context.getDatabasePath(oldDB).exists()){
+            if (moved && context.getDatabasePath(oldDB).exists()){
                 context.deleteDatabase(DATABASE_NAME);
             }
         }
