@@ -69,5 +69,6 @@ final class LibraryModelSerializer {
         fbb.buffer.position(fbb.head);
         // Set before toByteArray() reads the buffer, once the root offset is in place.
         fbb.finished = true;
+        return fbb.toByteArray();
     }
 }
