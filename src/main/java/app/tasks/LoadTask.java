@@ -53,8 +53,11 @@ public final class LoadTask implements Runnable {
                 QueryBuilder<ObHistoryItem> builder = n_2.j.boxFor(ObHistoryItem.class).query();
                 builder.notEqual(HistoryItemEntity.id, 0L);
                 builder.order(HistoryItemEntity.dateCreated, QueryBuilder.DESCENDING);
-                history.items.addAll(builder.build().find(history.offset, history.BATCH_SIZE));
-                handler.post(history::showItems);
+                List<ObHistoryItem> page = builder.build().find(history.offset, history.BATCH_SIZE);
+                handler.post(() -> {
+                    history.items.addAll(page);
+                    history.showItems();
+                });
                 return;
             }
             case 8: {
