@@ -185,6 +185,8 @@ public class ActivityNote extends BaseActivity implements FileExporter.NoteSaveC
                 // Raised only when the write call returned without throwing.
                 this.settings.setLoadNotes(true);
             } catch (Exception unused) {
+                Toast.makeText(this, "Error Saving Note", 0).show();
+                return;
             }
             // Cleared here so a second save with no further edits reports "No changes!".
             this.hasUnsavedChanges = false;
