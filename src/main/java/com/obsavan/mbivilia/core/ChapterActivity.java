@@ -106,6 +106,7 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
     public ArrayList notesList;
     public NotesAdapter2 notesAdapter;
     public BottomSheetDialog listSheet;
+    private CountDownTimer keepLightTimer;
 
     public final void showLoadingDialog() {
         ConfirmDialogBuilder dBuilder = new ConfirmDialogBuilder(this);
@@ -159,7 +160,7 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
             Toast.makeText(this, "BackLight will stay on for 1 hour", Toast.LENGTH_SHORT).show();
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             // Turns the backlight setting back off after one hour
-            new CountDownTimer(1000L * 60 * 60, 1000L) {
+            keepLightTimer = new CountDownTimer(1000L * 60 * 60, 1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -172,6 +173,10 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
             }.start();
         } else {
             Toast.makeText(this, "Back light OFF", Toast.LENGTH_SHORT).show();
+            if (keepLightTimer != null) {
+                keepLightTimer.cancel();
+                keepLightTimer = null;
+            }
             // The keep-screen-on flag is not cleared here. Restarting the activity gives a fresh
             // window without it, so turning it off from the menu also reloads the chapter.
             finish();
@@ -398,6 +403,10 @@ public class ChapterActivity extends BaseActivity implements ChapterClickListene
         if (rewardedAd != null) {
             rewardedAd.destroy();
             rewardedAd = null;
+        }
+        if (keepLightTimer != null) {
+            keepLightTimer.cancel();
+            keepLightTimer = null;
         }
         super.onDestroy();
     }
