@@ -87,7 +87,7 @@ public class DailyBread extends BaseActivity {
                 text.append(AppUtils.decodeText(kam.getVerseText(), "KAM")).append(" ");
             }
             binding.verse.setText(VerseRepository.getBook(Integer.parseInt(reference[0])).getEnglishName() + " " + reference[1] + ":" + reference[2]);
-            binding.intro.setText(Html.fromHtml(text.toString().trim()));
+            binding.intro.setText(Html.fromHtml(text.toString().trim() + (devotional.getDevotionalIntro().isEmpty() ? "" : "<br><br>" + devotional.getDevotionalIntro())));
         }
     }
 
