@@ -1,5 +1,6 @@
 package com.obsavan.mbivilia.core;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -171,7 +172,12 @@ public abstract class ExportListActivity extends BaseActivity implements Chapter
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
             Intent pdfViewIntent = new Intent(Intent.ACTION_VIEW);
             pdfViewIntent.setDataAndType(outputUri, "application/pdf");
-            startActivity(pdfViewIntent);
+            pdfViewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            try {
+                startActivity(pdfViewIntent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, "No app found to open PDF files", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
