@@ -300,7 +300,7 @@ public class ImportVersion extends BaseActivity {
                         numStr = line.substring(
                                 line.indexOf("number=|"),
                                 line.indexOf("bname")
-                        ).replace("bnumber=|", "").replace("|", "").trim();
+                        ).replace("number=|", "").replace("|", "").trim();
                     }   else {
                         // Short form without bname: "<book number="5">" leaves sub "number=|5|>",
                         // which gives "5".
@@ -314,7 +314,7 @@ public class ImportVersion extends BaseActivity {
                             line.indexOf(">")
                     ).replace("cnumber=|", "").replace("|", "").trim();
                     chapterNumber = Integer.parseInt(token);
-                }   else if (line.startsWith("<VERS vnumber=")) {
+                }   else if (line.startsWith("<VERS vnumber=") && !line.contains("</VERS>")) {
                     // Quotes are replaced only after cutting, so "<VERS vnumber="3">Text" yields
                     // 3. The text after the first '>' starts the verse, and later lines append to
                     // it until </VERS>.
@@ -325,7 +325,15 @@ public class ImportVersion extends BaseActivity {
                     verseNumber = Integer.parseInt(token);
                     verseText = line.substring(line.indexOf(">") + 1);
                     readingVerse = true;
-                }   else if (line.startsWith("</VERS>")) {
+                }   else if (line.startsWith("</VERS>") || line.startsWith("<VERS vnumber=")) {
+                    if (line.startsWith("<VERS vnumber=")) {
+                        // A verse opened and closed on the same line.
+                        verseNumber = Integer.parseInt(line.substring(
+                                line.indexOf("vnumber="),
+                                line.indexOf(">")
+                        ).replace("\"", "|").replace("vnumber=|", "").replace("|", "").trim());
+                        verseText = line.substring(line.indexOf(">") + 1, line.indexOf("</VERS>"));
+                    }
                     String verseRefKey = "a" + bookIndex + "c" + chapterNumber + "v" + verseNumber;
                     if (bookIndex < 67) {
                         ObVerse verse = listMap.get(verseRefKey);
@@ -482,7 +490,7 @@ public class ImportVersion extends BaseActivity {
                         readingVerse = true;
                     }   else if (line.startsWith("</verse>")) {
                         String verseRefKey;
-                        if (bookIndex != -1) {
+                        if (bookIndex > 0) {
                             verseRefKey = "a" + bookIndex + "c" + chapterNumber + "v" + verseNumber;
                             if (bookIndex < 67) {
                                 ObVerse verse = listMap.get(verseRefKey);
