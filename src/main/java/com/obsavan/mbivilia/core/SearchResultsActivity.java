@@ -472,7 +472,7 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
      * afterwards and the selection UI is refreshed.
      */
     public final void shareSelectedVerses() {
-        String verseShareText = buildShareText();
+        String verseShareText = resultsAdapter == null ? "" : buildShareText();
         if (TextUtils.isEmpty(verseShareText)) {
             Toast.makeText(this, "Please select at least one verse to share.", Toast.LENGTH_SHORT).show();
         } else {
@@ -483,8 +483,10 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
             startActivity(Intent.createChooser(share, "Share selected verses"));
         }
 
-        // resultsAdapter must already exist here. Sharing needs a selection, and a selection needs
-        // loaded results.
+        // Before any search has produced results there is no adapter and no selection to clear.
+        if (resultsAdapter == null) {
+            return;
+        }
         resultsAdapter.reloadSelection();
         updateSelectionUi();
     }
@@ -661,6 +663,10 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
         // and build a new adapter.
         results.clear();
         resultOffset = 0;
+        if (resultsAdapter != null) {
+            resultsAdapter.reloadSelection();
+            updateSelectionUi();
+        }
 
         // The query below is built from these copies rather than from the fields.
         int searchTestamentFilter = testament;
