@@ -51,6 +51,9 @@ public class AppSetup extends BaseActivity {
     /** Percent of the setup done. */
     public static int status = 0;
 
+    /** Set while a setup runs in this process, so a recreated screen does not start a second one. */
+    private static volatile boolean setupStarted = false;
+
     /** The built-in versions: code, title, description. */
     static final String[][] VERSIONS = {
             {"KAM", "Kamba Bible", "Maandĩko Matheu ma Kĩkamba"},
@@ -98,11 +101,15 @@ public class AppSetup extends BaseActivity {
         continueButton.setOnClickListener(new ClickActionHandler(15, this));
         findViewById(R.id.setup_privacy).setOnClickListener(new ClickHandler(18, this));
         hasData = getIntent().getBooleanExtra("HAS_DATA", false);
-        status = 0;
+        boolean start = !setupStarted;
+        if (start) {
+            setupStarted = true;
+            status = 0;
+        }
         pendingTask = this::showProgress;
         scheduler.scheduleAtFixedRate(new SetupTask(this, 1), 0, 250, TimeUnit.MILLISECONDS);
         // the KAM archive first; androidx.activity.b_2 kind 12 goes on with continueSetup
-        executor.execute(new TaskRunner(this, 13, handler));
+        if (start) executor.execute(new TaskRunner(this, 13, handler));
     }
 
     @Override
@@ -155,6 +162,7 @@ public class AppSetup extends BaseActivity {
             new NotesDbHelper(this).migrateNotes();
         }
         status = 100;
+        setupStarted = false;
         handler.post(pendingTask);
     }
 
