@@ -52,6 +52,10 @@ public class ObDevotional {
         return devAuthor;
     }
 
+    public final void setDevAuthor(String devAuthor) {
+        this.devAuthor = devAuthor;
+    }
+
     public final String getDevotionalBody() {
         return devotionalBody;
     }
@@ -62,5 +66,9 @@ public class ObDevotional {
 
     public final String getDevotionalIntro() {
         return devotionalIntro;
+    }
+
+    public final void setDevotionalIntro(String devotionalIntro) {
+        this.devotionalIntro = devotionalIntro;
     }
 }
