@@ -406,6 +406,12 @@ public class HomeTest {
         assertEquals(TheSettings.class.getName(), nextScreen(welcome));
         shadowOf(welcome).clickMenuItem(R.id.share);
         assertEquals(About.class.getName(), nextScreen(welcome));
+        // No app on this device takes the share, so About only says so
+        About about = Robolectric.buildActivity(About.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        about.findViewById(R.id.btn_share_whatsapp).performClick();
+        assertEquals("Official WhatsApp is not installed", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         shadowOf(welcome).clickMenuItem(R.id.social_Media);
         ShadowDialog.getLatestDialog().findViewById(R.id.follow).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(welcome).getNextStartedActivity().getAction());

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Searching the sample Bible (KAM, encoded) from the search screen, and opening a hit. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,15 +83,25 @@ public class SearchTest {
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Genesis 1:1 \nMwambĩlĩlyo Ngai"));
         assertEquals(0, screen.resultsAdapter.getSelectedCount());
+
+        // A new search with no match drops the selection, so its share menu goes with it
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card).performLongClick();
+        screen.binding.txtWord.setText("zebra");
+        screen.binding.rlSearch.performClick();
+        FirstStartTest.waitFor(() -> screen.binding.bar.getVisibility() != android.view.View.VISIBLE);
+        assertEquals(0, screen.resultsAdapter.getSelectedCount());
+        assertEquals(android.view.View.GONE, screen.binding.resultBtmNav.getVisibility());
     }
 
     @Test
-    public void aTwoLetterSearchIsRefused() {
+    public void aTwoLetterSearchIsRefusedAndThereIsNothingToShare() {
         SearchResultsActivity screen = Robolectric.buildActivity(SearchResultsActivity.class).setup().get();
         screen.binding.txtWord.setText(" na ");
         screen.binding.rlSearch.performClick();
         assertEquals("Too Short", screen.binding.txtWord.getError().toString());
         assertTrue(screen.results.isEmpty());
         assertNull(screen.resultsAdapter);
+        shadowOf(screen).clickMenuItem(R.id.action_share_verse);
+        assertEquals("Please select at least one verse to share.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -124,7 +124,9 @@ public class VersionsTest {
             if (verse.getBookId() != previous.getBookId() || verse.getChapterNumber() != previous.getChapterNumber()) {
                 xml.append("<CHAPTER cnumber=\"").append(verse.getChapterNumber()).append("\">\n");
             }
-            xml.append("<VERS vnumber=\"").append(verse.getVerseNumber()).append("\">Verse ").append(verse.getVerseId()).append("\n</VERS>\n");
+            // John's verses each stand on one line, the others close on the next
+            xml.append("<VERS vnumber=\"").append(verse.getVerseNumber()).append("\">Verse ").append(verse.getVerseId())
+                    .append(verse.getBookId() == 43 ? "</VERS>\n" : "\n</VERS>\n");
             previous = verse;
         }
         importFile(xml.append("</XMLBIBLE>\n").toString());
@@ -133,6 +135,7 @@ public class VersionsTest {
         ChapterActivity john = ChapterTest.open(43, 3, "ZEF");
         assertEquals(36, john.selection.getItemCount());
         assertEquals("Verse 26122", ChapterTest.firstRowText(john));
+        assertEquals("Verse 1", VerseRepository.listVersesInChapter("ZEF", 1, 1).get(0).getVerseText());
 
         ShadowToast.reset();
         importFile("<XMLBIBLE>\n<identifier>FEW</identifier>\n<BIBLEBOOK bnumber=\"1\" bname=\"Genesis\">\n"
