@@ -1531,13 +1531,6 @@ open class AppUtils() : Converter<ResponseBody, Char>, ObjectConstructor<Any>, k
         }
 
         @JvmStatic
-        fun toNightModeColors(html: String): String {
-            return normalizeHtml(html).replace("#FF80AB", "#880E4F").replace("#EA80FC", "#4A148C")
-                .replace("#00E5FF", "#006064").replace("#76FF03", "#33691E").replace("#FF8A65", "#BF360C")
-                .replace("#BFFF00", "#33691E")
-        }
-
-        @JvmStatic
         fun checkArgument(condition: Boolean) {
             if (!condition) {
                 throw IllegalArgumentException()
