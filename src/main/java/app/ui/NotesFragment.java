@@ -48,7 +48,7 @@ public class NotesFragment extends Fragment implements ChapterClickListener, Vie
     /**
      * NotesScrollListener compares notes.size() against this to stop paging.
      */
-    public long lastLoadTime = 0; // Note count found by the last load
+    public long activeNoteCount = 0; // Note count found by the last load
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -127,11 +127,11 @@ public class NotesFragment extends Fragment implements ChapterClickListener, Vie
      */
     public final void loadNotes(int page) {
         // Fetch the count of trashed notes
-        lastLoadTime = AppUtils.countTrashedNotes();
+        activeNoteCount = AppUtils.countActiveNotes();
         pageOffset = page * 30; // Calculate pagination offset
 
         // A count of zero or less shows the empty message instead of starting a task.
-        if (lastLoadTime > 0) {
+        if (activeNoteCount > 0) {
             binding.loading.setVisibility(View.VISIBLE);
 
             // Load the next page of notes in the background

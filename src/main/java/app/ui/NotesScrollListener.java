@@ -16,6 +16,6 @@ public final class NotesScrollListener extends EndlessScrollListener {
     @Override
     public void onLoadMore(int page) {
         // Only load more notes while fewer notes are loaded than were counted
-        if (notesFragment.notes.size() < notesFragment.lastLoadTime) notesFragment.loadNotes(page);
+        if (notesFragment.notes.size() < notesFragment.activeNoteCount) notesFragment.loadNotes(page);
     }
 }

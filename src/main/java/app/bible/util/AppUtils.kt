@@ -398,7 +398,7 @@ open class AppUtils() : Converter<ResponseBody, Char>, ObjectConstructor<Any>, k
         }
 
         @JvmStatic
-        fun countTrashedNotes(): Long {
+        fun countActiveNotes(): Long {
             val query = n_2.j.boxFor(ObNotesItem::class.java).query()
             query.notEqual(ObNotesItemEntityInfo.Id, 0L)
             query.notEqual(ObNotesItemEntityInfo.noteState, 1L)

@@ -110,7 +110,7 @@ public class NotesActivity extends BaseActivity implements ChapterClickListener 
     /** Loads page `page` of the notes (30 each) in the background; page 0 starts over. */
     public final void loadNotes(int page) {
         offset = page * 30;
-        totalNotes = AppUtils.countTrashedNotes();
+        totalNotes = AppUtils.countActiveNotes();
         loading.setVisibility(View.VISIBLE);
         Executors.newSingleThreadExecutor().execute(new TaskRunner(this, 12, new Handler(Looper.getMainLooper())));
     }
