@@ -164,8 +164,7 @@ public final class VerseAdapter extends ToggleSelectionAdapter {
         ((AppCompatImageView)binding.verseNumImage).setImageDrawable(vIcon);
 
         if (isSelected(position)) {
-                boolean nightMode1 = nightMode;
-                ((LinearLayout)(binding.selectLayer)).setBackgroundResource(nightMode1 ? R.color.night_grey : R.color.primary_color);
+                ((LinearLayout)(binding.selectLayer)).setBackgroundResource(nightMode ? R.color.night_grey : R.color.primary_color);
                 ((AppCompatImageView)binding.selectedIcon).setVisibility(View.VISIBLE);
         } else {
             ((AppCompatImageView)binding.selectedIcon).setVisibility(View.GONE);

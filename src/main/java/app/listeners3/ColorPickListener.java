@@ -29,10 +29,6 @@ public final class ColorPickListener
     ){
         switch (index) {
             case 0: {
-                      // Each case declares requestCode inside its own braces, so the repeated name
-                      // does not collide across cases.
-                      int requestCode = ActOnVerse.REQUEST_CODE;
-
                       verse.applyColor(
                               0,
                               "#880E4F"
@@ -40,8 +36,6 @@ public final class ColorPickListener
                       break;
             }
             case 1: {
-                      int requestCode = ActOnVerse.REQUEST_CODE;
-
                       verse.applyColor(
                                  0,
                                  "#3385FF"
@@ -49,8 +43,6 @@ public final class ColorPickListener
                       break;
             }
             case 2: {
-                      int requestCode = ActOnVerse.REQUEST_CODE;
-
                       verse.applyColor(
                                  1,
                                  "#FFAB92"
@@ -58,8 +50,6 @@ public final class ColorPickListener
                       break;
             }
             default: {
-                      int requestCode = ActOnVerse.REQUEST_CODE;
-
                       verse.applyColor(
                                  1,
                                  "#C6FF01"

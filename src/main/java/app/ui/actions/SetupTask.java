@@ -14,7 +14,6 @@ public final class SetupTask implements Runnable {
   public final void run() {
     switch(kind) {
       case 0 : 
-      int r = AppSetup.status;
       setup.continueSetup();
       break;
     
