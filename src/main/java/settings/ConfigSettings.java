@@ -13,6 +13,6 @@ public class ConfigSettings {
 
     public ConfigSettings(Context context) {
         this.context = context;
-        this.preferences = context.getSharedPreferences("AppValues", 0);
+        this.preferences = context.getSharedPreferences("AppValues", Context.MODE_PRIVATE);
     }
 }

@@ -1,5 +1,6 @@
 package app.account;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 return;
             default:
                 profileActivity.auth.f();
-                SharedPreferences.Editor edit = profileActivity.getSharedPreferences("State", 0).edit();
+                SharedPreferences.Editor edit = profileActivity.getSharedPreferences("State", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("LoadMain", true);
                 edit.apply();
                 // SignOutListener handles the outcome of this call. The screen finishes right

@@ -1,5 +1,6 @@
 package app.account;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.obsavan.mbivilia.R;
@@ -27,7 +28,7 @@ public final class ProfileUserCallback implements p_2 {
             // swallows it.
             if (info != null) {
                 ProfileActivity profileActivity = this.activity;
-                SharedPreferences sharedPreferences = profileActivity.getSharedPreferences("themesdata", 0);
+                SharedPreferences sharedPreferences = profileActivity.getSharedPreferences("themesdata", Context.MODE_PRIVATE);
                 String status = info.getStatus();
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString(profileActivity.getResources().getString(R.string.prefs_status), status);

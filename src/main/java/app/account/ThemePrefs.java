@@ -16,7 +16,7 @@ public final class ThemePrefs {
 
     public ThemePrefs(Context c) {
         this.context = c;
-        this.prefs = c.getSharedPreferences("themesdata", 0);
+        this.prefs = c.getSharedPreferences("themesdata", Context.MODE_PRIVATE);
     }
 
     public final Subscription getUserInfo() {

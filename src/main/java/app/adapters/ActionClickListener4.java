@@ -60,7 +60,7 @@ implements View.OnClickListener {
                 // the sheet is still dismissed.
                 String usrToken = androidx.activity.n_2.I();
                 notesActivity.beginRefresh();
-                Toast.makeText(notesActivity, "Refreshing- Please Wait!", 0).show();
+                Toast.makeText(notesActivity, "Refreshing- Please Wait!", Toast.LENGTH_SHORT).show();
                 if (!usrToken.equals("")) {
                     androidx.activity.n_2.P(usrToken).a(new app.listeners3.PaymentRefreshListener(notesActivity));
                 }
@@ -71,7 +71,7 @@ implements View.OnClickListener {
                 ChapterActivity chapterActivity = (ChapterActivity)this.target;
                 com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog)this.data;
                 Intent intent = new Intent(chapterActivity, PayDetail.class);
-                intent.addFlags(0x4000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 chapterActivity.startActivity(intent);
                 bottomSheetDialog.dismiss();
                 break;
@@ -80,7 +80,7 @@ implements View.OnClickListener {
                 ActivityNote activityNote = (ActivityNote)this.target;
                 com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog)this.data;
                 Intent intent = new Intent(activityNote, TokenActivation.class);
-                intent.addFlags(0x4000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activityNote.startActivity(intent);
                 bottomSheetDialog.dismiss();
                 break;
@@ -91,7 +91,7 @@ implements View.OnClickListener {
                 // Same rule as the notes refresh: an empty token skips the request but the sheet
                 // is closed anyway.
                 String usrToken = androidx.activity.n_2.I();
-                Toast.makeText(musicPlayerActivity, "Refreshing- Please Wait!", 0).show();
+                Toast.makeText(musicPlayerActivity, "Refreshing- Please Wait!", Toast.LENGTH_SHORT).show();
                 if (!usrToken.equals("")) {
                     androidx.activity.n_2.P(usrToken).a(new PaymentRefreshListener(musicPlayerActivity));
                 }

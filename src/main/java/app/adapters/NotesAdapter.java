@@ -120,7 +120,7 @@ public final class NotesAdapter extends SelectableAdapter<NotesAdapter.NoteViewH
         // notes.
         if (getSelectedPositions().contains(position)) {
             binding.root.setBackgroundResource(nightMode ? R.color.night_grey : R.color.primary_color);
-            binding.icon.setVisibility(0);
+            binding.icon.setVisibility(View.VISIBLE);
             binding.icon.setImageResource(R.drawable.ic_round_check_circle_24);
         } else {
             binding.icon.setImageResource(R.drawable.ic_round_sync_24);

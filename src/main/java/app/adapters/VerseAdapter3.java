@@ -110,14 +110,14 @@ extends ToggleSelectionAdapter {
         } else {
             verseRowBinding.verseText.setText(verseText, TextView.BufferType.SPANNABLE);
         }
-        ((AppCompatImageView)verseRowBinding.selectedIcon).setVisibility(8);
+        ((AppCompatImageView)verseRowBinding.selectedIcon).setVisibility(View.GONE);
         // Selection state is owned by ToggleSelectionAdapter; selected rows get a night or day
         // overlay colour.
         if (this.isSelected(n)) {
             int color = this.nightMode ? R.color.black_overlay : R.color.primary_color;
             ((LinearLayout)verseRowBinding.selectLayer).setBackgroundResource(color);
         } else {
-            ((AppCompatImageView)verseRowBinding.selectedIcon).setVisibility(8);
+            ((AppCompatImageView)verseRowBinding.selectedIcon).setVisibility(View.GONE);
         }
     }
 
@@ -143,7 +143,7 @@ extends ToggleSelectionAdapter {
         this.books = books;
         this.context = context;
         this.listener = listener;
-        SharedPreferences prefs = context.getSharedPreferences("State", 0);
+        SharedPreferences prefs = context.getSharedPreferences("State", Context.MODE_PRIVATE);
         this.nightMode = prefs.getBoolean(context.getResources().getString(R.string.prefs_night_mode), false);
         // If reading the stored size throws, e.g. because it was saved with another type, 18 is
         // used instead of the 16 default.

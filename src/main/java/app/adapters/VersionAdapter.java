@@ -34,7 +34,7 @@ extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
         com.google.android.gms.internal.firebase_auth_api.n_2 binding = ((VersionViewHolder)viewHolder).binding;
-        ((TextView)binding.n).setVisibility(0);
+        ((TextView)binding.n).setVisibility(View.VISIBLE);
         ((AppCompatTextView)binding.l).setText(R.string.added);
         ObVersion obVersion = this.versions.get(n);
         ((TextView)binding.p).setText(String.valueOf(n + 1));
@@ -52,7 +52,7 @@ extends RecyclerView.Adapter {
         }
         // The current version's label and background override the added or removed state set just
         // above.
-        boolean current = obVersion.getVersionCode().equals(context.getSharedPreferences("State", 0).getString(context.getResources().getString(R.string.prefs_cur_version), "KAM"));
+        boolean current = obVersion.getVersionCode().equals(context.getSharedPreferences("State", Context.MODE_PRIVATE).getString(context.getResources().getString(R.string.prefs_cur_version), "KAM"));
         if (current) {
             ((AppCompatTextView)binding.l).setText(R.string.deffont);
             ((AppCompatTextView)binding.l).setBackground(ContextCompat.getDrawable(context, R.drawable.btn_bg_4));

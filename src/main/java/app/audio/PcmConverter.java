@@ -1,5 +1,6 @@
 package app.audio;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.audio.AudioProcessor;
 import com.google.android.exoplayer2.audio.BaseAudioProcessor;
 import com.google.android.exoplayer2.util.Util;
@@ -18,7 +19,7 @@ public final class PcmConverter extends BaseAudioProcessor {
         // Every branch writes 16-bit samples low byte first. Afterwards the input is marked fully
         // consumed and the output flipped for reading.
         switch (encoding) {
-            case 3:
+            case C.ENCODING_PCM_8BIT:
                 // Each unsigned byte becomes a zero low byte and a high byte minus 128: 0x80 gives
                 // 0, 0xFF gives 32512.
                 buffer = replaceOutputBuffer(size * 2);
@@ -28,7 +29,7 @@ public final class PcmConverter extends BaseAudioProcessor {
                     position++;
                 }
                 break;
-            case 4:
+            case C.ENCODING_PCM_FLOAT:
                 // Four input bytes per float give two output bytes. 0.5 becomes 16383, and values
                 // beyond ±1 clamp to ±32767.
                 buffer = replaceOutputBuffer(size / 2);
@@ -39,7 +40,7 @@ public final class PcmConverter extends BaseAudioProcessor {
                     buffer.put((byte) ((sample >> 8) & 255));
                 }
                 break;
-            case 268435456:
+            case C.ENCODING_PCM_16BIT_BIG_ENDIAN:
                 // Swaps the two bytes of each sample; output size equals input size.
                 buffer = replaceOutputBuffer(size);
                 while (position < limit) {
@@ -48,7 +49,7 @@ public final class PcmConverter extends BaseAudioProcessor {
                     position += 2;
                 }
                 break;
-            case 536870912:
+            case C.ENCODING_PCM_24BIT:
                 // Keeps bytes 1 and 2 of each three-byte sample, so 12 input bytes give 8.
                 buffer = replaceOutputBuffer(((size / 3) * 2));
                 while (position < limit) {
@@ -57,7 +58,7 @@ public final class PcmConverter extends BaseAudioProcessor {
                     position += 3;
                 }
                 break;
-            case 805306368:
+            case C.ENCODING_PCM_32BIT:
                 // Keeps bytes 2 and 3 of each four-byte sample.
                 buffer = replaceOutputBuffer(size / 2);
                 while (position < limit) {
@@ -76,16 +77,16 @@ public final class PcmConverter extends BaseAudioProcessor {
     @Override
     public final AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat inputAudioFormat) throws AudioProcessor.UnhandledAudioFormatException {
         int encoding = inputAudioFormat.encoding;
-        // Encoding 2 returns NOT_SET. Encodings 3, 4 and the three large codes map to encoding 2
+        // 16-bit PCM returns NOT_SET. 8-bit, float and the three other PCM forms map to 16-bit
         // with rate and channels kept; anything else throws.
-        if (encoding != 2) {
-            if (encoding != 268435456 && encoding != 536870912 && encoding != 805306368) {
-                if (encoding == 4 || encoding == 3) {
-                    return new AudioProcessor.AudioFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 2);
+        if (encoding != C.ENCODING_PCM_16BIT) {
+            if (encoding != C.ENCODING_PCM_16BIT_BIG_ENDIAN && encoding != C.ENCODING_PCM_24BIT && encoding != C.ENCODING_PCM_32BIT) {
+                if (encoding == C.ENCODING_PCM_FLOAT || encoding == C.ENCODING_PCM_8BIT) {
+                    return new AudioProcessor.AudioFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, C.ENCODING_PCM_16BIT);
                 }
                 throw new AudioProcessor.UnhandledAudioFormatException(inputAudioFormat);
             }
-            return new AudioProcessor.AudioFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 2);
+            return new AudioProcessor.AudioFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, C.ENCODING_PCM_16BIT);
         }
 
         return AudioProcessor.AudioFormat.NOT_SET;

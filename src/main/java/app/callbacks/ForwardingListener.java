@@ -109,7 +109,7 @@ public final class ForwardingListener implements InputConnectionCompat.OnCommitC
                 if (extraOptionEnabled) {
                     // Visibility is only raised here; when the option is disabled it keeps the
                     // layout's own visibility.
-                    extraOption.setVisibility(0);
+                    extraOption.setVisibility(View.VISIBLE);
                 }
                 extraOption.setOnClickListener(new DialogClickListener(activity, dialog, 1));
                 ActionClickListener actionListener = new ActionClickListener(activity, 2, dialog);
@@ -179,13 +179,13 @@ public final class ForwardingListener implements InputConnectionCompat.OnCommitC
         // On success the sign-up screen finishes after starting SynchronizeData; on failure it
         // stays open. Toast duration 0 is LENGTH_SHORT.
         if (task.isSuccessful()) {
-            Toast.makeText(activity, "Success", 0).show();
+            Toast.makeText(activity, "Success", Toast.LENGTH_SHORT).show();
             activity.hideProgress();
             activity.startActivity(new Intent(activity, SynchronizeData.class));
             activity.finish();
         } else {
             activity.hideProgress();
-            Toast.makeText(activity, "Login Failed", 0).show();
+            Toast.makeText(activity, "Login Failed", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -164,7 +164,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 21:
                 PayDetail payDetail=(PayDetail) payload;
                 intent = new Intent(payDetail, ActivateApp.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 payDetail.startActivity(intent);
                 break;
             default:

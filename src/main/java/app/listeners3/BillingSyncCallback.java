@@ -1,5 +1,6 @@
 package app.listeners3;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -29,7 +30,7 @@ public final class BillingSyncCallback implements ApiCallback {
         SynchronizeData synchronizeData = data;
         try {
             // Mode 0 is MODE_PRIVATE.
-            SharedPreferences themesSharedPreferences = synchronizeData.getSharedPreferences("themesdata", 0);
+            SharedPreferences themesSharedPreferences = synchronizeData.getSharedPreferences("themesdata", Context.MODE_PRIVATE);
             Subscription subscription = (Subscription) response.getValue(Subscription.class);
             // A remote record overwrites the local status, app version and billing date.
             if (subscription != null) {
@@ -51,7 +52,7 @@ public final class BillingSyncCallback implements ApiCallback {
                 Subscription obSubscription = new Subscription();
                 Object currentUser = FirebaseAuth.getInstance().f;
                 if (currentUser != null) {
-                    SharedPreferences tPrefs = synchronizeData.getSharedPreferences("themesdata", 0);
+                    SharedPreferences tPrefs = synchronizeData.getSharedPreferences("themesdata", Context.MODE_PRIVATE);
                     StringBuilder builder = new StringBuilder("");
                     String str = "" + System.currentTimeMillis();
                     // Missing or empty stored date falls back to the current time in millis as a

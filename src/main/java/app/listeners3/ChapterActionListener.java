@@ -53,7 +53,7 @@ public final class ChapterActionListener implements View.OnClickListener {
                 // The verse screen works on one verse, so zero or several selected positions are
                 // rejected with a toast.
                 if (arrayList.size() != 1) {
-                    Toast.makeText(chapterActivity, "Only One Verse at a time", 0).show();
+                    Toast.makeText(chapterActivity, "Only One Verse at a time", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 num = (Integer) arrayList.get(0);

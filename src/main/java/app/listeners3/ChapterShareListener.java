@@ -44,7 +44,7 @@ public final class ChapterShareListener implements View.OnClickListener {
                 ArrayList arrayList = chapterActivity.selection.getSelectedPositions();
                 // Same single-verse rule as the other verse screen action.
                 if (arrayList.size() != 1) {
-                    Toast.makeText(chapterActivity, "Only One Verse at a time", 0).show();
+                    Toast.makeText(chapterActivity, "Only One Verse at a time", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Integer num = (Integer) arrayList.get(0);
@@ -126,7 +126,7 @@ public final class ChapterShareListener implements View.OnClickListener {
                     String shareText = Html.fromHtml(stringBuilder.toString().trim()).toString();
                     // The emptiness check uses the plain text from buildPlainText, not shareText.
                     if (TextUtils.isEmpty(textTranslation)) {
-                        Toast.makeText(chapterActivity4, "Please select at least one verse to share.", 0).show();
+                        Toast.makeText(chapterActivity4, "Please select at least one verse to share.", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     BottomSheetDialog dialog = new BottomSheetDialog(chapterActivity4);
@@ -152,7 +152,7 @@ public final class ChapterShareListener implements View.OnClickListener {
                                         // Image sharing is hidden once more than six verses are
                                         // selected.
                                         if (chapterActivity4.selection.getSelectedCount() > 6) {
-                                            shareAsImage.setVisibility(8);
+                                            shareAsImage.setVisibility(View.GONE);
                                         }
                                         // The general share gets the plain text; the messaging
                                         // share gets the formatted shareText.

@@ -25,7 +25,7 @@ public final class NoteToolbarListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 // 8 is View.GONE, so the color panel also stops taking layout space.
-                newSmartNote.binding.colorPanel.setVisibility(8);
+                newSmartNote.binding.colorPanel.setVisibility(View.GONE);
                 return;
             case 1:
                 newSmartNote.applyColor(newSmartNote.getString(R.string.color_h4));

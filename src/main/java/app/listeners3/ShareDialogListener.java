@@ -45,7 +45,7 @@ public final class ShareDialogListener implements View.OnClickListener {
                     this.dialog.dismiss();
                     return;
                 }
-                Toast.makeText(activity, "Turn on internet", 0).show();
+                Toast.makeText(activity, "Turn on internet", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 ChapterActivity activity2 = this.activity;

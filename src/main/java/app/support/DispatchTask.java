@@ -76,7 +76,7 @@ public final class DispatchTask implements Runnable {
                 // The activity is finished before the toast is shown. The context stays usable for
                 // Toast because the toast is created right after.
                 activity.dismissAndFinish();
-                Toast.makeText(activity, message, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 15: {

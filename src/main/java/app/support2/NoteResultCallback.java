@@ -1,5 +1,6 @@
 package app.support2;
 
+import android.content.Context;
 import android.os.ParcelFileDescriptor;
 import android.widget.AutoCompleteTextView;
 
@@ -80,7 +81,7 @@ public final class NoteResultCallback
         ActivityCreateUser activity = (ActivityCreateUser) target;
         activity.hideProgress();
         if (task.isSuccessful()) {
-            activity.getSharedPreferences("themesdata", 0).edit().putString("phone_number", activity.fullPhoneNumber).apply();
+            activity.getSharedPreferences("themesdata", Context.MODE_PRIVATE).edit().putString("phone_number", activity.fullPhoneNumber).apply();
             activity.state = 2;
             activity.updateView();
         } else if (task.getException() instanceof InvalidPhoneNumberException) {

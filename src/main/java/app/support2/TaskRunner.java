@@ -1,5 +1,6 @@
 package app.support2;
 
+import android.content.Context;
 import android.os.Handler;
 import android.widget.Toast;
 
@@ -342,7 +343,7 @@ public final class TaskRunner implements Runnable {
                                 File file2 = new File(file, string2);
                                 // The URL is the AUDIO_URL preference (or its default) followed by
                                 // folder, "/" and file name. The stored base must end with "/".
-                                String string4 = downloadAll.getSharedPreferences("AppValues", 0)
+                                String string4 = downloadAll.getSharedPreferences("AppValues", Context.MODE_PRIVATE)
                                         .getString("AUDIO_URL", "https://audio.example/xbcrd/") + string3 + "/" + string2;
                                 URL url = new URL(string4);
                                 HttpURLConnection httpURLConnection = (HttpURLConnection)url.openConnection();
@@ -370,7 +371,7 @@ public final class TaskRunner implements Runnable {
                                 statusMessage.set("An Error Occurred While downloading");
                             } else {
                                 downloadAll.cancelled = true;
-                                Toast.makeText(downloadAll, "Check your memory Card.", 1).show();
+                                Toast.makeText(downloadAll, "Check your memory Card.", Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception exception) {
                             resultState.set(0);

@@ -15,7 +15,7 @@ public class NoteSettings {
 
     public NoteSettings(Context context) {
         this.context = context;
-        this.sharedPreferences = context.getSharedPreferences("State", 0);
+        this.sharedPreferences = context.getSharedPreferences("State", Context.MODE_PRIVATE);
     }
 
     /** Code of the version being read; "KAM" until another is chosen. */

@@ -1,5 +1,6 @@
 package androidx.appcompat.widget;
 
+import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -125,7 +126,7 @@ public final class d1_2 implements Runnable {
             case 16: {
                 // Version23's import is done: the upgrade counts as made, and the reader goes on
                 com.obsavan.mbivilia.others.Version23 version23 = (com.obsavan.mbivilia.others.Version23) target;
-                version23.getSharedPreferences("State", 0).edit().putBoolean("HasV23", true).apply();
+                version23.getSharedPreferences("State", Context.MODE_PRIVATE).edit().putBoolean("HasV23", true).apply();
                 version23.progressBar.setProgress(100);
                 version23.continueButton.setVisibility(android.view.View.VISIBLE);
                 return;

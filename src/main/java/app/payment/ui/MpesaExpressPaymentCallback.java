@@ -1,5 +1,6 @@
 package app.payment.ui;
 
+import android.view.View;
 import android.content.Context;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -28,21 +29,21 @@ public final class MpesaExpressPaymentCallback extends BaseApiCallback<String> {
 
   @Override
   public final void onCustomFailed(Call<String> call, Response<String> response) {
-    ((FrameLayout) this.activity.binding.f).setVisibility(8);
+    ((FrameLayout) this.activity.binding.f).setVisibility(View.GONE);
     this.activity.showMessage("Something went Wrong, Please click try again to repeat the process. if problem persists, try again with alternative method.", true);
   }
 
   @Override
   public final void onCustomSuccess(Call<String> call, Response<String> response) {
     super.onCustomSuccess(call, response);
-    ((FrameLayout) this.activity.binding.f).setVisibility(8);
+    ((FrameLayout) this.activity.binding.f).setVisibility(View.GONE);
     try {
       if (response.body() != null) {
         JSONObject data = new JSONObject(response.body()).getJSONObject("data");
         String message;
         if (data.getInt("code") == 1001) {
           this.activity.requestEnabled = false;
-          ((Button) this.activity.binding.e).setVisibility(8);
+          ((Button) this.activity.binding.e).setVisibility(View.GONE);
           message = "Request Accepted. Enter Mpesa Pin";
         } else {
           message = data.getString("message");

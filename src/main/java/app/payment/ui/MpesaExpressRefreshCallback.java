@@ -1,5 +1,6 @@
 package app.payment.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -32,7 +33,7 @@ public final class MpesaExpressRefreshCallback implements p_2 {
     try
     {
       if (subscription != null) {
-        SharedPreferences preferences = mpesaExpress.getSharedPreferences("themesdata", 0);
+        SharedPreferences preferences = mpesaExpress.getSharedPreferences("themesdata", Context.MODE_PRIVATE);
         String status = subscription.getStatus();
         SharedPreferences.Editor localEditor = preferences.edit();
         localEditor.putString(mpesaExpress.getResources().getString(R.string.prefs_status), status);
@@ -42,7 +43,7 @@ public final class MpesaExpressRefreshCallback implements p_2 {
         billingEditor.putString("BILLING_DATE", next_bill);
         billingEditor.apply();
       }
-      Toast.makeText(mpesaExpress, "Payments Refreshed. Start using app", 0).show();
+      Toast.makeText(mpesaExpress, "Payments Refreshed. Start using app", Toast.LENGTH_SHORT).show();
       mpesaExpress.finish();
     }
     catch (Exception e2)

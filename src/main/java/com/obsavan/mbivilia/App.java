@@ -1,5 +1,6 @@
 package com.obsavan.mbivilia;
 
+import android.content.Context;
 import android.app.Application;
 import android.util.Log;
 
@@ -22,6 +23,6 @@ public class App extends Application {
         } catch (Throwable e) {
             Log.e("App", "The store could not be opened", e);
         }
-        TheSettings.applyTheme(getSharedPreferences("State", 0));
+        TheSettings.applyTheme(getSharedPreferences("State", Context.MODE_PRIVATE));
     }
 }

@@ -1,5 +1,6 @@
 package com.obsavan.mbivilia.auth;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -64,7 +65,7 @@ public class SignUp extends BaseActivity {
                 hideProgress();
                 Toast.makeText(SignUp.this, "Code Sent", Toast.LENGTH_SHORT).show();
                 verificationId = id;
-                getSharedPreferences("themesdata", 0).edit().putString("phone_number", phoneNumber).apply();
+                getSharedPreferences("themesdata", Context.MODE_PRIVATE).edit().putString("phone_number", phoneNumber).apply();
                 step = 2;
                 refresh();
             }

@@ -1,5 +1,6 @@
 package com.obsavan.mbivilia.core;
 
+import android.content.Context;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
@@ -185,7 +186,7 @@ public class ActivityNote extends BaseActivity implements FileExporter.NoteSaveC
                 // Raised only when the write call returned without throwing.
                 this.settings.setLoadNotes(true);
             } catch (Exception unused) {
-                Toast.makeText(this, "Error Saving Note", 0).show();
+                Toast.makeText(this, "Error Saving Note", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Cleared here so a second save with no further edits reports "No changes!".
@@ -194,7 +195,7 @@ public class ActivityNote extends BaseActivity implements FileExporter.NoteSaveC
         } else {
             str = "No changes!";
         }
-        Toast.makeText(this, str, 0).show();
+        Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -439,7 +440,7 @@ public class ActivityNote extends BaseActivity implements FileExporter.NoteSaveC
         // Highlighted text is forced to white so it stays readable on the coloured background.
         this.binding.noteBody.setTextColor(Color.parseColor("#ffffff"));
         // Hides the colour grid (View.GONE) once a colour is chosen.
-        this.binding.gdlHltColors.setVisibility(8);
+        this.binding.gdlHltColors.setVisibility(View.GONE);
         this.binding.noteBody.setInputEnabled(Boolean.FALSE);
         // Marks the note dirty so the back press or Save writes the new formatting.
         this.hasUnsavedChanges = true;
@@ -447,31 +448,31 @@ public class ActivityNote extends BaseActivity implements FileExporter.NoteSaveC
 
     @Override
     public final void onFileWritten() {
-        Toast.makeText(this, "File Written successfully. Trying to open automatically", 0).show();
+        Toast.makeText(this, "File Written successfully. Trying to open automatically", Toast.LENGTH_SHORT).show();
         // With no target URI, only the success toast is shown.
         if (this.pdfUri != null) {
             Intent intent = new Intent("android.intent.action.VIEW");
             // FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The URI is also placed in ClipData so the read and write grants apply to it.
             intent.setClipData(ClipData.newRawUri("", this.pdfUri));
             intent.setDataAndType(this.pdfUri, "application/pdf");
             // Grants the viewer read and write access to the document URI
             // (FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION).
-            intent.addFlags(3);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException unused) {
                 // No installed app handles PDFs. The file remains written, and only the open step
                 // fails.
-                Toast.makeText(this, "There is no app to load corresponding PDF", 1).show();
+                Toast.makeText(this, "There is no app to load corresponding PDF", Toast.LENGTH_LONG).show();
             }
         }
     }
 
     @Override
     public final void onSaveError() {
-        Toast.makeText(this, "Error Saving File", 0).show();
+        Toast.makeText(this, "Error Saving File", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -492,7 +493,7 @@ public class ActivityNote extends BaseActivity implements FileExporter.NoteSaveC
     @Override
     public final void onResume() {
         // Private "State" preferences carry a one-shot "LoadNotes" flag.
-        SharedPreferences sharedPreferences = getSharedPreferences("State", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("State", Context.MODE_PRIVATE);
         if (sharedPreferences.getBoolean("LoadNotes", false)) {
             // Reloads the note from storage when the flag is set. Any unsaved editor content is
             // replaced by the stored version.

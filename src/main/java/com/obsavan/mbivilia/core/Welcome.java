@@ -1,5 +1,6 @@
 package com.obsavan.mbivilia.core;
 
+import android.content.Context;
 import app.bible.util.AppUtils;
 import settings.ConfigSettings;
 import app.zennolix.NoteSettings;
@@ -136,7 +137,7 @@ public class Welcome extends AppCompatActivity {
                         }
 
                     } else {
-                        SharedPreferences dataPrefs2 = getSharedPreferences("themesdata", 0);
+                        SharedPreferences dataPrefs2 = getSharedPreferences("themesdata", Context.MODE_PRIVATE);
                         String VERSION_STATUS = dataPrefs2.getString(getResources().getString(R.string.prefs_status), "FREE").toUpperCase();
 
                         int stat = 0;
@@ -371,7 +372,7 @@ public class Welcome extends AppCompatActivity {
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        SharedPreferences prefs = getSharedPreferences("State", 0);
+        SharedPreferences prefs = getSharedPreferences("State", Context.MODE_PRIVATE);
         int nightMode = prefs.getInt("DARK_MODE", DEFAULT_MODE);
 
         // DARK_MODE 0 follows the system and stores its current state; 1 forces light and any
@@ -421,7 +422,7 @@ public class Welcome extends AppCompatActivity {
         dataPrefs = new NoteSettings(this);
         configPrefs = new ConfigSettings(this);
 
-        SharedPreferences preferences = getSharedPreferences("themesdata", 0);
+        SharedPreferences preferences = getSharedPreferences("themesdata", Context.MODE_PRIVATE);
         View view = getLayoutInflater().inflate(R.layout.activity_welcome, null, false);
         // i always holds the ID being looked up, so the exception below names the first view that
         // was missing.

@@ -1,5 +1,6 @@
 package com.obsavan.mbivilia.payments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -63,7 +64,7 @@ public class MpesaExpress extends AppCompatActivity {
             return;
         }
         ((FrameLayout) binding.f).setVisibility(View.VISIBLE);
-        SharedPreferences appValues = getSharedPreferences("AppValues", 0);
+        SharedPreferences appValues = getSharedPreferences("AppValues", Context.MODE_PRIVATE);
         try {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(appValues.getString("EXPRESS_URL", ""))
