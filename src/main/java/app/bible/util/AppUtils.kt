@@ -398,7 +398,7 @@ open class AppUtils() : Converter<ResponseBody, Char>, ObjectConstructor<Any>, k
         }
 
         @JvmStatic
-        fun countTrashedNotes(): Long {
+        fun countActiveNotes(): Long {
             val query = n_2.j.boxFor(ObNotesItem::class.java).query()
             query.notEqual(ObNotesItemEntityInfo.Id, 0L)
             query.notEqual(ObNotesItemEntityInfo.noteState, 1L)
@@ -1528,13 +1528,6 @@ open class AppUtils() : Converter<ResponseBody, Char>, ObjectConstructor<Any>, k
                 builder.append(String.format(".%02X", constraintBytes[index]))
             }
             return builder.toString()
-        }
-
-        @JvmStatic
-        fun toNightModeColors(html: String): String {
-            return normalizeHtml(html).replace("#FF80AB", "#880E4F").replace("#EA80FC", "#4A148C")
-                .replace("#00E5FF", "#006064").replace("#76FF03", "#33691E").replace("#FF8A65", "#BF360C")
-                .replace("#BFFF00", "#33691E")
         }
 
         @JvmStatic
