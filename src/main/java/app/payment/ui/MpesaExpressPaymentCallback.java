@@ -1,7 +1,7 @@
 package app.payment.ui;
 
-import android.view.View;
 import android.content.Context;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 

@@ -1,7 +1,7 @@
 package com.obsavan.mbivilia;
 
-import android.content.Context;
 import android.app.Application;
+import android.content.Context;
 import android.util.Log;
 
 import com.obsavan.mbivilia.core.TheSettings;

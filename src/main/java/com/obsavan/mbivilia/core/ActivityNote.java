@@ -1,8 +1,8 @@
 package com.obsavan.mbivilia.core;
 
-import android.content.Context;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;

@@ -1,6 +1,5 @@
 package com.obsavan.mbivilia.core;
 
-import android.content.Context;
 import app.bible.util.AppUtils;
 import settings.ConfigSettings;
 import app.zennolix.NoteSettings;
@@ -16,6 +15,7 @@ import app.ui.bindings.CustomListItemBinding;
 import app.ui.bindings.NotificationBinding;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
