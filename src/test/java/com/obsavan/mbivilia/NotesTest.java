@@ -131,8 +131,15 @@ public class NotesTest {
 
     static NotesActivity openNotes() {
         NotesActivity notes = Robolectric.buildActivity(NotesActivity.class).setup().get();
-        settle();
+        loaded(notes);
         return notes;
+    }
+
+    /** Waits for the background load of the notes to reach the list. */
+    static void loaded(NotesActivity notes) {
+        for (int i = 0; i < 100 && notes.loading.getVisibility() == View.VISIBLE; i++) {
+            settle();
+        }
     }
 
     static View row(RecyclerView list, int position) {
@@ -215,19 +222,20 @@ public class NotesTest {
         assertEquals(2, notes.notes.size());
         MenuItem item = ((Toolbar) notes.findViewById(R.id.toolbar)).getMenu().findItem(R.id.notes_search);
         item.expandActionView();
+        loaded(notes);
         SearchView search = (SearchView) item.getActionView();
 
         search.setQuery("love", true);
         assertEquals(1, notes.notes.size());
         assertEquals("God is love", ((TextView) row(notes.list, 0).findViewById(R.id.txt_note)).getText().toString());
         search.setQuery("", false);
-        settle();
+        loaded(notes);
         assertEquals(2, notes.notes.size());
 
         search.setQuery("love", true);
         assertEquals(1, notes.notes.size());
         item.collapseActionView();
-        settle();
+        loaded(notes);
         assertEquals(2, notes.notes.size());
     }
 
