@@ -137,9 +137,7 @@ public class NotesTest {
 
     /** Waits for the background load of the notes to reach the list. */
     static void loaded(NotesActivity notes) {
-        for (int i = 0; i < 100 && notes.loading.getVisibility() == View.VISIBLE; i++) {
-            settle();
-        }
+        FirstStartTest.waitFor(() -> notes.loading.getVisibility() != View.VISIBLE);
     }
 
     static View row(RecyclerView list, int position) {
