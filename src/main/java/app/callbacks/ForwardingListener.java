@@ -92,9 +92,8 @@ public final class ForwardingListener implements InputConnectionCompat.OnCommitC
         int itemId = menuItem.getItemId();
         if (itemId == R.id.more_menus) {
             int visibility = activity.binding.formatTools.getVisibility();
-            // 8 is View.GONE and 0 is View.VISIBLE, so each reselection toggles the panel; an
-            // INVISIBLE panel becomes GONE.
-            activity.binding.formatTools.setVisibility(visibility != 8 ? 8 : 0);
+            // Each reselection toggles the panel; an INVISIBLE panel becomes GONE.
+            activity.binding.formatTools.setVisibility(visibility != View.GONE ? View.GONE : View.VISIBLE);
         } else if (itemId == R.id.nav_edit) {
             if (activity.hasUnsavedChanges) {
                 activity.saveNote();
@@ -177,7 +176,7 @@ public final class ForwardingListener implements InputConnectionCompat.OnCommitC
     public void onComplete(Task task) {
         SignUp activity = (SignUp) target;
         // On success the sign-up screen finishes after starting SynchronizeData; on failure it
-        // stays open. Toast duration 0 is LENGTH_SHORT.
+        // stays open.
         if (task.isSuccessful()) {
             Toast.makeText(activity, "Success", Toast.LENGTH_SHORT).show();
             activity.hideProgress();

@@ -29,7 +29,6 @@ public final class BillingSyncCallback implements ApiCallback {
     public final void onSuccess(ApiResponse response) {
         SynchronizeData synchronizeData = data;
         try {
-            // Mode 0 is MODE_PRIVATE.
             SharedPreferences themesSharedPreferences = synchronizeData.getSharedPreferences("themesdata", Context.MODE_PRIVATE);
             Subscription subscription = (Subscription) response.getValue(Subscription.class);
             // A remote record overwrites the local status, app version and billing date.

@@ -24,7 +24,7 @@ public final class NoteToolbarListener implements View.OnClickListener {
         NewSmartNote newSmartNote = this.note;
         switch (i) {
             case 0:
-                // 8 is View.GONE, so the color panel also stops taking layout space.
+                // Gone, so the color panel also stops taking layout space.
                 newSmartNote.binding.colorPanel.setVisibility(View.GONE);
                 return;
             case 1:

@@ -29,7 +29,7 @@ public final class NavigationMenuView extends NavigationBarMenuView {
 
         for (int i = 0; i < count; ++i) {
             View child = getChildAt(i);
-            if (child.getVisibility() == 8) {
+            if (child.getVisibility() == View.GONE) {
                 continue;
             }
             int ISRTL = ViewCompat.getLayoutDirection(this);
@@ -73,13 +73,13 @@ public final class NavigationMenuView extends NavigationBarMenuView {
             View navigationItemView = this.getChildAt(this.getSelectedItemPosition());
 
             int min = this.activeItemMinWidth;
-            if (navigationItemView.getVisibility() != 8) {
+            if (navigationItemView.getVisibility() != View.GONE) {
                 navigationItemView.measure(View.MeasureSpec.makeMeasureSpec((int) this.activeItemMaxWidth, (int) -2147483648), height2);
 
                 min = Math.max((int) min, (int) navigationItemView.getMeasuredWidth());
             }
 
-            currWidth = navigationItemView.getVisibility() == 8 ? 0 : 1;
+            currWidth = navigationItemView.getVisibility() == View.GONE ? 0 : 1;
             int totalWidth = itemCount - currWidth;
             int minTotalWidth = this.itemMinWidth * totalWidth;
             int remainingWidth_ = width - minTotalWidth;
@@ -88,7 +88,7 @@ public final class NavigationMenuView extends NavigationBarMenuView {
             int newWidth = Math.min((int) (remainingWidth / (totalWidth != 0 ? totalWidth : 1)), this.itemMaxWidth);
             int extra = remainingWidth - totalWidth * newWidth;
             for (int i = 0; i < childCount; ++i) {
-                if (this.getChildAt(i).getVisibility() != 8) {
+                if (this.getChildAt(i).getVisibility() != View.GONE) {
                     int itemWidth = i == this.getSelectedItemPosition() ? selectedItemWidth : newWidth;
                     this.itemWidths[i] = itemWidth;
                     if (extra > 0) {
@@ -107,7 +107,7 @@ public final class NavigationMenuView extends NavigationBarMenuView {
             int extra = width - itemCount * newWidth;
             for (int i = 0; i < childCount; ++i) {
                 View childAt = this.getChildAt(i);
-                if (childAt.getVisibility() != 8) {
+                if (childAt.getVisibility() != View.GONE) {
                     this.itemWidths[i] = newWidth;
                     if (extra > 0) {
                         this.itemWidths[i] = newWidth + 1;
@@ -126,7 +126,7 @@ public final class NavigationMenuView extends NavigationBarMenuView {
 
         for (int i= 0; i < childCount; ++i) {
             View child = this.getChildAt(i);
-            if (child.getVisibility() == 8) {
+            if (child.getVisibility() == View.GONE) {
                 continue;
             }
 

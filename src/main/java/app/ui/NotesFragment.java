@@ -126,7 +126,7 @@ public class NotesFragment extends Fragment implements ChapterClickListener, Vie
      * is set before the task starts because the task is handed this fragment.
      */
     public final void loadNotes(int page) {
-        // Fetch the count of trashed notes
+        // Fetch the count of notes not in the trash
         activeNoteCount = AppUtils.countActiveNotes();
         pageOffset = page * 30; // Calculate pagination offset
 

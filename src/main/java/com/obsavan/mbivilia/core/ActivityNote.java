@@ -452,13 +452,11 @@ public class ActivityNote extends BaseActivity implements FileExporter.NoteSaveC
         // With no target URI, only the success toast is shown.
         if (this.pdfUri != null) {
             Intent intent = new Intent("android.intent.action.VIEW");
-            // FLAG_ACTIVITY_CLEAR_TOP.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The URI is also placed in ClipData so the read and write grants apply to it.
             intent.setClipData(ClipData.newRawUri("", this.pdfUri));
             intent.setDataAndType(this.pdfUri, "application/pdf");
-            // Grants the viewer read and write access to the document URI
-            // (FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION).
+            // Grants the viewer read and write access to the document URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             try {
                 startActivity(intent);
