@@ -30,7 +30,7 @@ public final class DatabaseCopyTask implements Runnable {
 
     @Override
     public final void run() {
-        // copyChapterFiles appends, so the files of an earlier queue go first
+        // The files of an earlier queue are deleted first
         activity.deleteTempFiles();
         ArrayList<MediaItem> items = new ArrayList<>();
         int startIndex = 0;

@@ -17,6 +17,11 @@ final class LibraryActionHandler implements CodecSelector.Ranking, app.tasks.Res
     public final int type;
     public final Object target;
 
+    public LibraryActionHandler(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
     /**
      * Returns 1 if the codec supports the target format, 0 if not, and -1 if the query throws.
      */

@@ -510,11 +510,8 @@ public final class VerseRepository {
                         queryBuilder.contains(ObKamEntityInfo.subTitleProperty, queryEncoded, StringOrder.CASE_INSENSITIVE);
                         first = false;
                     } else {
-                        // For later tokens, typee 1 puts and() before the verseText condition.
-                        // typee 2, below, uses or() throughout and checks subTitle first. Apart
-                        // from that property order, the connector is the only difference between
-                        // the two modes.
-                        queryBuilder.and();
+                        // typee 1 adds each later token's pair with no operator, so every pair must
+                        // hold. typee 2, below, joins them with or() and checks subTitle first.
                         queryBuilder.contains(ObKamEntityInfo.verseTextProperty, queryEncoded, StringOrder.CASE_INSENSITIVE);
                         queryBuilder.or();
                         queryBuilder.contains(ObKamEntityInfo.subTitleProperty, queryEncoded, StringOrder.CASE_INSENSITIVE);
@@ -570,7 +567,6 @@ public final class VerseRepository {
                         queryBuilder.contains(ObNivEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                         first = false;
                     } else {
-                        queryBuilder.and();
                         queryBuilder.contains(ObNivEntityInfo.verseTextProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                         queryBuilder.or();
                         queryBuilder.contains(ObNivEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
@@ -621,7 +617,6 @@ public final class VerseRepository {
                         queryBuilder.contains(ObKjvEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                         first = false;
                     } else {
-                        queryBuilder.and();
                         queryBuilder.contains(ObKjvEntityInfo.verseTextProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                         queryBuilder.or();
                         queryBuilder.contains(ObKjvEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
@@ -672,7 +667,6 @@ public final class VerseRepository {
                         queryBuilder.contains(ObRsvEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                         first = false;
                     } else {
-                        queryBuilder.and();
                         queryBuilder.contains(ObRsvEntityInfo.verseTextProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                         queryBuilder.or();
                         queryBuilder.contains(ObRsvEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
@@ -723,7 +717,6 @@ public final class VerseRepository {
                         queryBuilder.contains(ObSwaEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                         first = false;
                     } else {
-                        queryBuilder.and();
                         queryBuilder.contains(ObSwaEntityInfo.verseTextProperty, queryToken, StringOrder.CASE_INSENSITIVE);
                         queryBuilder.or();
                         queryBuilder.contains(ObSwaEntityInfo.subTitleProperty, queryToken, StringOrder.CASE_INSENSITIVE);
@@ -783,7 +776,6 @@ public final class VerseRepository {
                         queryBuilder.contains(VerseEntity.verseText, queryToken, StringOrder.CASE_INSENSITIVE);
                         first = false;
                     } else {
-                        queryBuilder.and();
                         queryBuilder.contains(VerseEntity.subTitle, queryToken, StringOrder.CASE_INSENSITIVE);
                         queryBuilder.or();
                         queryBuilder.contains(VerseEntity.verseText, queryToken, StringOrder.CASE_INSENSITIVE);

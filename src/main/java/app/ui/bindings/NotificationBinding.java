@@ -85,14 +85,14 @@ public final class NotificationBinding {
   }
 
   @NonNull
-  public final LinearLayout getRoot() {
+  public final ViewGroup getRoot() {
     int layoutType = this.layoutType;
     ViewGroup rootView = this.rootView;
     switch (layoutType) {
       case 0:
         return (LinearLayout) rootView;
       default:
-        return (LinearLayout) rootView;
+        return rootView;
     }
   }
 

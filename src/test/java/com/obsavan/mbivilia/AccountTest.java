@@ -109,5 +109,11 @@ public class AccountTest {
         assertEquals("Wrong Code!", ((AutoCompleteTextView) screen.binding.kmkLayout).getError().toString());
         assertEquals(1, screen.state);
         assertFalse(n_2.U());
+
+        // A code read by the phone itself opens nothing until the sign-in with it succeeds
+        screen.callbacks.onVerificationCompleted(PhoneAuthProvider.getCredential("unknown", "000000"));
+        idle();
+        assertFalse(screen.isFinishing());
+        assertEquals(null, started(screen));
     }
 }

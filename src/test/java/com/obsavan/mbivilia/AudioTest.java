@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,6 +59,7 @@ public class AudioTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private AudioServer server;
     private ServiceController<PlayerService> service;
+    private ActivityController<MusicPlayerActivity> screen;
 
     /** Genesis 1 (three verses, each with an audio row) and John 3 (no audio); the app's own trial. */
     @Before
@@ -141,7 +143,8 @@ public class AudioTest {
         // The system's part: the bound service hands its binder to the screen
         service = Robolectric.buildService(PlayerService.class, intent).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.get().onBind(intent));
-        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(MusicPlayerActivity.class, intent).setup();
+        MusicPlayerActivity player = screen.get();
         waitFor(() -> player.adapter != null && player.player != null);
         return player;
     }
@@ -180,6 +183,12 @@ public class AudioTest {
         assertEquals(VerseRepository.listVersesInChapter("KAM", 1, 1).size(), player.binding.list.getAdapter().getItemCount());
         // Nothing is downloaded yet
         assertTrue(player.chapterIds.isEmpty());
+
+        // Leaving the player lets go of the service, the headphones receiver and the progress ticks
+        screen.destroy();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream().noneMatch(r -> r.getBroadcastReceiver() == player.becomingNoisyReceiver));
+        assertTrue(player.progressExecutor.isShutdown());
     }
 
     @Test
@@ -247,6 +256,12 @@ public class AudioTest {
         player.binding.stopButton.performClick();
         assertEquals(" Player Stopped", ShadowToast.getTextOfLatestToast());
         assertEquals(Player.STATE_IDLE, exo.getPlaybackState());
+        // Joining a chapter again writes it afresh
+        player.copyChapterFiles("a2");
+        assertEquals(AudioDownloader.part(app, 2).length() + AudioDownloader.part(app, 2 + 31102).length(), joined.length());
+        // The stopped service lets go of its player when it ends
+        service.destroy();
+        assertNull(service.get().player);
     }
 
     @Test

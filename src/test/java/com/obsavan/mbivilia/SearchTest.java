@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.bible.util.AppUtils;
+
 /** Searching the sample Bible (KAM, encoded) from the search screen, and opening a hit. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -69,6 +71,17 @@ public class SearchTest {
         SearchResultsActivity none = search("zebra ngai", 2);
         assertEquals(0, none.resultCount);
         assertEquals(none.getString(R.string.no_search_found), none.binding.txtResults.getText().toString());
+
+        // All words: each word is looked for in the text or the subtitle of the same verse
+        ObKam titled = n_2.j.boxFor(ObKam.class).query().build().findFirst();
+        titled.setSubTitle(AppUtils.encodeText("Ostrich"));
+        n_2.j.boxFor(ObKam.class).put(titled);
+        SearchResultsActivity both = search("ngai ostrich", 0);
+        assertEquals(1, both.resultCount);
+        assertEquals(1, both.results.size());
+        SearchResultsActivity notBoth = search("zebra ostrich", 0);
+        assertEquals(0, notBoth.resultCount);
+        assertTrue(notBoth.results.isEmpty());
     }
 
     @Test

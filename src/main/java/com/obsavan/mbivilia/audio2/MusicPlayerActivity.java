@@ -521,7 +521,10 @@ public class MusicPlayerActivity extends BaseActivity implements ChapterClickLis
         if (isServiceBound) {
             isServiceBound = false;
             audioManager.abandonAudioFocus(this);
+            unregisterReceiver(becomingNoisyReceiver);
+            unbindService(serviceConnection);
         }
+        progressExecutor.shutdownNow();
     }
 
     @Override
@@ -637,9 +640,8 @@ public class MusicPlayerActivity extends BaseActivity implements ChapterClickLis
             try {
                 String outFile = getFilesDir() + "/" + chapterCode + ".axb";
                 File dst = new File(outFile);
-                // The stream is opened in append mode, so if a .axb file for this code already
-                // exists, both parts are added after its current contents.
-                OutputStream myOutput = new FileOutputStream(dst, true);
+                // A .axb file already there for this code is written afresh.
+                OutputStream myOutput = new FileOutputStream(dst);
 
                 String chapterFile = "/smartbs/" + chapterNumMeta + "/" + chapterName;
                 String nextFile = "/smartbs/" + nextNumMeta + "/" + nextName;
@@ -690,6 +692,7 @@ public class MusicPlayerActivity extends BaseActivity implements ChapterClickLis
             // continues from the same point.
             if (player.isPlaying()) {
                 player.setPlayWhenReady(false);
+                pausedByFocusLoss = true;
             }
         } else {
             // pausedByFocusLoss is cleared before resuming, so a repeated gain does not restart

@@ -109,8 +109,8 @@ public class PlayerService extends Service {
 
     @Override
     public final void onDestroy() {
-        // The player is stopped, released and cleared only while it is active.
-        if (player.isPlaying()) {
+        // The player is stopped, released and cleared, playing or not.
+        if (player != null) {
             player.stop();
             player.release();
             player = null;

@@ -206,9 +206,7 @@ public class ActivityCreateUser extends BaseActivity {
             @Override
             public void onVerificationCompleted(PlayerBinding credential) {
                 hideProgress();
-                // updateView in state 2 opens the next screen and finishes without waiting for the
-                // sign-in result.
-                state = 2;
+                // The next screen opens when the sign-in with this credential succeeds.
                 Toast.makeText(ActivityCreateUser.this, "Code Verified", Toast.LENGTH_LONG).show();
                 signInWithCredential(credential);
                 updateView();

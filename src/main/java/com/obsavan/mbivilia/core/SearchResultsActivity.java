@@ -701,15 +701,14 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
                 StringTokenizer st = new StringTokenizer(searchText, " :;,.!?");
                 while (st.hasMoreTokens()) {
                     String token = AppUtils.encodeText(st.nextToken());
-                    // The first token starts the chain without a leading operator. Every later
-                    // token is joined to the conditions already built.
+                    // Each token's pair of conditions stands apart with no operator before it, and
+                    // the builder requires every such pair to hold.
                     if (firstToken == 0) {
                         queryBuilder.contains(ObKamEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
                         queryBuilder.or();
                         queryBuilder.contains(ObKamEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
                         firstToken++;
                     } else {
-                        queryBuilder.and();
                         queryBuilder.contains(ObKamEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
                         queryBuilder.or();
                         queryBuilder.contains(ObKamEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
@@ -765,7 +764,6 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
                             queryBuilder.contains(ObNivEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
                             firstToken++;
                         } else {
-                            queryBuilder.and();
                             queryBuilder.contains(ObNivEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
                             queryBuilder.or();
                             queryBuilder.contains(ObNivEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
@@ -819,7 +817,6 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
                                 queryBuilder.contains(ObKjvEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
                                 firstToken++;
                             } else {
-                                queryBuilder.and();
                                 queryBuilder.contains(ObKjvEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
                                 queryBuilder.or();
                                 queryBuilder.contains(ObKjvEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
@@ -873,7 +870,6 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
                                     queryBuilder.contains(ObRsvEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
                                     firstToken++;
                                 } else {
-                                    queryBuilder.and();
                                     queryBuilder.contains(ObRsvEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
                                     queryBuilder.or();
                                     queryBuilder.contains(ObRsvEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
@@ -926,7 +922,6 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
                                         queryBuilder.contains(ObSwaEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
                                         firstToken++;
                                     } else {
-                                        queryBuilder.and();
                                         queryBuilder.contains(ObSwaEntityInfo.verseTextProperty, token, StringOrder.CASE_INSENSITIVE);
                                         queryBuilder.or();
                                         queryBuilder.contains(ObSwaEntityInfo.subTitleProperty, token, StringOrder.CASE_INSENSITIVE);
@@ -989,7 +984,6 @@ public class SearchResultsActivity extends BaseActivity implements ChapterClickL
                                         queryBuilder.contains(VerseEntity.subTitle, token, StringOrder.CASE_INSENSITIVE);
                                         firstToken++;
                                     } else {
-                                        queryBuilder.and();
                                         queryBuilder.contains(VerseEntity.verseText, token, StringOrder.CASE_INSENSITIVE);
                                         queryBuilder.or();
                                         queryBuilder.contains(VerseEntity.subTitle, token, StringOrder.CASE_INSENSITIVE);
