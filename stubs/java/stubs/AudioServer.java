@@ -16,8 +16,9 @@ import java.util.List;
  * {@code GET /audio/<folder>/<name>}, the pattern the app builds from a clip id (VerseIds: name =
  * the five digits of the id, folder = the two digits of id/1000, each digit written with a letter
  * of "rdbcaefgih"), for every clip id of the Bible (1 to 62204: each verse's two halves), with a
- * small generated placeholder: half a second of silent MP3 frames, so two halves joined still
- * play. Any other path gets 404.
+ * small generated placeholder: ten seconds of silent MP3 frames, so two halves joined still
+ * play, and for long enough that the player, whose clock runs fast under Robolectric, is still
+ * on a verse when a test looks. Any other path gets 404.
  */
 public final class AudioServer {
     private static final String DIGITS = "rdbcaefgih";
@@ -95,10 +96,10 @@ public final class AudioServer {
         return folder.equals(expected) ? id : -1;
     }
 
-    /** 19 frames of silent MPEG-1 Layer III (32 kbit/s, 44.1 kHz, mono, 104 bytes each). */
+    /** 383 frames of silent MPEG-1 Layer III (32 kbit/s, 44.1 kHz, mono, 104 bytes each). */
     private static byte[] silence() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (int i = 0; i < 19; i++) {
+        for (int i = 0; i < 383; i++) {
             byte[] frame = new byte[104];
             frame[0] = (byte) 0xFF;
             frame[1] = (byte) 0xFB;
