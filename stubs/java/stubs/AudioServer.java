@@ -17,8 +17,7 @@ import java.util.List;
  * the five digits of the id, folder = the two digits of id/1000, each digit written with a letter
  * of "rdbcaefgih"), for every clip id of the Bible (1 to 62204: each verse's two halves), with a
  * small generated placeholder: ten seconds of silent MP3 frames, so two halves joined still
- * play, and for long enough that the player, whose clock runs fast under Robolectric, is still
- * on a verse when a test looks. Any other path gets 404.
+ * play, each for longer than a test waits on the player. Any other path gets 404.
  */
 public final class AudioServer {
     private static final String DIGITS = "rdbcaefgih";

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.account.SubscriptionSync;
@@ -124,12 +125,15 @@ public class AudioTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main thread's posted work until the condition holds (the jobs run on their own threads). */
+    /**
+     * Runs the main thread's posted work until the condition holds (the jobs run on their own threads),
+     * moving the clock on as real time passes: the player's thread waits on it.
+     */
     private static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
